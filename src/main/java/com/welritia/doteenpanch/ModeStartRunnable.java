@@ -1,0 +1,20 @@
+package com.welritia.doteenpanch;
+
+/*
+ * Posted task that resets the result indicator and evaluates the round.
+ */
+class ModeStartRunnable implements Runnable {
+
+    final PlayingMode78 mode;
+
+    ModeStartRunnable(PlayingMode78 s) {
+        this.mode = s;
+    }
+
+    @Override
+    public void run() {
+        // Same two calls as ModeRestartRunnable and ModeResumeRunnable.
+        mode.showResultIndicator(0);
+        mode.evaluateRound();
+    }
+}
