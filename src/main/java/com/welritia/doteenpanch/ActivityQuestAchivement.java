@@ -13,7 +13,7 @@ public class ActivityQuestAchivement extends BaseActivity implements View.OnClic
 
 	Button close;
 	FontLoader fontManager;
-	SoundManager audioManager;
+	AudioManager audioManager;
 	boolean showQuest;
 	QuestData questData;
 	/**
@@ -54,12 +54,12 @@ public class ActivityQuestAchivement extends BaseActivity implements View.OnClic
 		// fontManager and screenWidth must be set before initView, which reads the typeface and
 		// scales the title size.
 		fontManager = new FontLoader(getAssets());
-		audioManager = SoundManager.getInstance(getApplicationContext());
+		audioManager = AudioManager.getInstance(getApplicationContext());
 		initView();
 		initHandler();
 
 		// Without the extra this defaults to false, which shows achievements.
-		showQuest = getIntent().getBooleanExtra(GameConfig.KEY_IS_QUEST, false);
+		showQuest = getIntent().getBooleanExtra(GameConfig.questKey, false);
 
 		if (showQuest) {
 			loadQuests();
@@ -94,10 +94,10 @@ public class ActivityQuestAchivement extends BaseActivity implements View.OnClic
 		}
 		// The boolean argument tells the adapter whether these rows are quests (true) or
 		// achievements (false).
-		adapter = new QuestAdapter(data, description,
-				id, progress, total, isClaimed,
+		adapter = new QuestAdapter(data, title,
+				id, progress, total, isComplete,
 				ActivityQuestAchivement.this, true,
-				isComplete, title);
+				isClaimed, description);
 
 		adapter.notifyDataSetChanged();
 		// One column makes the grid lay the rows out like a list.
@@ -125,10 +125,10 @@ public class ActivityQuestAchivement extends BaseActivity implements View.OnClic
 			isClaimed[i] = achievementData.isClaimed(i);
 			isComplete[i] = achievementData.isComplete(i);
 		}
-		adapter = new QuestAdapter(data, description,
-				id, progress, total, isClaimed,
+		adapter = new QuestAdapter(data, title,
+				id, progress, total, isComplete,
 				ActivityQuestAchivement.this, false,
-				isComplete, title);
+				isClaimed, description);
 
 		adapter.notifyDataSetChanged();
 		grid.setNumColumns(1);

@@ -92,19 +92,19 @@ public class LostRewardActivity extends BaseActivity {
         });
         watchVideoButton.setOnClickListener(view1 -> {
             if (isNetworkAvailable()){
-                if (DashBoard.rewardedVideoAd != null && DashBoard.rewardedVideoAd.isLoaded()){
-                    DashBoard.rewardedVideoAd.show();
-                    GameConfig.getInstance().trackEvent("You lost","Screen Video");
+                if (DashBoard.mRewardedVideoAd != null && DashBoard.mRewardedVideoAd.isLoaded()){
+                    DashBoard.mRewardedVideoAd.show();
+                    GameConfig.getInstance().logEvent("You lost","Screen Video");
                 }
                 else {
                     // With no ad ready, a new load is requested and the user gets a dialog
                     // instead. The ad is not shown automatically once it loads.
-                    if (DashBoard.rewardedVideoAd != null)
-                        DashBoard.rewardedVideoAd.loadAd(getResources().getString(R.string.video_ads_id), new AdRequest.Builder().build());
+                    if (DashBoard.mRewardedVideoAd != null)
+                        DashBoard.mRewardedVideoAd.loadAd(getResources().getString(R.string.video_ads_id), new AdRequest.Builder().build());
                     showRewardDialog();
                 }
             }else{
-                GameConfig.showMessage(LostRewardActivity.this,"No network is available. \nPlease check your network connections.","No Internet Available", Toast.LENGTH_SHORT);
+                GameConfig.showMessageDialog(LostRewardActivity.this,"No network is available. \nPlease check your network connections.","No Internet Available", Toast.LENGTH_SHORT);
             }
         });
     }
@@ -146,13 +146,13 @@ public class LostRewardActivity extends BaseActivity {
         // Skip showing when the activity is finishing or the dialog has no window, since attaching
         // a window to a finishing activity fails.
         if (LostRewardActivity.this.isFinishing() || rewardDialog.getWindow() == null) return;
-        // The window stays non-focusable while prepareDialog runs and takes the activity's system
+        // The window stays non-focusable while showDialogSafely runs and takes the activity's system
         // UI flags, so the fullscreen look carries over to the dialog. The flag is cleared
         // afterwards so the dialog can take input.
         rewardDialog.getWindow().setFlags(
                 WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
                 , WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
-        GameConfig.prepareDialog(rewardDialog, LostRewardActivity.this);
+        GameConfig.showDialogSafely(rewardDialog, LostRewardActivity.this);
         rewardDialog.getWindow().getDecorView().setSystemUiVisibility(getWindow().getDecorView().getSystemUiVisibility());
         rewardDialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
     }

@@ -29,7 +29,7 @@ public class Magic_bonus extends BaseActivity implements View.OnClickListener
     ImageView chipIcon2;
     TextView titleText ,chipsText,collectButton ,doubleCollectButton,orText;
     GameConfig gameConfig= GameConfig.getInstance();
-    SoundManager sfxPlayer;
+    AudioManager sfxPlayer;
     TextView chipButton;
     /**
      * Ten coin views reused by both fly animations. They stay GONE until their animation starts.
@@ -77,18 +77,18 @@ public class Magic_bonus extends BaseActivity implements View.OnClickListener
             // The first label switches to short form at 10,000 chips. The updates after a collect
             // switch at 1,000,000.
             if (PreferenceManager.getChips() < 10000){
-                chipButton.setText(String.format("%s", gameConfig.numberFormat.format(PreferenceManager.getChips())));
+                chipButton.setText(String.format("%s", gameConfig.chipFormat.format(PreferenceManager.getChips())));
 
             }else{
-                chipButton.setText(String.format("%s", gameConfig.formatShort(PreferenceManager.getChips())));
+                chipButton.setText(String.format("%s", gameConfig.formatChips(PreferenceManager.getChips())));
 
             }
         }
 
-        titleText.setTypeface(gameConfig.font);
-        chipsText.setTypeface(gameConfig.font);
-        collectButton.setTypeface(gameConfig.font);
-        doubleCollectButton.setTypeface(gameConfig.font);
+        titleText.setTypeface(gameConfig.typeface);
+        chipsText.setTypeface(gameConfig.typeface);
+        collectButton.setTypeface(gameConfig.typeface);
+        doubleCollectButton.setTypeface(gameConfig.typeface);
 
 
         mainLayout = (ConstraintLayout) findViewById(R.id.main_bg);
@@ -128,10 +128,10 @@ public class Magic_bonus extends BaseActivity implements View.OnClickListener
                             PreferenceManager.setChips(PreferenceManager.getChips()+(collectAmount*2));
                             {
                                 if (PreferenceManager.getChips() <  (1*1000*1000) ){
-                                    chipButton.setText("" + gameConfig.numberFormat.format(PreferenceManager.getChips()));
+                                    chipButton.setText("" + gameConfig.chipFormat.format(PreferenceManager.getChips()));
 
                                 }else{
-                                    chipButton.setText("" + gameConfig.formatShort(PreferenceManager.getChips()));
+                                    chipButton.setText("" + gameConfig.formatChips(PreferenceManager.getChips()));
 
                                 }
                             }
@@ -170,7 +170,7 @@ public class Magic_bonus extends BaseActivity implements View.OnClickListener
         }else if (view == collectButton && !collecting) {
             collecting=true;
             sfxPlayer.playMagicCollect();
-            GameConfig.getInstance().trackEvent("Magic", "Normal Collect");
+            GameConfig.getInstance().logEvent("Magic", "Normal Collect");
             //Animation 1x
             flyCoinsToCollect();
 
@@ -178,10 +178,10 @@ public class Magic_bonus extends BaseActivity implements View.OnClickListener
             PreferenceManager.setChips(PreferenceManager.getChips()+collectAmount);
             {
                 if (PreferenceManager.getChips() <  (1*1000*1000) ){
-                    chipButton.setText("" + gameConfig.numberFormat.format(PreferenceManager.getChips()));
+                    chipButton.setText("" + gameConfig.chipFormat.format(PreferenceManager.getChips()));
 
                 }else{
-                    chipButton.setText("" + gameConfig.formatShort(PreferenceManager.getChips()));
+                    chipButton.setText("" + gameConfig.formatChips(PreferenceManager.getChips()));
 
                 }
             }
@@ -207,18 +207,18 @@ public class Magic_bonus extends BaseActivity implements View.OnClickListener
 
                 if (isNetworkAvailable()){
                     // Set before the load check, so it stays set even when no video is shown yet.
-                    GameConfig.magicVideoRequested = true;
-                    if (DashBoard.rewardedVideoAd != null && DashBoard.rewardedVideoAd.isLoaded()){
-                        DashBoard.rewardedVideoAd.show();
-                        GameConfig.getInstance().trackEvent("Magic", "Video Collect");
+                    GameConfig.isVideo2xMagicBonus = true;
+                    if (DashBoard.mRewardedVideoAd != null && DashBoard.mRewardedVideoAd.isLoaded()){
+                        DashBoard.mRewardedVideoAd.show();
+                        GameConfig.getInstance().logEvent("Magic", "Video Collect");
                     }
                     else {
-                        GameConfig.showMessage(this,"Video Loading process is running...","Please wait",Toast.LENGTH_SHORT);
-                        if (DashBoard.rewardedVideoAd != null)
-                            DashBoard.rewardedVideoAd.loadAd(getResources().getString(R.string.video_ads_id), new AdRequest.Builder().build());
+                        GameConfig.showMessageDialog(this,"Video Loading process is running...","Please wait",Toast.LENGTH_SHORT);
+                        if (DashBoard.mRewardedVideoAd != null)
+                            DashBoard.mRewardedVideoAd.loadAd(getResources().getString(R.string.video_ads_id), new AdRequest.Builder().build());
                     }
                 }else{
-                    GameConfig.showMessage(this,"No network is available.\n Please check your network connections.","No Internet Available",Toast.LENGTH_SHORT);
+                    GameConfig.showMessageDialog(this,"No network is available.\n Please check your network connections.","No Internet Available",Toast.LENGTH_SHORT);
                 }
             }
         }
@@ -230,12 +230,12 @@ public class Magic_bonus extends BaseActivity implements View.OnClickListener
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.magic_bonus);
-        sfxPlayer = SoundManager.getInstance(getApplicationContext());
+        sfxPlayer = AudioManager.getInstance(getApplicationContext());
         // A missing "collect" extra gives 0, and both buttons then show 0 and 0.
         collectAmount= getIntent().getLongExtra("collect", 0);
         initViews();
         initHandler();
-        if (gameConfig.videoEnabled) {
+        if (gameConfig.magicVideoEnabled) {
             doubleCollectButton.setVisibility(View.VISIBLE);
             orText.setVisibility(View.VISIBLE);
         }

@@ -68,7 +68,7 @@ public class QuestAdapter extends BaseAdapter {
     private int screenWidth;
 
     int claimPosition = 0;
-    SoundManager clickTracker;
+    AudioManager clickTracker;
  public static Handler handler;
     /**
      * All arrays are indexed by row and must be at least types.length long, because getCount uses
@@ -104,7 +104,7 @@ public class QuestAdapter extends BaseAdapter {
         inflater = null;
         inflater = (LayoutInflater) this.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         fontLoader = new FontLoader(this.activity.getAssets());
-        clickTracker = SoundManager.getInstance(this.activity.getApplicationContext());
+        clickTracker = AudioManager.getInstance(this.activity.getApplicationContext());
         // createHandler replaces the static handler, so the adapter built last is the one that
         // receives the video reward message.
         createHandler();
@@ -205,12 +205,12 @@ public class QuestAdapter extends BaseAdapter {
              if (isNetworkAvailable())
             {
                 Log.e("VEDIOLOAD", "vedioLoad: "  );
-                if(DashBoard.rewardedVideoAd != null && DashBoard.rewardedVideoAd.isLoaded())
+                if(DashBoard.mRewardedVideoAd != null && DashBoard.mRewardedVideoAd.isLoaded())
                 {        Log.e("VEDIOLOAD", "vedioLoad1: "  );
                     // The flag is set before show(); the doubled chips are credited later, when a
                     // 20433 message reaches the static handler.
-                    GameConfig.rewardVideoShown = true;
-                    DashBoard.rewardedVideoAd.show();
+                    GameConfig.isVideo2xClaim = true;
+                    DashBoard.mRewardedVideoAd.show();
 
                 }
                 else {
@@ -219,8 +219,8 @@ public class QuestAdapter extends BaseAdapter {
                     // nothing is credited.
                     showDialog("Video Loading process is running...", "Please wait");
 
-                    if(DashBoard.rewardedVideoAd != null)
-                        DashBoard.rewardedVideoAd.loadAd(activity.getResources().getString(R.string.video_ads_id), new AdRequest.Builder().build());
+                    if(DashBoard.mRewardedVideoAd != null)
+                        DashBoard.mRewardedVideoAd.loadAd(activity.getResources().getString(R.string.video_ads_id), new AdRequest.Builder().build());
                 }
 
                 if (holder.claim2xButton.getAnimation() != null) {
@@ -274,9 +274,9 @@ public class QuestAdapter extends BaseAdapter {
             Message message=new Message();
             if (isDaily) {
                 questData.addProgress(types[position], targets[position]);
-                settings.trackEvent("Quest", "Normal Collect");
+                settings.logEvent("Quest", "Normal Collect");
                 message.arg1 =  1;
-                message.obj =String.valueOf( settings.formatValue(rewards[position]));
+                message.obj =String.valueOf( settings.toText(rewards[position]));
                 message.what=20433;
 
                 // A Message may be enqueued only once, so a copy is made for the second receiver.
@@ -291,7 +291,7 @@ public class QuestAdapter extends BaseAdapter {
                 }
             }
             else {
-                settings.trackEvent("Achievement", "Normal Collect");
+                settings.logEvent("Achievement", "Normal Collect");
                 // Matched on the exact title text; this claim also sets the remove-ads flag and
                 // sends 2042 to the dashboard.
                 if(titles[position].equals("Remove Ads"))
@@ -358,7 +358,7 @@ public class QuestAdapter extends BaseAdapter {
             if (message.what == 20433) {
                 Log.e("QuestTest", "Adapter Response Screen Out: ");
                 if (isDaily) {
-                    settings.trackEvent("Quest", "Video Collect");
+                    settings.logEvent("Quest", "Video Collect");
                     questData.addProgress(types[claimPosition], targets[claimPosition]);
                     Log.e("chips isDaily", ">> claimPosition" + claimPosition);
                     profile.chips = PreferenceManager.getChips() +
@@ -380,7 +380,7 @@ public class QuestAdapter extends BaseAdapter {
                         ActivityQuestAchivement.messageHandler.sendMessage(message2);
                     }
                 } else {
-                    settings.trackEvent("Achievement", "Video Collect");
+                    settings.logEvent("Achievement", "Video Collect");
                     achievementData.incrementCounter(types[claimPosition]);
                     Log.e("chips 4", ">> claimPosition" + claimPosition);
                     // Add chips X2
@@ -564,7 +564,7 @@ public class QuestAdapter extends BaseAdapter {
         txt_dia.setTypeface(fontLoader.typeface);
 
         TextView txt_dia1 = (TextView) dialog.findViewById(R.id.dialog_message);
-        txt_dia1.setTypeface(profile.messageTypeface);
+        txt_dia1.setTypeface(profile.typeface);
 
         final TextView btn_dia = (TextView) dialog.findViewById(R.id.dialog_btn1);
         final TextView btn_dia2 = (TextView) dialog.findViewById(R.id.dialog_btn2);
@@ -622,7 +622,7 @@ public class QuestAdapter extends BaseAdapter {
             dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
             dialog.getWindow().getDecorView().setSystemUiVisibility(activity.getWindow().getDecorView().getSystemUiVisibility());
             dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
-            GameConfig.centerDialog(dialog,activity);
+            GameConfig.showDialogSafely(dialog,activity);
         }
 
     }
