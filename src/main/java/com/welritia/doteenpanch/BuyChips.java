@@ -89,7 +89,7 @@ public class BuyChips extends BaseActivity implements View.OnClickListener {
 		titleView.setTypeface(fontLoader.typeface);
 		chipsText.setTypeface(fontLoader.typeface);
 
-		chipsText.setText(String.format("%s", PreferenceManager.formatChips(PreferenceManager
+		chipsText.setText(String.format("%s", PreferenceManager.formatChipsAbbreviated(PreferenceManager
 				.getChips())));
 
 		pack1Frame = (FrameLayout) findViewById(R.id.frm_1);
@@ -428,10 +428,10 @@ public class BuyChips extends BaseActivity implements View.OnClickListener {
 		price_params.gravity = Gravity.CENTER_HORIZONTAL;
 
 
-		pack1Title.setText(String.format("%s", screenScaler.numberFormat.format(chipAmounts[0])));
-		pack2Title.setText(String.format("%s", screenScaler.numberFormat.format(chipAmounts[1])));
-		pack3Title.setText(String.format("%s", screenScaler.numberFormat.format(chipAmounts[2])));
-		pack4Title.setText(String.format("%s", screenScaler.numberFormat.format(chipAmounts[3])));
+		pack1Title.setText(String.format("%s", screenScaler.chipFormat.format(chipAmounts[0])));
+		pack2Title.setText(String.format("%s", screenScaler.chipFormat.format(chipAmounts[1])));
+		pack3Title.setText(String.format("%s", screenScaler.chipFormat.format(chipAmounts[2])));
+		pack4Title.setText(String.format("%s", screenScaler.chipFormat.format(chipAmounts[3])));
 		pack5Title.setText("RemoveAd");
 		pack6Title.setText("Restore");
 
@@ -582,7 +582,7 @@ public class BuyChips extends BaseActivity implements View.OnClickListener {
 						{
 							if(sku.equals("doteenpanchremoveads")){
 								removeAdsPending = true;
-								if(PreferenceManager.isRemoveAdsPurchased()){
+								if(PreferenceManager.isRemoveAdPurchased()){
 									showDialog("You have Already Purcahse this Package.\n Please Press Restore button.","Already Purchase");
 								}else{
 									billingHelper.launchPurchaseFlow(BuyChips.this, sku,
@@ -609,7 +609,7 @@ public class BuyChips extends BaseActivity implements View.OnClickListener {
 		if(view == priceButtons[5]||view == packBackgrounds[5]){
 			soundPlayer.playButtonClick();
 			if(isNetworkAvailable()){
-				if(PreferenceManager.isRemoveAdsPurchased()){
+				if(PreferenceManager.isRemoveAdPurchased()){
 					showDialog("Remove Ads Successfully", "Restore");
 					PreferenceManager.setAdsRestored(true);
 					PreferenceManager.setRemoveAdPurchased(true);
@@ -680,7 +680,7 @@ public class BuyChips extends BaseActivity implements View.OnClickListener {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		chipsText.setText(String.format("%s", screenScaler.numberFormat.format(PreferenceManager
+		chipsText.setText(String.format("%s", screenScaler.chipFormat.format(PreferenceManager
 				.getChips())));
 
 	}
@@ -707,8 +707,8 @@ public class BuyChips extends BaseActivity implements View.OnClickListener {
 					showError("There is some problem purchasing this pack");
 					return;
 				}
-				if(removeAdsPending && !PreferenceManager.isAdsRemoved()){
-					showDialog("Remove Ads Successfully","Restore");
+				if(removeAdsPending && !PreferenceManager.isRemoveAdPurchased()){
+					showFailureDialog();
 					removeAdsPending = false;
 				}else{
 					showFailureDialog();
@@ -744,7 +744,7 @@ public class BuyChips extends BaseActivity implements View.OnClickListener {
 
 		int bGrantAdRemoval = grantsAdRemoval[index];
 		int currentChips = chipAmounts[index];
-		int chips = PreferenceManager.getChips();
+		long chips = PreferenceManager.getChips();
 		PreferenceManager.setChips(chips + currentChips);
 		if (bGrantAdRemoval == 1) {
 			PreferenceManager.setRemoveAdPurchased(true);
@@ -761,42 +761,42 @@ public class BuyChips extends BaseActivity implements View.OnClickListener {
 				purchaseDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 				purchaseDialog.setContentView(R.layout.dialog);
 				TextView tvTitle = (TextView) purchaseDialog.findViewById(R.id.tvTitle);
-				tvTitle.setPadding(GameConfig.getScaledWidth(20), GameConfig.getScaledHeight(20), GameConfig.getScaledWidth(20), GameConfig.getScaledHeight(20));
-				tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, GameConfig.getScaledWidth(36));
+				tvTitle.setPadding(GameConfig.scaleWidth(20), GameConfig.scaleHeight(20), GameConfig.scaleWidth(20), GameConfig.scaleHeight(20));
+				tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, GameConfig.scaleWidth(36));
 				tvTitle.setTypeface(screenScaler.typeface);
 				tvTitle.setText(R.string.purchase_success);
 				LinearLayout.LayoutParams lineParams = (LinearLayout.LayoutParams) purchaseDialog.findViewById(R.id.line)
 					.getLayoutParams();
-				lineParams.height = GameConfig.getScaledHeight(4);
-				lineParams.width = GameConfig.getScaledWidth(600);
+				lineParams.height = GameConfig.scaleHeight(4);
+				lineParams.width = GameConfig.scaleWidth(600);
 				TextView tvMessage = (TextView) purchaseDialog.findViewById(R.id.tvMessage);
 				tvMessage.setTypeface(screenScaler.typeface);
-				tvMessage.setTextSize(TypedValue.COMPLEX_UNIT_PX, GameConfig.getScaledWidth(32));
+				tvMessage.setTextSize(TypedValue.COMPLEX_UNIT_PX, GameConfig.scaleWidth(32));
 
 				Button button1 = (Button) purchaseDialog.findViewById(R.id.button1);
 				button1.setTypeface(screenScaler.typeface);
-				button1.setTextSize(TypedValue.COMPLEX_UNIT_PX, GameConfig.getScaledWidth(24));
+				button1.setTextSize(TypedValue.COMPLEX_UNIT_PX, GameConfig.scaleWidth(24));
 				button1.setText(R.string.ok);
 
 				Button button2 = (Button) purchaseDialog.findViewById(R.id.button2);
 				button2.setVisibility(View.GONE);
 
 				LinearLayout.LayoutParams button1Params = (LinearLayout.LayoutParams) button1.getLayoutParams();
-				button1Params.height = GameConfig.getScaledHeight(60);
-				button1Params.width = GameConfig.getScaledWidth(120);
+				button1Params.height = GameConfig.scaleHeight(60);
+				button1Params.width = GameConfig.scaleWidth(120);
 
 				LinearLayout.LayoutParams tvMessageParams = (LinearLayout.LayoutParams) tvMessage.getLayoutParams();
-				tvMessageParams.topMargin = GameConfig.getScaledHeight(30);
+				tvMessageParams.topMargin = GameConfig.scaleHeight(30);
 
 				View llButtons = purchaseDialog.findViewById(R.id.llButtons);
 				LinearLayout.LayoutParams llButtonsParams = (LinearLayout.LayoutParams) llButtons.getLayoutParams();
-				llButtonsParams.topMargin = GameConfig.getScaledHeight(30);
+				llButtonsParams.topMargin = GameConfig.scaleHeight(30);
 
 				LinearLayout.LayoutParams button2Params = (LinearLayout.LayoutParams) button2.getLayoutParams();
-				button2Params.height = GameConfig.getScaledHeight(60);
-				button2Params.width = GameConfig.getScaledWidth(120);
+				button2Params.height = GameConfig.scaleHeight(60);
+				button2Params.width = GameConfig.scaleWidth(120);
 
-				tvMessage.setText(String.format("%s Chips added in your account.", screenScaler.numberFormat.format(chipAmounts[index])));
+				tvMessage.setText(String.format("%s Chips added in your account.", screenScaler.chipFormat.format(chipAmounts[index])));
 
 				button1.setOnClickListener(v -> {
 
@@ -811,7 +811,7 @@ public class BuyChips extends BaseActivity implements View.OnClickListener {
 					}
 
 				}
-				GameConfig.showImmersive(purchaseDialog, this);
+				GameConfig.showDialogSafely(purchaseDialog, this);
 				purchaseDialog.getWindow().getDecorView().setSystemUiVisibility(getWindow().getDecorView().getSystemUiVisibility());
 				purchaseDialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
 
@@ -907,7 +907,7 @@ public class BuyChips extends BaseActivity implements View.OnClickListener {
 				WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE,
 				WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
 
-		GameConfig.showImmersive(alertDialog, this);
+		GameConfig.showDialogSafely(alertDialog, this);
 		alertDialog.getWindow().getDecorView().setSystemUiVisibility(getWindow().getDecorView().getSystemUiVisibility());
 		alertDialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
 
@@ -966,7 +966,7 @@ public class BuyChips extends BaseActivity implements View.OnClickListener {
 		FrameLayout.LayoutParams main_frame_params = new FrameLayout.LayoutParams(width, height, Gravity.CENTER);
 		mainFrame.setLayoutParams(main_frame_params);
 
-		FrameLayout.LayoutParams popup_param = new FrameLayout.LayoutParams(GameConfig.getScaledWidth(600), GameConfig.getScaledHeight(320), Gravity.CENTER);
+		FrameLayout.LayoutParams popup_param = new FrameLayout.LayoutParams(GameConfig.scaleWidth(600), GameConfig.scaleHeight(320), Gravity.CENTER);
 		popupImage.setLayoutParams(popup_param);
 
 
@@ -1021,7 +1021,7 @@ public class BuyChips extends BaseActivity implements View.OnClickListener {
 
 
 		dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
-		GameConfig.showImmersive(dialog, this);
+		GameConfig.showDialogSafely(dialog, this);
 		dialog.getWindow().getDecorView().setSystemUiVisibility(getWindow().getDecorView().getSystemUiVisibility());
 		dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
 
@@ -1033,6 +1033,7 @@ public class BuyChips extends BaseActivity implements View.OnClickListener {
 		android.app.AlertDialog.Builder bld = new android.app.AlertDialog.Builder(this);
 		bld.setMessage(message);
 		bld.setNeutralButton("OK", (dialog, which) -> dialog.dismiss());
+		bld.create().show();
 	}
 	private void loadSkuDetails( final Bundle querySkus) {
 		runOnUiThread(() -> {

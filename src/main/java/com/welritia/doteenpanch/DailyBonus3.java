@@ -42,7 +42,7 @@ public class DailyBonus3 extends BaseActivity implements View.OnClickListener {
     private Animation freeChipAnimation;
     Timer countdownTimer = new Timer();
     private long countdownValue;
-    SoundManager rewardAdManager;
+    AudioManager rewardAdManager;
     FontLoader fontLoader;
     int rewardDay;
     private long lastClickTime;
@@ -161,28 +161,28 @@ public class DailyBonus3 extends BaseActivity implements View.OnClickListener {
 
         FrameLayout.LayoutParams bottomLayPara = (FrameLayout.LayoutParams) buttonLayout
                 .getLayoutParams();
-        // Sizes here use GameConfig.scaledHeight and scaledWidth, not this class's own scaleHeight
+        // Sizes here use GameConfig.scaleHeight and scaleWidth, not this class's own scaleHeight
         // and scaleWidth.
-        bottomLayPara.bottomMargin = GameConfig.scaledHeight(10);
+        bottomLayPara.bottomMargin = GameConfig.scaleHeight(10);
 
         LinearLayout.LayoutParams coinImage1Para = (LinearLayout.LayoutParams) coinImage1
                 .getLayoutParams();
-        coinImage1Para.height = GameConfig.scaledHeight(22);
-        coinImage1Para.width = GameConfig.scaledWidth(21);
+        coinImage1Para.height = GameConfig.scaleHeight(22);
+        coinImage1Para.width = GameConfig.scaleWidth(21);
         coinImage1Para.gravity = Gravity.CENTER_VERTICAL;
 
         LinearLayout.LayoutParams coinText1Para = (LinearLayout.LayoutParams) coinText1
                 .getLayoutParams();
-        coinText1Para.leftMargin = GameConfig.scaledWidth(10);
+        coinText1Para.leftMargin = GameConfig.scaleWidth(10);
         coinText1Para.gravity = Gravity.CENTER_VERTICAL;
 
         LinearLayout.LayoutParams linearLayoutParam = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        linearLayoutParam.leftMargin = GameConfig.scaledWidth(35);
-        linearLayoutParam.rightMargin = GameConfig.scaledWidth(35);
-        linearLayoutParam.topMargin = GameConfig.scaledHeight(20);
+        linearLayoutParam.leftMargin = GameConfig.scaleWidth(35);
+        linearLayoutParam.rightMargin = GameConfig.scaleWidth(35);
+        linearLayoutParam.topMargin = GameConfig.scaleHeight(20);
         linearLayoutParam.gravity = Gravity.CENTER_VERTICAL;
         coinText1.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-                GameConfig.scaledWidth(30));
+                GameConfig.scaleWidth(30));
         coinText1.setTypeface(config.typeface);
     }
 
@@ -863,7 +863,7 @@ public class DailyBonus3 extends BaseActivity implements View.OnClickListener {
         setContentView(R.layout.daily_bonus_new);
 
         fontLoader = new FontLoader(getAssets());
-        rewardAdManager = SoundManager.getInstance(getApplicationContext());
+        rewardAdManager = AudioManager.getInstance(getApplicationContext());
         freeChipAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.freechipanim22);
         shakeAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.shake_anim);
 
@@ -874,9 +874,9 @@ public class DailyBonus3 extends BaseActivity implements View.OnClickListener {
         setupCollectLayout();
         createHandler();
 
-        // The double-collect button and the "or" text are shown only when videoBonusEnabled is
+        // The double-collect button and the "or" text are shown only when dailyBonusVideoEnabled is
         // set.
-        if (config.videoBonusEnabled) {
+        if (config.dailyBonusVideoEnabled) {
             doubleCollectButton.setVisibility(View.VISIBLE);
             orText.setVisibility(View.VISIBLE);
         }
@@ -900,6 +900,7 @@ public class DailyBonus3 extends BaseActivity implements View.OnClickListener {
             rewardDay = 6;
             config.bonusDay = 6;
         }
+        config.bonusDay = rewardDay;
 
         selectedIndex = rewardDay;
         // The reward comes from the table by slot: slot 3 gives 1000.
@@ -933,26 +934,26 @@ public class DailyBonus3 extends BaseActivity implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (v == collectButton) {
-            GameConfig.getInstance().sendEvent("daily Bonus", "Day" + PreferenceManager.getBonusDay() + "Normal Collect");
+            GameConfig.getInstance().logEvent("daily Bonus", "Day" + PreferenceManager.getBonusDay() + "Normal Collect");
             collectReward();
         } else if (v == doubleCollectButton) {
             // This branch credits nothing itself. The doubled credit in this class happens only
             // when handler receives message 2022243.
             if (isNetworkAvailable()) {
-                if (DashBoard.rewardedVideoAd != null && DashBoard.rewardedVideoAd.isLoaded()) {
-                    GameConfig.rewardedVideoShowing = true;
-                    DashBoard.rewardedVideoAd.show();
-                    GameConfig.getInstance().sendEvent("daily Bonus", "Day" + PreferenceManager.getBonusDay() + "Video Collect");
+                if (DashBoard.mRewardedVideoAd != null && DashBoard.mRewardedVideoAd.isLoaded()) {
+                    GameConfig.isVideo2xDailyBonus = true;
+                    DashBoard.mRewardedVideoAd.show();
+                    GameConfig.getInstance().logEvent("daily Bonus", "Day" + PreferenceManager.getBonusDay() + "Video Collect");
                 } else {
                     // If no video is ready, a load is started and the player must tap again once
                     // it has loaded.
-                    GameConfig.showAlert(DailyBonus3.this, "Video Loading process is running...", "Please wait", 0);
-                    if (DashBoard.rewardedVideoAd != null) {
-                        DashBoard.rewardedVideoAd.loadAd(getResources().getString(R.string.video_ads_id), new AdRequest.Builder().build());
+                    GameConfig.showMessageDialog(DailyBonus3.this, "Video Loading process is running...", "Please wait", 0);
+                    if (DashBoard.mRewardedVideoAd != null) {
+                        DashBoard.mRewardedVideoAd.loadAd(getResources().getString(R.string.video_ads_id), new AdRequest.Builder().build());
                     }
                 }
             } else {
-                GameConfig.showAlert(DailyBonus3.this,
+                GameConfig.showMessageDialog(DailyBonus3.this,
                         "No network is available.\n Please check your network connections.",
                         "No Internet Available", 0);
             }
@@ -971,9 +972,9 @@ public class DailyBonus3 extends BaseActivity implements View.OnClickListener {
         super.onResume();
         config.totalChips = PreferenceManager.getChips();
 
-        // Balances under 10000 are shown with numberFormat, larger ones with formatChips.
+        // Balances under 10000 are shown with chipFormat, larger ones with formatChips.
         if (PreferenceManager.getChips() < 10000) {
-            chipButton.setText(String.format("%s", config.numberFormat.format(PreferenceManager.getChips())));
+            chipButton.setText(String.format("%s", config.chipFormat.format(PreferenceManager.getChips())));
         } else {
             chipButton.setText(String.format("%s", config.formatChips(PreferenceManager.getChips())));
         }
