@@ -645,7 +645,7 @@ public class ActivityRateUs extends BaseActivity implements View.OnClickListener
 				// This runs in both branches, even after the catch below has shown the toast. The
 				// rating is marked done and the screen closes whether or not an email app was
 				// found.
-				PreferenceManager.setRateDone(true);
+				PreferenceManager.setRateUsFlag(true);
 				finish();
 			}
 		}else if (v == feedbackButton) {

@@ -260,9 +260,9 @@ public class New_Profile_screen extends BaseActivity implements View.OnClickList
 			// The dialog is shown while not focusable so it does not take window focus as it
 			// appears. Its decor then gets the activity's system UI visibility flags, and only
 			// after that is it made focusable again so it can take touches and keys. Keep these
-			// three steps in this order around showDialog.
+			// three steps in this order around showDialogSafely.
 			pictureDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
-			GameConfig.showDialog(pictureDialog, this);
+			GameConfig.showDialogSafely(pictureDialog, this);
 			pictureDialog.getWindow().getDecorView().setSystemUiVisibility(getWindow().getDecorView().getSystemUiVisibility());
 			pictureDialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
 		}
@@ -331,7 +331,7 @@ public class New_Profile_screen extends BaseActivity implements View.OnClickList
                 if (nameEdit.getText() == null || nameEdit.getText().equals(null) || nameEdit.getText().toString().equals("") || nameEdit.getText().toString().trim().isEmpty()) {
                     // A blank name keeps the editor open, shows an alert and hides the keyboard.
                     // The stored name is not changed.
-                    GameConfig.showAlert(New_Profile_screen.this, "You Can't leave Empty Name", "Alert ", 0);
+                    GameConfig.showMessageDialog(New_Profile_screen.this, "You Can't leave Empty Name", "Alert ", 0);
                     InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(userName.getWindowToken(), 0);
                 } else {
@@ -567,10 +567,10 @@ public class New_Profile_screen extends BaseActivity implements View.OnClickList
 	private void populateStats() {
 		userName.setText("" + PreferenceManager.getUserName());
 		
-		// Below 10000 chips the full number is shown with numberFormat. From 10000 on, formatChips
+		// Below 10000 chips the full number is shown with chipFormat. From 10000 on, formatChips
 		// is used.
 		if(PreferenceManager.getChips()<10000) {
-			txtChipsGet.setText(String.format("%s", displayHelper.numberFormat.format(PreferenceManager.getChips())));
+			txtChipsGet.setText(String.format("%s", displayHelper.chipFormat.format(PreferenceManager.getChips())));
 		}else {
 			txtChipsGet.setText(String.format("%s", displayHelper.formatChips(PreferenceManager.getChips())));
 		}
@@ -854,7 +854,7 @@ public class New_Profile_screen extends BaseActivity implements View.OnClickList
 			LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) frame_circleImages[i].getLayoutParams();
 			layoutParams.width = GameConfig.scaleWidth(230);
 			layoutParams.height = GameConfig.scaleWidth(230);
-			if (i == 1 && i == 2 && i == 3 && i == 4 && i == 6 && i == 7 && i == 8 && i == 9) {
+			if (i == 1 || i == 2 || i == 3 || i == 4 || i == 6 || i == 7 || i == 8 || i == 9) {
 				layoutParams.leftMargin = GameConfig.scaleWidth(15);
 			}
 
@@ -891,7 +891,7 @@ public class New_Profile_screen extends BaseActivity implements View.OnClickList
 			// Same show sequence as the picture dialog: not focusable while shown, copy the
 			// activity's system UI flags, then focusable again.
 			avatarDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
-			GameConfig.showDialog(avatarDialog, this);
+			GameConfig.showDialogSafely(avatarDialog, this);
 			avatarDialog.getWindow().getDecorView().setSystemUiVisibility(getWindow().getDecorView().getSystemUiVisibility());
 			avatarDialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
 		}
@@ -939,7 +939,7 @@ public class New_Profile_screen extends BaseActivity implements View.OnClickList
 				return;
 			}
 
-			DashBoard.videoRewardReady = true;
+			DashBoard.rewardVideoReady = true;
 			// The path is stored before decoding, so it stays stored even when the file cannot be
 			// decoded. On later visits populateStats then leaves the layout's image in place.
 			PreferenceManager.setUserPicture(path);
