@@ -58,7 +58,7 @@ public class Banner_activity extends BaseActivity {
             if (!packageName.equals("")) {
                 // Logs a click to the tracking URL before opening the store page.
                 new DashBoard.SplashFetchTask(Banner_activity.this)
-                        .execute("https://www.games.example:3501/offlinetrack?det=android&game_name=tonk&action=click");
+                        .execute(GameConfig.serverUrl + "/offlinetrack?det=android&game_name=tonk&action=click");
 
                 String data = "https://play.google.com/store/apps/details?id=" + packageName;
                 Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(data));
@@ -75,7 +75,7 @@ public class Banner_activity extends BaseActivity {
             if (object.getJSONObject("game").getJSONArray("banner").length() > 0) {
                 // The display is logged before an entry is chosen.
                 new DashBoard.SplashFetchTask(Banner_activity.this)
-                        .execute("https://www.games.example:3501/offlinetrack?det=android&game_name=tonk&action=display");
+                        .execute(GameConfig.serverUrl + "/offlinetrack?det=android&game_name=tonk&action=display");
                 // The index is in [0, length). For example, 3 banners give 0, 1 or 2.
                 int random = new Random().nextInt(object.getJSONObject("game").getJSONArray("banner").length());
                 bannerView.setVisibility(View.VISIBLE);

@@ -38,6 +38,8 @@ public class GameConfig
     public static boolean isPaused = false;
     public static boolean isAppInForeground;
     public static boolean isFirstLaunch;
+    /** Base address of the game server (config and tracking). */
+    public static String serverUrl = "https://games.example:3501";
     public AppHelper appHelper;
     public boolean isDialogShowing=false;
     public boolean isMusicOn;

@@ -105,7 +105,7 @@ public class Welritia_Splash extends BaseActivity {
         if (PreferenceManager.isNetworkConnected(this)) {
             DebugLog.print("????????Login 0");
             new LoginTask(Welritia_Splash.this)
-                    .execute("https://games.example:3501/offlinegame?det=android&game_name=doteenpanch");
+                    .execute(GameConfig.serverUrl + "/offlinegame?det=android&game_name=doteenpanch");
 
         } else {
             Handler han = new Handler();
@@ -134,7 +134,7 @@ public class Welritia_Splash extends BaseActivity {
         if (isNetworkAvailable()) {
             try {
 
-                new UrlFetchTask().execute("https://games.example:3501/offlinegame?det=android&game_name=doteenpanch");
+                new UrlFetchTask().execute(GameConfig.serverUrl + "/offlinegame?det=android&game_name=doteenpanch");
 
             } catch (Exception e) {
                 e.printStackTrace();
