@@ -387,11 +387,11 @@ public class Playing_Activity extends BaseActivity implements View.OnClickListen
             }
         }
         // Needs at least two entries in playerIndexes, each a valid index into
-        // config.avatarImages. Otherwise both opponent avatars may stay unchanged.
+        // config.avatarIds. Otherwise both opponent avatars may stay unchanged.
         try {
             // Each avatar is looked up by a player index stored in playerIndexes.
-            avatarTwo.setImageResource(config.avatarImages[playerIndexes.get(0)]);
-            avatarThree.setImageResource(config.avatarImages[playerIndexes.get(1)]);
+            avatarTwo.setImageResource(config.avatarIds[playerIndexes.get(0)]);
+            avatarThree.setImageResource(config.avatarIds[playerIndexes.get(1)]);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -401,8 +401,8 @@ public class Playing_Activity extends BaseActivity implements View.OnClickListen
     // Picks the trick winner: trump cards decide first, otherwise the suit of the leading card.
     private void computeNextTurn() {
         try {
-            for (int k = 0; k < gameState.pendingCards.size(); k++) {
-                if (gameState.pendingCards.get(k).contains(String.valueOf(trumpSuit))) {
+            for (int k = 0; k < gameState2.pendingCards.size(); k++) {
+                if (gameState2.pendingCards.get(k).contains(String.valueOf(trumpSuit))) {
                     matchCount++;
                 }
             }
@@ -410,101 +410,101 @@ public class Playing_Activity extends BaseActivity implements View.OnClickListen
             // is index 1. If the top two ranks are equal, no branch matches and turnCount keeps
             // its previous value.
             if (matchCount == 3) {
-                for (int k = 0; k < gameState.pendingCards.size(); k++) {
-                    cardParts = gameState.pendingCards.get(k).split("-");
-                    gameState.counts[k] = Integer.parseInt(cardParts[1]);
+                for (int k = 0; k < gameState2.pendingCards.size(); k++) {
+                    cardParts = gameState2.pendingCards.get(k).split("-");
+                    gameState2.counts[k] = Integer.parseInt(cardParts[1]);
                 }
-                if (gameState.counts[0] > gameState.counts[1] && gameState.counts[2] < gameState.counts[0]) {
+                if (gameState2.counts[0] > gameState2.counts[1] && gameState2.counts[2] < gameState2.counts[0]) {
                     // rotateLayers receives the winning position, and its result becomes the next
                     // turn.
                     turnCount = rotateLayers(0);
-                } else if (gameState.counts[1] > gameState.counts[2] && gameState.counts[0] < gameState.counts[1]) {
+                } else if (gameState2.counts[1] > gameState2.counts[2] && gameState2.counts[0] < gameState2.counts[1]) {
                     turnCount = rotateLayers(1);
-                } else if (gameState.counts[2] > gameState.counts[0] && gameState.counts[1] < gameState.counts[2]) {
+                } else if (gameState2.counts[2] > gameState2.counts[0] && gameState2.counts[1] < gameState2.counts[2]) {
                     turnCount = rotateLayers(2);
                 }
                 matchCount = 0;
             } else if (matchCount == 2) {
-                for (int k = 0; k < gameState.pendingCards.size(); k++) {
-                    cardParts = gameState.pendingCards.get(k).split("-");
-                    gameState.counts[k] = Integer.parseInt(cardParts[1]);
+                for (int k = 0; k < gameState2.pendingCards.size(); k++) {
+                    cardParts = gameState2.pendingCards.get(k).split("-");
+                    gameState2.counts[k] = Integer.parseInt(cardParts[1]);
                 }
-                if (gameState.counts[0] > gameState.counts[1] && gameState.pendingCards.get(0).contains(String.valueOf(trumpSuit)) && gameState.pendingCards.get(1).contains(String.valueOf(trumpSuit))) {
+                if (gameState2.counts[0] > gameState2.counts[1] && gameState2.pendingCards.get(0).contains(String.valueOf(trumpSuit)) && gameState2.pendingCards.get(1).contains(String.valueOf(trumpSuit))) {
                     turnCount = rotateLayers(0);
-                } else if (gameState.counts[1] > gameState.counts[2] && gameState.pendingCards.get(2).contains(String.valueOf(trumpSuit)) && gameState.pendingCards.get(1).contains(String.valueOf(trumpSuit))) {
+                } else if (gameState2.counts[1] > gameState2.counts[2] && gameState2.pendingCards.get(2).contains(String.valueOf(trumpSuit)) && gameState2.pendingCards.get(1).contains(String.valueOf(trumpSuit))) {
                     turnCount = rotateLayers(1);
-                } else if (gameState.counts[2] > gameState.counts[0] && gameState.pendingCards.get(0).contains(String.valueOf(trumpSuit)) && gameState.pendingCards.get(2).contains(String.valueOf(trumpSuit))) {
+                } else if (gameState2.counts[2] > gameState2.counts[0] && gameState2.pendingCards.get(0).contains(String.valueOf(trumpSuit)) && gameState2.pendingCards.get(2).contains(String.valueOf(trumpSuit))) {
                     turnCount = rotateLayers(2);
-                } else if (gameState.counts[0] < gameState.counts[1] && gameState.pendingCards.get(0).contains(String.valueOf(trumpSuit)) && gameState.pendingCards.get(1).contains(String.valueOf(trumpSuit))) {
+                } else if (gameState2.counts[0] < gameState2.counts[1] && gameState2.pendingCards.get(0).contains(String.valueOf(trumpSuit)) && gameState2.pendingCards.get(1).contains(String.valueOf(trumpSuit))) {
                     turnCount = rotateLayers(1);
-                } else if (gameState.counts[1] < gameState.counts[2] && gameState.pendingCards.get(2).contains(String.valueOf(trumpSuit)) && gameState.pendingCards.get(1).contains(String.valueOf(trumpSuit))) {
+                } else if (gameState2.counts[1] < gameState2.counts[2] && gameState2.pendingCards.get(2).contains(String.valueOf(trumpSuit)) && gameState2.pendingCards.get(1).contains(String.valueOf(trumpSuit))) {
                     turnCount = rotateLayers(2);
-                } else if (gameState.counts[2] < gameState.counts[0] && gameState.pendingCards.get(0).contains(String.valueOf(trumpSuit)) && gameState.pendingCards.get(2).contains(String.valueOf(trumpSuit))) {
+                } else if (gameState2.counts[2] < gameState2.counts[0] && gameState2.pendingCards.get(0).contains(String.valueOf(trumpSuit)) && gameState2.pendingCards.get(2).contains(String.valueOf(trumpSuit))) {
                     turnCount = rotateLayers(0);
                 }
                 matchCount = 0;
             } else if (matchCount == 1) {
-                if (gameState.pendingCards.get(0).contains(String.valueOf(trumpSuit))) {
+                if (gameState2.pendingCards.get(0).contains(String.valueOf(trumpSuit))) {
                     turnCount = rotateLayers(0);
-                } else if (gameState.pendingCards.get(1).contains(String.valueOf(trumpSuit))) {
+                } else if (gameState2.pendingCards.get(1).contains(String.valueOf(trumpSuit))) {
                     turnCount = rotateLayers(1);
-                } else if (gameState.pendingCards.get(2).contains(String.valueOf(trumpSuit))) {
+                } else if (gameState2.pendingCards.get(2).contains(String.valueOf(trumpSuit))) {
                     turnCount = rotateLayers(2);
                 }
                 matchCount = 0;
             } else if (matchCount == 0) {
                 // The leading card's parts are kept in currentParts for the suit comparisons
                 // below.
-                currentParts = gameState.pendingCards.get(gameState.turn).split("-");
-                for (int k = 0; k < gameState.pendingCards.size(); k++) {
+                currentParts = gameState2.pendingCards.get(gameState2.turn).split("-");
+                for (int k = 0; k < gameState2.pendingCards.size(); k++) {
                     // This is a substring test on the suit part, not an exact comparison of the
                     // first field.
-                    if (gameState.pendingCards.get(k).contains(currentParts[0])) {
+                    if (gameState2.pendingCards.get(k).contains(currentParts[0])) {
                         matchCount++;
                     }
                 }
                 if (matchCount == 3) {
-                    for (int k = 0; k < gameState.pendingCards.size(); k++) {
-                        cardParts = gameState.pendingCards.get(k).split("-");
-                        gameState.counts[k] = Integer.parseInt(cardParts[1]);
+                    for (int k = 0; k < gameState2.pendingCards.size(); k++) {
+                        cardParts = gameState2.pendingCards.get(k).split("-");
+                        gameState2.counts[k] = Integer.parseInt(cardParts[1]);
                     }
-                    if (gameState.counts[0] > gameState.counts[1] && gameState.counts[2] < gameState.counts[0]) {
+                    if (gameState2.counts[0] > gameState2.counts[1] && gameState2.counts[2] < gameState2.counts[0]) {
                         turnCount = rotateLayers(0);
-                    } else if (gameState.counts[1] > gameState.counts[2] && gameState.counts[0] < gameState.counts[1]) {
+                    } else if (gameState2.counts[1] > gameState2.counts[2] && gameState2.counts[0] < gameState2.counts[1]) {
                         turnCount = rotateLayers(1);
-                    } else if (gameState.counts[2] > gameState.counts[0] && gameState.counts[1] < gameState.counts[2]) {
+                    } else if (gameState2.counts[2] > gameState2.counts[0] && gameState2.counts[1] < gameState2.counts[2]) {
                         turnCount = rotateLayers(2);
                     }
                     matchCount = 0;
                 } else if (matchCount == 2) {
                     // Only cards that follow the lead suit get their counts refreshed. Others keep
                     // stale values, but the contains checks below keep them from deciding.
-                    for (int k = 0; k < gameState.pendingCards.size(); k++) {
-                        if (gameState.pendingCards.get(k).contains(currentParts[0])) {
-                            cardParts = gameState.pendingCards.get(k).split("-");
-                            gameState.counts[k] = Integer.parseInt(cardParts[1]);
+                    for (int k = 0; k < gameState2.pendingCards.size(); k++) {
+                        if (gameState2.pendingCards.get(k).contains(currentParts[0])) {
+                            cardParts = gameState2.pendingCards.get(k).split("-");
+                            gameState2.counts[k] = Integer.parseInt(cardParts[1]);
                         }
                     }
-                    if (gameState.counts[0] > gameState.counts[1] && gameState.pendingCards.get(0).contains(currentParts[0]) && gameState.pendingCards.get(1).contains(currentParts[0])) {
+                    if (gameState2.counts[0] > gameState2.counts[1] && gameState2.pendingCards.get(0).contains(currentParts[0]) && gameState2.pendingCards.get(1).contains(currentParts[0])) {
                         turnCount = rotateLayers(0);
-                    } else if (gameState.counts[1] > gameState.counts[2] && gameState.pendingCards.get(2).contains(currentParts[0]) && gameState.pendingCards.get(1).contains(currentParts[0])) {
+                    } else if (gameState2.counts[1] > gameState2.counts[2] && gameState2.pendingCards.get(2).contains(currentParts[0]) && gameState2.pendingCards.get(1).contains(currentParts[0])) {
                         turnCount = rotateLayers(1);
-                    } else if (gameState.counts[2] > gameState.counts[0] && gameState.pendingCards.get(0).contains(currentParts[0]) && gameState.pendingCards.get(2).contains(currentParts[0])) {
+                    } else if (gameState2.counts[2] > gameState2.counts[0] && gameState2.pendingCards.get(0).contains(currentParts[0]) && gameState2.pendingCards.get(2).contains(currentParts[0])) {
                         turnCount = rotateLayers(2);
-                    } else if (gameState.counts[0] < gameState.counts[1] && gameState.pendingCards.get(0).contains(currentParts[0]) && gameState.pendingCards.get(1).contains(currentParts[0])) {
+                    } else if (gameState2.counts[0] < gameState2.counts[1] && gameState2.pendingCards.get(0).contains(currentParts[0]) && gameState2.pendingCards.get(1).contains(currentParts[0])) {
                         turnCount = rotateLayers(1);
-                    } else if (gameState.counts[1] < gameState.counts[2] && gameState.pendingCards.get(2).contains(currentParts[0]) && gameState.pendingCards.get(1).contains(currentParts[0])) {
+                    } else if (gameState2.counts[1] < gameState2.counts[2] && gameState2.pendingCards.get(2).contains(currentParts[0]) && gameState2.pendingCards.get(1).contains(currentParts[0])) {
                         turnCount = rotateLayers(2);
-                    } else if (gameState.counts[2] < gameState.counts[0] && gameState.pendingCards.get(0).contains(currentParts[0]) && gameState.pendingCards.get(2).contains(currentParts[0])) {
+                    } else if (gameState2.counts[2] < gameState2.counts[0] && gameState2.pendingCards.get(0).contains(currentParts[0]) && gameState2.pendingCards.get(2).contains(currentParts[0])) {
                         turnCount = rotateLayers(0);
                     }
                     matchCount = 0;
                 } else if (matchCount == 1) {
-                    if (gameState.pendingCards.get(0).contains(currentParts[0])) {
+                    if (gameState2.pendingCards.get(0).contains(currentParts[0])) {
                         turnCount = rotateLayers(0);
-                    } else if (gameState.pendingCards.get(1).contains(currentParts[0])) {
+                    } else if (gameState2.pendingCards.get(1).contains(currentParts[0])) {
                         turnCount = rotateLayers(1);
-                    } else if (gameState.pendingCards.get(2).contains(currentParts[0])) {
+                    } else if (gameState2.pendingCards.get(2).contains(currentParts[0])) {
                         turnCount = rotateLayers(2);
                     }
                     matchCount = 0;
@@ -521,11 +521,11 @@ public class Playing_Activity extends BaseActivity implements View.OnClickListen
             // not scheduled.
             if (handler != null){
                 handler.postDelayed(() -> {
-                    gameState.scores[0] = cardCounts[0];
-                    gameState.scores[1] = cardCounts[1];
-                    gameState.scores[2] = cardCounts[2];
+                    gameState2.scores[0] = cardCounts[0];
+                    gameState2.scores[1] = cardCounts[1];
+                    gameState2.scores[2] = cardCounts[2];
                     copyDefaultPositions();
-                    DebugLog.print("......btm......" + gameState.scores[0] + " .... left ..." + gameState.scores[1] + ",,...rigt" + gameState.scores[2]);
+                    DebugLog.print("......btm......" + gameState2.scores[0] + " .... left ..." + gameState2.scores[1] + ",,...rigt" + gameState2.scores[2]);
                     DebugLog.print("in side handler.......ear_Utteear_Utte..........1111.");
                     if (handler != null){
                         handler.postDelayed(() -> {
@@ -592,7 +592,7 @@ public class Playing_Activity extends BaseActivity implements View.OnClickListen
      * views and call getStartingCard with turn - 1. Any other turn value does nothing.
      */
     private void advanceTurnStage() {
-        int currentTurn = gameState.turn;
+        int currentTurn = gameState2.turn;
         if (currentTurn == 0) {
             showTurnIndicator(1);
         } else if (currentTurn == 1) {
@@ -612,27 +612,27 @@ public class Playing_Activity extends BaseActivity implements View.OnClickListen
      */
     private void resetRound() {
         showTurnIndicator(0);
-        gameState.cardCodes[9] = "K-16-0";
-        gameState.cardCodes[9] = "L-15-0";
+        gameState2.cardCodes[1] = "K-16-0";
+        gameState2.cardCodes[9] = "L-15-0";
         // "N" fills the three trick slots, matching the 'N' used for trumpSuit and placeholder
         // below.
-        gameState.pendingCards.set(0, "N");
-        gameState.pendingCards.set(1, "N");
-        gameState.pendingCards.set(2, "N");
-        DebugLog.print("////// uttarCards 7 .." + gameState.pendingCards);
+        gameState2.pendingCards.set(0, "N");
+        gameState2.pendingCards.set(1, "N");
+        gameState2.pendingCards.set(2, "N");
+        DebugLog.print("////// uttarCards 7 .." + gameState2.pendingCards);
         // Confirm stays disabled until a new round enables it.
         this.confirmImage.setEnabled(false);
         // This grey tint at alpha 150 of 255 dims the confirm button while it is disabled.
         this.confirmImage.setColorFilter(this.colorFilter);
-        this.gameState.playedCards.clear();
-        this.gameState.discardPile.clear();
-        this.gameState.trickCards.clear();
-        this.gameState.tableCards.clear();
-        this.gameState.placeholder = 'N';
+        this.gameState2.playedCards.clear();
+        this.gameState2.discardPile.clear();
+        this.gameState2.trickCards.clear();
+        this.gameState2.tableCards.clear();
+        this.gameState2.placeholder = 'N';
         this.trumpSuit = 'N';
-        this.gameState.label = "N";
+        this.gameState2.label = "N";
         this.countdownSeconds = 0;
-        int[] iArr = this.gameState.scores;
+        int[] iArr = this.gameState2.scores;
         iArr[0] = 0;
         iArr[1] = 0;
         iArr[2] = 0;
@@ -653,8 +653,8 @@ public class Playing_Activity extends BaseActivity implements View.OnClickListen
         layoutBottomCards();
         // Restores every card image from defaultCardImages, which must be at least as long as
         // cardImages.
-        for (int i2 = 0; i2 < this.gameState.cardImages.length; i2++) {
-            GameState gameState = this.gameState;
+        for (int i2 = 0; i2 < this.gameState2.cardImages.length; i2++) {
+            BoardState gameState = this.gameState2;
             gameState.cardImages[i2] = gameState.defaultCardImages[i2];
         }
         this.glowAnimator.cancel();
@@ -663,7 +663,7 @@ public class Playing_Activity extends BaseActivity implements View.OnClickListen
         // columns each.
         for (int i3 = 0; i3 < this.roundCount; i3++) {
             for (int i4 = 0; i4 < 3; i4++) {
-                GameState gameState2 = this.gameState;
+                BoardState gameState2 = this.gameState2;
                 gameState2.targetCounts[i3][i4] = 0;
                 gameState2.currentCounts[i3][i4] = 0;
             }
@@ -747,7 +747,8 @@ public class Playing_Activity extends BaseActivity implements View.OnClickListen
 
             DebugLog.print("random number ...." + currentPlan + "...." + cardScores[0] + "...." + cardScores[1] + "...." + cardScores[2]);
             copyDefaultPositions();
-            cardsLayer.setVisibility(View.VISIBLE);
+            dealerFrame.setVisibility(View.VISIBLE);
+            isPaused2 = true;
             actionButton2.setEnabled(false);
             menuButton.setEnabled(false);
 
@@ -940,11 +941,11 @@ public class Playing_Activity extends BaseActivity implements View.OnClickListen
         {
             // The doubled apostrophe is MessageFormat's escape for one literal quote. A single one
             // would open a quoted section and print "{0}" instead of the name.
-            balanceLabel.setText(MessageFormat.format("Select a card from {0}''s cards to withdraw card", leftNameText.getText()));
+            balanceLabel.setText(MessageFormat.format("Select a card from {0}''s cards to withdraw card", hintLabelOne.getText()));
         }
         else if (gameMode == 2)
         {
-            balanceLabel.setText(MessageFormat.format("Select a card from {0}''s cards to withdraw card", rightNameText.getText()));
+            balanceLabel.setText(MessageFormat.format("Select a card from {0}''s cards to withdraw card", bottomValueText.getText()));
         }
     }
     final void refreshCardImages() {
@@ -1002,7 +1003,7 @@ public class Playing_Activity extends BaseActivity implements View.OnClickListen
     {
         try {
             pendingJson = new JSONArray(readLeaderJson());
-            for (int i = 0; i < config.avatarImages.length; i++) {
+            for (int i = 0; i < config.avatarIds.length; i++) {
                 playerIndexes.add(i);
             }
             // Drawing two distinct shuffled indices always makes the left and right opponents
@@ -1010,23 +1011,23 @@ public class Playing_Activity extends BaseActivity implements View.OnClickListen
             // many entries as avatar images.
             Collections.shuffle(playerIndexes);
             Collections.shuffle(playerIndexes);
-            bottomNameText3.setText(MessageFormat.format("{0}", PreferenceManager.formatUserName(PreferenceManager.getUserName())));
+            bottomNameText3.setText(MessageFormat.format("{0}", PreferenceManager.firstNameWithInitial(PreferenceManager.getUserName())));
             chipMap.put("bottom_user_name",PreferenceManager.getUserName());
-            chipMap.put("bottom_user_id",PreferenceManager.getUserId());
+            chipMap.put("bottom_user_id",PreferenceManager.getId());
             // An empty path uses the default avatar. A missing file, or any exception while
             // checking it, shows robo instead.
-            if (PreferenceManager.getProfileImagePath().equals("")){
-                bottomProfileImage.setImageResource(PreferenceManager.getDefaultAvatar());
+            if (PreferenceManager.getUserPicture().equals("")){
+                bottomProfileImage.setImageResource(PreferenceManager.getProfilePic());
             } else {
-                if (PreferenceManager.getProfileImagePath().equals("")) {
-                    bottomProfileImage.setImageResource(PreferenceManager.getDefaultAvatar());
+                if (PreferenceManager.getUserPicture().equals("")) {
+                    bottomProfileImage.setImageResource(PreferenceManager.getProfilePic());
                 } else {
                     try {
-                        if (new File(PreferenceManager.getProfileImagePath()).exists()) {
+                        if (new File(PreferenceManager.getUserPicture()).exists()) {
                             try {
                                 // If decoding runs out of memory, the error is swallowed and the
                                 // view keeps its previous image.
-                                Drawable drawable = Drawable.createFromPath(PreferenceManager.getProfileImagePath());
+                                Drawable drawable = Drawable.createFromPath(PreferenceManager.getUserPicture());
                                 bottomProfileImage.setImageDrawable(drawable);
                             } catch (OutOfMemoryError ignored) {
                             }
@@ -1040,15 +1041,15 @@ public class Playing_Activity extends BaseActivity implements View.OnClickListen
             }
             // A JSONException at any of these reads leaves the remaining names, ids and seats
             // unset.
-            leftNameText.setText(MessageFormat.format("{0}", pendingJson.getJSONObject(playerIndexes.get(0)).getString("un")));
+            hintLabelOne.setText(MessageFormat.format("{0}", pendingJson.getJSONObject(playerIndexes.get(0)).getString("un")));
             chipMap.put("left_user_name",pendingJson.getJSONObject(playerIndexes.get(0)).getString("un"));
             chipMap.put("left_user_id",pendingJson.getJSONObject(playerIndexes.get(0)).getString("_id"));
-            leftProfileImage.setImageResource(config.avatarImages[playerIndexes.get(0)]);
+            leftProfileImage.setImageResource(config.avatarIds[playerIndexes.get(0)]);
             config.leftPlayerSeat = 2;
-            rightNameText.setText(MessageFormat.format("{0}", pendingJson.getJSONObject(playerIndexes.get(1)).getString("un")));
+            bottomValueText.setText(MessageFormat.format("{0}", pendingJson.getJSONObject(playerIndexes.get(1)).getString("un")));
             chipMap.put("right_user_name",pendingJson.getJSONObject(playerIndexes.get(1)).getString("un"));
             chipMap.put("right_user_id",pendingJson.getJSONObject(playerIndexes.get(1)).getString("_id"));
-            rightProfileImage.setImageResource(config.avatarImages[playerIndexes.get(1)]);
+            rightProfileImage.setImageResource(config.avatarIds[playerIndexes.get(1)]);
             config.rightPlayerSeat = 3;
         } catch (JSONException e) {
             e.printStackTrace();
@@ -1098,14 +1099,14 @@ public class Playing_Activity extends BaseActivity implements View.OnClickListen
                     DebugLog.print("<<<<<< print magic time:"+collectedIndex);
 
                     // This is stored after the wrap, so the saved index is always 0..3.
-                    PreferenceManager.setMagicTimeIndex(collectedIndex);
+                    PreferenceManager.setMagicTimer(collectedIndex);
                     startCountdown(potValues[collectedIndex]);
                 }
                 else if (msg.what == 333335) {
                     Log.e("load", "CompeteResponceWatchvideo");
                     adLoaded = false;
                     addChips(delayMs);
-                    GameConfig.showMessage(Playing_Activity.this, delayMs + " Chips Added", "Claim", 0);
+                    GameConfig.showMessageDialog(Playing_Activity.this, delayMs + " Chips Added", "Claim", 0);
 
                 } else if (msg.what == 331212221) {
                     Log.e("notCompletevideo235", "avyu");
@@ -1217,6 +1218,10 @@ public class Playing_Activity extends BaseActivity implements View.OnClickListen
         // At 1920 wide: 1920 - 273 - 132.0 gives 1515.
         cardMarginLeft  = (int) (screenWidth - cardHeight - boardHeight / 1.5);
         rightBootTopMargin = initialPadding;
+        rightBootLeftMargin = gapOffset = cardMarginLeft;
+        offsetY2 = rightBootTopMargin;
+        bottomBootTopMargin = bottomBootLeftMargin;
+        bottomBootLeftMargin = centerX - halfBoard;
 
         int rightCenterX = screenWidth / 2;
         int rightCenterY = screenHeight / 2;
@@ -1493,10 +1498,10 @@ public class Playing_Activity extends BaseActivity implements View.OnClickListen
         chipCountText.setTypeface(fonts.typeface);
         actionButton2.setTypeface(fonts.typeface);
         // The left padding keeps the text clear of the icon in the balance box.
-        actionButton2.setPadding(GameConfig.scaledSize(20), 0, 0, 0);
+        actionButton2.setPadding(GameConfig.scaleWidth(20), 0, 0, 0);
         actionButton2.setText("0");
         // numberFormat groups the chip count; formatting a String with "{0}" leaves it as it is.
-        coinText.setText(MessageFormat.format("{0}", config.numberFormat.format(PreferenceManager.getChips())));
+        coinText.setText(MessageFormat.format("{0}", config.chipFormat.format(PreferenceManager.getChips())));
         adThreshold = config.bootAmount;
         // A boot amount of 0 means none was chosen yet. With at least 100 chips one is picked from
         // a bracket of chips/10; otherwise the player is sent back, and the styling below still
@@ -1553,12 +1558,12 @@ public class Playing_Activity extends BaseActivity implements View.OnClickListen
         counterText2.setTypeface(fonts.typeface);
         betLabelOne.setTypeface(fonts.typeface);
         bottomNameText3.setText(PreferenceManager.getUserName());
-        bottomNameText3.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleTextSize(25.0f));
-        coinText.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleTextSize(25.0f));
-        chipCountText.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleTextSize(30.0f));
-        hintLabelOne.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleTextSize(25.0f));
-        bottomValueText.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleTextSize(25.0f));
-        actionButton2.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleTextSize(25.0f));
+        bottomNameText3.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleDimension(25.0f));
+        coinText.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleDimension(25.0f));
+        chipCountText.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleDimension(30.0f));
+        hintLabelOne.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleDimension(25.0f));
+        bottomValueText.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleDimension(25.0f));
+        actionButton2.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleDimension(25.0f));
     }
 
 
@@ -1568,57 +1573,57 @@ public class Playing_Activity extends BaseActivity implements View.OnClickListen
      */
     private void setupTextStyles() {
         footerText.setTypeface(fonts.typeface);
-        footerText.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleTextSize(60.0f));
+        footerText.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleDimension(60.0f));
         leftTitleLabel.setTypeface(fonts.typeface);
-        leftTitleLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleTextSize(25.0f));
+        leftTitleLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleDimension(25.0f));
         bottomNameText.setTypeface(fonts.typeface);
-        bottomNameText.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleTextSize(30.0f));
+        bottomNameText.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleDimension(30.0f));
         labelTwo.setTypeface(fonts.typeface);
-        labelTwo.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleTextSize(30.0f));
+        labelTwo.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleDimension(30.0f));
         bottomNameText2.setTypeface(fonts.typeface);
-        bottomNameText2.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleTextSize(30.0f));
+        bottomNameText2.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleDimension(30.0f));
         resultLabelTwo.setTypeface(fonts.typeface);
-        resultLabelTwo.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleTextSize(30.0f));
-        resultLabelOne.setTypeface(fonts.typeface);
-        resultLabelOne.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleTextSize(30.0f));
+        resultLabelTwo.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleDimension(30.0f));
+        leftBonusLabel.setTypeface(fonts.typeface);
+        leftBonusLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleDimension(30.0f));
         hiddenTipLabel.setTypeface(fonts.typeface);
-        hiddenTipLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleTextSize(20.0f));
+        hiddenTipLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleDimension(20.0f));
         defeatText.setTypeface(fonts.typeface);
-        defeatText.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleTextSize(30.0f));
+        defeatText.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleDimension(30.0f));
         hiddenTipLabel.setVisibility(View.GONE);
         betLabelTwo.setTypeface(fonts.typeface);
-        betLabelTwo.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleTextSize(35.0f));
+        betLabelTwo.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleDimension(35.0f));
         bottomTricksCountText.setTypeface(fonts.typeface);
-        bottomTricksCountText.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleTextSize(35.0f));
+        bottomTricksCountText.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleDimension(35.0f));
         bottomScoreLabel.setTypeface(fonts.typeface);
-        bottomScoreLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleTextSize(35.0f));
+        bottomScoreLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleDimension(35.0f));
         centerScoreLabel.setTypeface(fonts.typeface);
-        centerScoreLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleTextSize(35.0f));
+        centerScoreLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleDimension(35.0f));
         leftCountLabel.setTypeface(fonts.typeface);
-        leftCountLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleTextSize(35.0f));
+        leftCountLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleDimension(35.0f));
         rightCountLabel.setTypeface(fonts.typeface);
-        rightCountLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleTextSize(35.0f));
+        rightCountLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleDimension(35.0f));
         bottomTricksCountText.setVisibility(View.GONE);
         centerScoreLabel.setVisibility(View.GONE);
         rightCountLabel.setVisibility(View.GONE);
         bottomCountLabel.setTypeface(fonts.typeface);
-        bottomCountLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleTextSize(35.0f));
+        bottomCountLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleDimension(35.0f));
         centerCountLabel.setTypeface(fonts.typeface);
-        centerCountLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleTextSize(35.0f));
+        centerCountLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleDimension(35.0f));
         centerBonusLabel.setTypeface(fonts.typeface);
-        centerBonusLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleTextSize(35.0f));
+        centerBonusLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleDimension(35.0f));
         bottomBonusLabel.setTypeface(fonts.typeface);
-        bottomBonusLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleTextSize(35.0f));
+        bottomBonusLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleDimension(35.0f));
         centerTimeLabel.setTypeface(fonts.typeface);
-        centerTimeLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleTextSize(35.0f));
+        centerTimeLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleDimension(35.0f));
         centerRankLabel.setTypeface(fonts.typeface);
-        centerRankLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleTextSize(35.0f));
+        centerRankLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleDimension(35.0f));
         centerTitleLabel.setTypeface(fonts.typeface);
-        centerTitleLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleTextSize(45.0f));
+        centerTitleLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleDimension(45.0f));
         bottomTitleLabel.setTypeface(fonts.typeface);
-        bottomTitleLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleTextSize(30.0f));
+        bottomTitleLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleDimension(30.0f));
         bottomHintLabel.setTypeface(fonts.typeface);
-        bottomHintLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleTextSize(30.0f));
+        bottomHintLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleDimension(30.0f));
         // These copy whatever text the source views hold right now. The user name appears only if
         // setupBalanceViews has already run.
         bottomNameText.setText(MessageFormat.format("{0}", bottomNameText3.getText()));
@@ -1662,7 +1667,7 @@ public class Playing_Activity extends BaseActivity implements View.OnClickListen
         glowAnimator.setInterpolator(new LinearInterpolator());
         // The board state gets the suit before the first card is thrown, so the throw and the
         // later settlement see the same trump.
-        gameState2.trumpSuit = trumpSuit;
+        gameState2.placeholder = trumpSuit;
         animateCardThrow(1);
         // Settlement compares row currentIndex - 1 of currentCounts with targetCounts. It only
         // runs while 0 < currentIndex < roundCount. Otherwise, or when all three columns already
@@ -1977,7 +1982,7 @@ public class Playing_Activity extends BaseActivity implements View.OnClickListen
         ImageView gtiLine = (ImageView) findViewById(R.id.ivLineGti);
         LinearLayout.LayoutParams layParams30 = new LinearLayout.LayoutParams(ViewGroup
                 .LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        layParams30.bottomMargin = GameConfig.scale(15);
+        layParams30.bottomMargin = GameConfig.scaleWidth(15);
         gtiLine.setLayoutParams(layParams30);
         TextView tableInfoText = (TextView) findViewById(R.id.tvTitleGti);
         tableInfoText.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleWidth(28));
@@ -2106,7 +2111,7 @@ public class Playing_Activity extends BaseActivity implements View.OnClickListen
         // Sizes come from GameConfig's scaled pixel values, so text size is set in raw pixels
         // rather than sp.
         tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, GameConfig.scaleWidth(36));
-        tvTitle.setTypeface(gameState.appTypeface, Typeface.BOLD);
+        tvTitle.setTypeface(gameState.typeface, Typeface.BOLD);
         tvTitle.setText(R.string.exit_game);
 
         View line = confirmDialog.findViewById(R.id.line);
@@ -2115,15 +2120,15 @@ public class Playing_Activity extends BaseActivity implements View.OnClickListen
         lineParams.width = GameConfig.scaleWidth(600);
 
         TextView tvMessage = confirmDialog.findViewById(R.id.tvMessage);
-        tvMessage.setTypeface(gameState.appTypeface, Typeface.BOLD);
+        tvMessage.setTypeface(gameState.typeface, Typeface.BOLD);
         tvMessage.setTextSize(TypedValue.COMPLEX_UNIT_PX, GameConfig.scaleWidth(32));
         Button yesButton = confirmDialog.findViewById(R.id.button1);
-        yesButton.setTypeface(gameState.appTypeface, Typeface.BOLD);
+        yesButton.setTypeface(gameState.typeface, Typeface.BOLD);
         yesButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, GameConfig.scaleWidth(24));
         yesButton.setText(R.string.yes);
         yesButton.setBackgroundResource(R.drawable.red_button);
         Button noButton = confirmDialog.findViewById(R.id.button2);
-        noButton.setTypeface(gameState.appTypeface, Typeface.BOLD);
+        noButton.setTypeface(gameState.typeface, Typeface.BOLD);
         noButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, GameConfig.scaleWidth(24));
         noButton.setText(R.string.no);
         noButton.setBackgroundResource(R.drawable.btn_collect_chips_green);
@@ -2201,7 +2206,7 @@ public class Playing_Activity extends BaseActivity implements View.OnClickListen
                 confirmDialog.getWindow().setFlags(
                         WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE,
                         WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
-                GameConfig.showDialog(confirmDialog, Playing_Activity.this);
+                GameConfig.showDialogSafely(confirmDialog, Playing_Activity.this);
                 // The activity's system UI flags are copied onto the dialog after it is shown,
                 // while it still cannot take focus.
                 confirmDialog.getWindow().getDecorView().setSystemUiVisibility(
@@ -2212,7 +2217,7 @@ public class Playing_Activity extends BaseActivity implements View.OnClickListen
                         WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
             }
         }
-        GameConfig.showDialog(confirmDialog, Playing_Activity.this);
+        GameConfig.showDialogSafely(confirmDialog, Playing_Activity.this);
     }
 
     /**
@@ -2281,9 +2286,9 @@ public class Playing_Activity extends BaseActivity implements View.OnClickListen
 		betLabelOne.setText("");
 		counterText1.setText("");
 		counterText2.setText("");
-		counterText1.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleTextSize(25f));
-		counterText2.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleTextSize(25f));
-		betLabelOne.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleTextSize(25f));
+		counterText1.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleDimension(25f));
+		counterText2.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleDimension(25f));
+		betLabelOne.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleDimension(25f));
 
 		menuButton.setOnClickListener(this);
 
@@ -2343,16 +2348,15 @@ public class Playing_Activity extends BaseActivity implements View.OnClickListen
 		helpButton.setOnClickListener(this);
 		dealerNameText.setOnClickListener(this);
 
-		// The sound state is shown through the background, while vibration uses the image
-		// resource.
+		// The sound and vibration states are shown through the image resource.
 		if (PreferenceManager.isSound()) {
 
 			seatImageTwo
-					.setBackgroundResource(R.drawable.icnsoundon);
+					.setImageResource(R.drawable.icnsoundon);
 		} else {
 
 			seatImageTwo
-					.setBackgroundResource(R.drawable.icnsoundoff);
+					.setImageResource(R.drawable.icnsoundoff);
 		}
 
 		if (PreferenceManager.isVibrate()) {
@@ -2516,7 +2520,7 @@ public class Playing_Activity extends BaseActivity implements View.OnClickListen
 		infoText.setLayoutParams(tbLayoutParams);
 		// fonts must be non-null here, or setting the typeface throws.
 		infoText.setTypeface(fonts.typeface);
-		infoText.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleTextSize(30f));
+		infoText.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleDimension(30f));
 
 
 		bottomCardLayout.setOnClickListener(this);
@@ -2761,12 +2765,12 @@ public class Playing_Activity extends BaseActivity implements View.OnClickListen
 		exitText.setTypeface(fonts.typeface);
 		statsLabel.setTypeface(fonts.typeface);
 
-		quitLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleTextSize(30f));
-		skipLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleTextSize(30f));
+		quitLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleDimension(30f));
+		skipLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleDimension(30f));
 		dealerNameText.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-				config.scaleTextSize(30f));
-		exitText.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleTextSize(30f));
-		statsLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleTextSize(30f));
+				config.scaleDimension(30f));
+		exitText.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleDimension(30f));
+		statsLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleDimension(30f));
 
 		applyLayoutParams();
 
@@ -2878,7 +2882,7 @@ public class Playing_Activity extends BaseActivity implements View.OnClickListen
      */
     private void playCollectAnimation() {
 
-        gameState.magicCollectCount++;
+        gameState.rateUsCounter++;
         soundPlayer.playMagicCollect();
         SlideAnimations slide = new SlideAnimations();
 
@@ -2934,25 +2938,25 @@ public class Playing_Activity extends BaseActivity implements View.OnClickListen
         }
 
         collectHintQ.setVisibility(View.GONE);
-        collectHintR.setVisibility(View.GONE);
+        middleCard2.setVisibility(View.GONE);
         try {
 
             // If anything in this block throws, the remaining steps are skipped and collectedFlag
             // is left as it was.
-            PreferenceManager.setGamesPlayed(PreferenceManager.getGamesPlayed() + 1);
+            PreferenceManager.setGetGamePlayCount(PreferenceManager.getGamePlayCount() + 1);
 
             PreferenceManager.setChips(PreferenceManager.getChips() - adThreshold);
             Log.e(logTag, "MagicBoxCollectAnimation: " + PreferenceManager.getChips());
             // Below 10000 the full number format is used; at or above it, the chip formatter is
             // used.
             if (PreferenceManager.getChips() < 10000) {
-                actionButton2.setText(String.format("%s", config.numberFormat.format(PreferenceManager.getChips())));
+                actionButton2.setText(String.format("%s", config.chipFormat.format(PreferenceManager.getChips())));
             } else {
                 actionButton2.setText(String.format("%s", config.formatChips(PreferenceManager.getChips())));
             }
 
             collectedFlag = true;
-            DebugLog.print("<<<<< print total game played:" + PreferenceManager.getGamesPlayed());
+            DebugLog.print("<<<<< print total game played:" + PreferenceManager.getGamePlayCount());
         } catch (Exception e) {
         }
 
@@ -2994,7 +2998,7 @@ public class Playing_Activity extends BaseActivity implements View.OnClickListen
      * least four entries. lineImages needs three.
      */
     private void setupPotViews() {
-        collectedIndex = PreferenceManager.getMagicBoxIndex();
+        collectedIndex = PreferenceManager.getMagicTimer();
 
         collectLayout = (FrameLayout) findViewById(R.id.pot_text);
         magicPopupFrame = (FrameLayout) findViewById(R.id.magic_popup);
@@ -3032,7 +3036,7 @@ public class Playing_Activity extends BaseActivity implements View.OnClickListen
             params180.gravity = Gravity.CENTER;
             params180.leftMargin = GameConfig.scaleWidth(20);
             params180.topMargin = GameConfig.scaleHeight(3);
-            playerNameViews[k].setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleTextSize(15));
+            playerNameViews[k].setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleDimension(15));
             playerNameViews[k].setTypeface(fonts.typeface);
 
             int txt_id = this.getResources().getIdentifier("txt_coin" + k, "id", this.getPackageName());
@@ -3044,7 +3048,7 @@ public class Playing_Activity extends BaseActivity implements View.OnClickListen
 
             params183.leftMargin = GameConfig.scaleWidth(30);
             params183.topMargin = GameConfig.scaleHeight(5);
-            coinTexts[k].setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleTextSize(20));
+            coinTexts[k].setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleDimension(20));
             coinTexts[k].setTypeface(fonts.typeface);
 
             coinTexts[k].setText(MessageFormat.format("{0} Chips", betLimits[k]));
@@ -3090,7 +3094,7 @@ public class Playing_Activity extends BaseActivity implements View.OnClickListen
         params166.gravity = Gravity.CENTER;
         params166.leftMargin = GameConfig.scaleWidth(30);
         params166.topMargin = GameConfig.scaleHeight(4);
-        magicTimeText.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleTextSize(30));
+        magicTimeText.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleDimension(30));
         magicTimeText.setTypeface(fonts.typeface);
 
         FrameLayout.LayoutParams params168 = new FrameLayout.LayoutParams(GameConfig.scaleWidth(336), scaleDimension(280, 336, 280), Gravity.END | Gravity.TOP);
@@ -3183,26 +3187,26 @@ public class Playing_Activity extends BaseActivity implements View.OnClickListen
     @Override
     public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         if (compoundButton == soundCheckBox) {
-            if (PreferenceManager.isSoundOn()) {
-                PreferenceManager.setSoundOn(false);
+            if (PreferenceManager.isSound()) {
+                PreferenceManager.setSound(false);
                 seatImageTwo.setImageResource(R.drawable.icnsoundoff);
-            } else if (!PreferenceManager.isSoundOn()) {
-                PreferenceManager.setSoundOn(true);
+            } else if (!PreferenceManager.isSound()) {
+                PreferenceManager.setSound(true);
                 seatImageTwo.setImageResource(R.drawable.icnsoundon);
 
             }
 
 
         } else if (compoundButton == vibrateCheck) {
-            if (PreferenceManager.isVibrationOn()) {
-                PreferenceManager.setVibrationOn(false);
+            if (PreferenceManager.isVibrate()) {
+                PreferenceManager.setVibrate(false);
                 playerImageFifteen.setImageResource(R.drawable.icnvibrationoff);
-                DebugLog.print("sound check 4 " + PreferenceManager.isSoundOn());
-            } else if (!PreferenceManager.isVibrationOn()) {
-                PreferenceManager.setVibrationOn(true);
+                DebugLog.print("sound check 4 " + PreferenceManager.isSound());
+            } else if (!PreferenceManager.isVibrate()) {
+                PreferenceManager.setVibrate(true);
                 playerImageFifteen.setImageResource(R.drawable.icnvibrationon);
 
-                DebugLog.print("sound check 5 " + PreferenceManager.isSoundOn());
+                DebugLog.print("sound check 5 " + PreferenceManager.isSound());
             }
 
         }
@@ -3337,6 +3341,7 @@ public class Playing_Activity extends BaseActivity implements View.OnClickListen
             soundPlayer.playButtonClick();
 
             dealerFrame.setVisibility(View.INVISIBLE);
+            isPaused2 = false;
             actionButton2.setEnabled(true);
             menuButton.setEnabled(true);
             setTrumpSuit('S');
@@ -3346,6 +3351,7 @@ public class Playing_Activity extends BaseActivity implements View.OnClickListen
             soundPlayer.playButtonClick();
 
             dealerFrame.setVisibility(View.INVISIBLE);
+            isPaused2 = false;
             actionButton2.setEnabled(true);
             menuButton.setEnabled(true);
             setTrumpSuit('K');
@@ -3355,6 +3361,7 @@ public class Playing_Activity extends BaseActivity implements View.OnClickListen
             soundPlayer.playButtonClick();
 
             dealerFrame.setVisibility(View.INVISIBLE);
+            isPaused2 = false;
             actionButton2.setEnabled(true);
             menuButton.setEnabled(true);
             setTrumpSuit('L');
@@ -3364,6 +3371,7 @@ public class Playing_Activity extends BaseActivity implements View.OnClickListen
             soundPlayer.playButtonClick();
 
             dealerFrame.setVisibility(View.INVISIBLE);
+            isPaused2 = false;
             actionButton2.setEnabled(true);
             menuButton.setEnabled(true);
             setTrumpSuit('F');
@@ -3397,7 +3405,7 @@ public class Playing_Activity extends BaseActivity implements View.OnClickListen
         fonts = new FontLoader(getAssets());
         soundPlayer = AudioManager.getInstance(getApplicationContext());
         gameMode2 = getIntent().getIntExtra("mode", 1);
-        new Tracker();
+        new CardChooser();
         gameState = GameState.getInstance();
         gameState2 = new BoardState(this);
 
@@ -3483,12 +3491,9 @@ public class Playing_Activity extends BaseActivity implements View.OnClickListen
             // The chip label is refreshed, since the stored total may have changed while another
             // screen, such as BuyChips, was in front.
             if (PreferenceManager.getChips() < 10000) {
-                actionButton2.setText(String.format("%s", config.numberFormat.format(PreferenceManager.getChips())));
+                actionButton2.setText(String.format("%s", config.chipFormat.format(PreferenceManager.getChips())));
             } else {
                 actionButton2.setText(String.format("%s", config.formatChips(PreferenceManager.getChips())));
-            }
-            if (playerImageFive.getAnimation() != null) {
-                playerImageFive.clearAnimation();
             }
             computeDimensions();
 
@@ -3674,7 +3679,7 @@ public class Playing_Activity extends BaseActivity implements View.OnClickListen
 										}
 										// throwStep is reset once the thrown card has reached the
 										// table.
-										throwStep = 0;
+										pendingIndex = 0;
 									}
 								}, 300);
 							}
@@ -3783,7 +3788,7 @@ public class Playing_Activity extends BaseActivity implements View.OnClickListen
 							}catch (Exception e){
 
 							}
-							throwStep=0;
+							pendingIndex = 0;
 						}
 					}, 300);
 				}
@@ -3950,7 +3955,7 @@ public class Playing_Activity extends BaseActivity implements View.OnClickListen
 
 		return hasCards;
 	}
-	private void animateCardThrow(int turn) {
+	void animateCardThrow(int turn) {
 
 		hideArrowImages();
 
@@ -4016,7 +4021,7 @@ public class Playing_Activity extends BaseActivity implements View.OnClickListen
 		collectHintQ.setAnimation(null);
 
 		collectHintQ.setVisibility(View.VISIBLE);
-		collectHintBadge.setVisibility(View.VISIBLE);
+		middleCard2.setVisibility(View.VISIBLE);
         // For any other turn value the hint is shown but nothing starts, so no listener fires and
         // it stays visible.
         if (turn == 1) {
@@ -4055,7 +4060,7 @@ public class Playing_Activity extends BaseActivity implements View.OnClickListen
 							collectHintQ.clearAnimation();
 
 						collectHintQ.setVisibility(View.GONE);
-						collectHintBadge.setVisibility(View.GONE);
+						middleCard2.setVisibility(View.GONE);
 
 						animationCount = 0;
 
@@ -4069,7 +4074,7 @@ public class Playing_Activity extends BaseActivity implements View.OnClickListen
 						collectHintQ.clearAnimation();
 
 					collectHintQ.setVisibility(View.GONE);
-					collectHintBadge.setVisibility(View.GONE);
+					middleCard2.setVisibility(View.GONE);
 				}
 			}
 
@@ -4096,7 +4101,7 @@ public class Playing_Activity extends BaseActivity implements View.OnClickListen
 							collectHintQ.clearAnimation();
 
 						collectHintQ.setVisibility(View.GONE);
-						collectHintBadge.setVisibility(View.GONE);
+						middleCard2.setVisibility(View.GONE);
 
 						animationCount = 0;
 
@@ -4110,7 +4115,7 @@ public class Playing_Activity extends BaseActivity implements View.OnClickListen
 						collectHintQ.clearAnimation();
 
 					collectHintQ.setVisibility(View.GONE);
-					collectHintBadge.setVisibility(View.GONE);
+					middleCard2.setVisibility(View.GONE);
 				}
 			}
 
@@ -4136,7 +4141,7 @@ public class Playing_Activity extends BaseActivity implements View.OnClickListen
 							collectHintQ.clearAnimation();
 
 						collectHintQ.setVisibility(View.GONE);
-						collectHintBadge.setVisibility(View.GONE);
+						middleCard2.setVisibility(View.GONE);
 
 						animationCount = 0;
 
@@ -4150,7 +4155,7 @@ public class Playing_Activity extends BaseActivity implements View.OnClickListen
 						collectHintQ.clearAnimation();
 
 					collectHintQ.setVisibility(View.GONE);
-					collectHintBadge.setVisibility(View.GONE);
+					middleCard2.setVisibility(View.GONE);
 				}
 			}
 
@@ -4305,9 +4310,9 @@ public class Playing_Activity extends BaseActivity implements View.OnClickListen
 
                             } else {
                                 // Another card was tapped while one is selected. The old highlight
-                                // is undone through pendingCol and pendingCode before the new card
+                                // is undone through dealerScore and pendingCol before the new card
                                 // is selected.
-                                deselectCard(pendingCol, pendingCode);
+                                setCardImage(dealerScore, pendingCol);
                                 pendingIndex = 1;
                                 lastCard = gameState2.playedCards.get(a);
                                 selectCard(a, b);
@@ -4463,7 +4468,7 @@ public class Playing_Activity extends BaseActivity implements View.OnClickListen
     private void getStartingCard(int user) {
         DebugLog.print("........getGameStartingCard ..user.." + user);
         if (user == 0) {
-            String value = gameState2.helper.pickCard(gameState2.discardPile, 0);
+            String value = gameState2.helper.findCardIn(gameState2.discardPile, 0);
             DebugLog.print("........value ...." + value);
             int index;
             for (index = 0; index < gameState2.discardPile.size(); index++) {
@@ -4523,7 +4528,7 @@ public class Playing_Activity extends BaseActivity implements View.OnClickListen
 
 
         } else if (user == 1) {
-            String value = gameState2.helper.pickCard(gameState2.trickCards, 1);
+            String value = gameState2.helper.findCardIn(gameState2.trickCards, 1);
             int index;
             for (index = 0; index < gameState2.trickCards.size(); index++) {
                 if (gameState2.trickCards.get(index).contains(value)) {
@@ -4582,7 +4587,7 @@ public class Playing_Activity extends BaseActivity implements View.OnClickListen
      */
     private void pickNextCard(int user) {
         if (user == 0) {
-            String value = gameState2.helper.cardForUser(0);
+            String value = gameState2.helper.chooseCard(0);
             DebugLog.print("........value ...." + value);
             int index;
             for (index = 0; index < gameState2.discardPile.size(); index++) {
@@ -4626,7 +4631,7 @@ public class Playing_Activity extends BaseActivity implements View.OnClickListen
 
         } else if (user == 1) {
 
-            String value = gameState2.helper.cardForUser(1);
+            String value = gameState2.helper.chooseCard(1);
             DebugLog.print("////// errorororor contain cardrdsrsdrdsrdsrds .." + value);
             int index;
             for (index = 0; index < gameState2.trickCards.size(); index++) {
@@ -4695,14 +4700,14 @@ public class Playing_Activity extends BaseActivity implements View.OnClickListen
      * 640 gives 960.
      */
     private int scaleWidth(int x) {
-        return GameConfig.designWidth * (x) / 1280;
+        return GameConfig.screenWidth * (x) / 1280;
     }
 
     /**
      * Screen coordinates include the status bar. Callers here only subtract two such values, so
      * that offset cancels.
      */
-    private int getScreenY(ImageView cardA2) {
+    int getScreenY(ImageView cardA2) {
         int[] location = new int[2];
         cardA2.getLocationOnScreen(location);
         return location[1];
@@ -4739,9 +4744,9 @@ public class Playing_Activity extends BaseActivity implements View.OnClickListen
         }
         handler.postDelayed(() -> {
             if (adThreshold * 3 < 10000) {
-                coinText.setText(String.format("%s", config.numberFormat.format(adThreshold * 3)));
+                coinText.setText(String.format("%s", config.chipFormat.format(adThreshold * 3)));
             } else {
-                coinText.setText(String.format("%s", config.formatLarge((long) (adThreshold * 3))));
+                coinText.setText(String.format("%s", config.formatChips((long) (adThreshold * 3))));
             }
         }, 600);
     }
@@ -4812,7 +4817,7 @@ public class Playing_Activity extends BaseActivity implements View.OnClickListen
                 public void onFinish() {
                     magicTimeText.setText(R.string.Collect);
                     // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so the scaled 26 is applied in pixels.
-                    magicTimeText.setTextSize(0, config.scale(26.0f));
+                    magicTimeText.setTextSize(0, config.scaleDimension(26.0f));
                     // Marks the reward as collectable. The layout then pulses between 1.0 and 0.8
                     // with no end until another animation replaces it.
                     collectReady = true;
@@ -4973,9 +4978,9 @@ public class Playing_Activity extends BaseActivity implements View.OnClickListen
         actionButtonParams.height = actionButtonHeight;
         LinearLayout.LayoutParams buttonsFrameParams = (LinearLayout.LayoutParams) buttonsFrame.getLayoutParams();
         buttonsFrameParams.gravity = Gravity.CENTER_HORIZONTAL;
-        // This margin uses GameConfig.scaledPixels, a different helper from the rest of this
+        // This margin uses GameConfig.scaleWidth, a different helper from the rest of this
         // method.
-        buttonsFrameParams.topMargin = GameConfig.scaledPixels(50);
+        buttonsFrameParams.topMargin = GameConfig.scaleWidth(50);
 
         FrameLayout.LayoutParams avatarTwoParams = (FrameLayout.LayoutParams) avatarTwo.getLayoutParams();
         avatarTwoParams.gravity = Gravity.CENTER;
@@ -5297,7 +5302,7 @@ public class Playing_Activity extends BaseActivity implements View.OnClickListen
 
     /**
      * For slot 0, places the card helper chooses from discardPile on cardA and fills pendingCards
-     * slot 1. For slot 1, places a card from trickCards on bottomIcon and fills pendingCards slot
+     * slot 1. For slot 1, places a card from trickCards on cardB and fills pendingCards slot
      * 2. Any other slot only schedules the turn check.
      */
     private void getSecondCard(int slot) {
@@ -5308,7 +5313,7 @@ public class Playing_Activity extends BaseActivity implements View.OnClickListen
             if (slot == 0) {
 
 
-                String card1 = gameState2.helper.chooseCard(0);
+                String card1 = gameState2.helper.selectCard(0);
 
                 String cardStr = card1;
 
@@ -5377,7 +5382,7 @@ public class Playing_Activity extends BaseActivity implements View.OnClickListen
 
                 Log.e(logTag, "get2ndCard: ////// uttarCards final  .." + gameState2.pendingCards);
 
-                String card2 = gameState2.helper.chooseCard(1);
+                String card2 = gameState2.helper.selectCard(1);
                 String cardStr = card2;
 
                 int trickIndex;
@@ -5403,9 +5408,9 @@ public class Playing_Activity extends BaseActivity implements View.OnClickListen
                             int tIdx = trickIndex;
                             handler.postDelayed(() -> {
                                 if (cardStr.contains(String.valueOf(trumpSuit))) {
-                                    bottomIcon.setImageResource(gameState2.hukumCardImages[cIdx]);
+                                    cardB.setImageResource(gameState2.hukumCardImages[cIdx]);
                                 } else {
-                                    bottomIcon.setImageResource(gameState2.defaultCardImages[cIdx]);
+                                    cardB.setImageResource(gameState2.defaultCardImages[cIdx]);
                                 }
                                 // Both of these lines read the trick entry, so they must run
                                 // before the marker below overwrites it.
@@ -5492,9 +5497,9 @@ public class Playing_Activity extends BaseActivity implements View.OnClickListen
             }
         }
         // Shows won/bid per player, e.g. 3 of 5 shows "3/5".
-        counterText2.setText(MessageFormat.format("{0}/{1}", cardCounts[0], cardScores[0]));
+        betLabelOne.setText(MessageFormat.format("{0}/{1}", cardCounts[0], cardScores[0]));
         counterText1.setText(MessageFormat.format("{0}/{1}", cardCounts[1], cardScores[1]));
-        betLabelOne.setText(MessageFormat.format("{0}/{1}", cardCounts[2], cardScores[2]));
+        counterText2.setText(MessageFormat.format("{0}/{1}", cardCounts[2], cardScores[2]));
     }
 
     /**
@@ -5512,7 +5517,7 @@ public class Playing_Activity extends BaseActivity implements View.OnClickListen
         return referenceWidth * value / 1280;
     }
 
-    private int getScreenX(ImageView view) {
+    int getScreenX(ImageView view) {
         int[] position = new int[2];
         view.getLocationOnScreen(position);
         return position[0];
@@ -5690,9 +5695,9 @@ public class Playing_Activity extends BaseActivity implements View.OnClickListen
                 DebugLog.print("////// uttarCards 8 .." + gameState2.pendingCards);
 
                 // cardCodes is the array held by gameState2, so these writes change the shared
-                // table. Only the second value remains.
+                // table.
                 String[] cardCodes = gameState2.cardCodes;
-                cardCodes[9] = "K-16-0";
+                cardCodes[1] = "K-16-0";
 
                 cardCodes[9] = "L-15-0";
 
@@ -6035,7 +6040,7 @@ public class Playing_Activity extends BaseActivity implements View.OnClickListen
                     }
                     setPlayerCard(0, gameState2.discardPile.get(i), i);
 
-                    animateThrowCard(i, selectedIndex);
+                    animateWithdrawnCard(i, selectedIndex);
                 }
 
             }
@@ -6076,7 +6081,7 @@ public class Playing_Activity extends BaseActivity implements View.OnClickListen
                     }
                     setPlayerCard(0, gameState2.trickCards.get(i), i);
 
-                    animateThrowCard(i, selectedIndex);
+                    animateWithdrawnCard(i, selectedIndex);
 
                 }
             }
@@ -6113,8 +6118,7 @@ public class Playing_Activity extends BaseActivity implements View.OnClickListen
                     gameState2.trickCards.set(pairValues[0], cardList.get(1));
                 }
 
-                // The destination slot is always 3, whatever back card was opened.
-                animateCardToTable(i, 3);
+                animateCardToTable(i, pairValues[0]);
 
                 if (handler != null)
                     handler.postDelayed(new Runnable() {
@@ -6261,7 +6265,7 @@ public class Playing_Activity extends BaseActivity implements View.OnClickListen
         int height2 = width2 * 176 / 176;
         imgPlayer2Params.width = width2;
         imgPlayer2Params.height = height2;
-        if (PreferenceManager.getUserPicture() == "")
+        if (PreferenceManager.getUserPicture().equals(""))
             imgPlayer2.setImageResource(PreferenceManager.getProfilePic());
         else {
             try {
@@ -6273,10 +6277,10 @@ public class Playing_Activity extends BaseActivity implements View.OnClickListen
 
         try {
             if (cardIndex == 1) {
-                imgPlayer1.setImageResource(config.cardImages[playerIndexes.get(0)]);
+                imgPlayer1.setImageResource(config.avatarIds[playerIndexes.get(0)]);
 
             } else if (cardIndex == 2) {
-                imgPlayer1.setImageResource(config.cardImages[playerIndexes.get(1)]);
+                imgPlayer1.setImageResource(config.avatarIds[playerIndexes.get(1)]);
             }
         } catch (Exception e) {
 
@@ -6373,10 +6377,10 @@ public class Playing_Activity extends BaseActivity implements View.OnClickListen
         btmUserNameTxt.setText(MessageFormat.format("{0}", PreferenceManager.getUserName()));
 
 
-        balanceLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleSize(30));
-        dealerLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleSize(30));
-        playerLabelThree.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleSize(30));
-        btmUserNameTxt.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleSize(30));
+        balanceLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleDimension(30));
+        dealerLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleDimension(30));
+        playerLabelThree.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleDimension(30));
+        btmUserNameTxt.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleDimension(30));
 
 
 
@@ -6409,7 +6413,7 @@ public class Playing_Activity extends BaseActivity implements View.OnClickListen
 
             backCardViews[i].setImageResource(R.drawable.back_card);
             emojiLayout.addView(backCardViews[i]);
-            backCardViews[i].setOnClickListener(cardClickListener);
+            backCardViews[i].setOnClickListener(cardClickListener2);
             backCardViews[i].setVisibility(View.VISIBLE);
 
 
@@ -6417,7 +6421,7 @@ public class Playing_Activity extends BaseActivity implements View.OnClickListen
             tableCards[i].setLayoutParams(cardsParms);
             tableCards[i].setImageResource(R.drawable.back_card);
             bottomUserCardLayout.addView(tableCards[i]);
-            tableCards[i].setOnClickListener(cardClickListener);
+            tableCards[i].setOnClickListener(cardClickListener2);
             tableCards[i].setVisibility(View.VISIBLE);
             updateCardImage(gameState2.playedCards.get(i), 0, i);
 
@@ -6429,7 +6433,7 @@ public class Playing_Activity extends BaseActivity implements View.OnClickListen
         tableCards[10] = new ImageView(getApplicationContext());
         tableCards[10].setLayoutParams(cardsParms2);
         bottomUserCardLayout.addView(tableCards[10]);
-        tableCards[10].setOnClickListener(cardClickListener);
+        tableCards[10].setOnClickListener(cardClickListener2);
         tableCards[10].setVisibility(View.VISIBLE);
 
         gameState2.wonCards.clear();
@@ -6449,7 +6453,7 @@ public class Playing_Activity extends BaseActivity implements View.OnClickListen
         if (!isFinishing()&&exitDialog.getWindow()!=null) {
             Window dialogFlags = exitDialog.getWindow();
             dialogFlags.setFlags(8, 8);
-            GameConfig.styleDialog(exitDialog, this);
+            GameConfig.showDialogSafely(exitDialog, this);
             // Copying the activity's system UI visibility keeps the dialog's decor in the same bar
             // state as the game screen.
             exitDialog.getWindow().getDecorView()
@@ -6714,9 +6718,9 @@ public class Playing_Activity extends BaseActivity implements View.OnClickListen
             public void onClick(View view) {
                 if (DashBoard.rewardedVideoAd != null && DashBoard.rewardedVideoAd.isLoaded()) {
                     Log.e(logTag, "onClick: show ad video ");
-                    // adVideoShowing is set before show(), and nothing happens unless the rewarded
+                    // isVideoFor235 is set before show(), and nothing happens unless the rewarded
                     // ad exists and is loaded.
-                    GameConfig.adVideoShowing = true;
+                    GameConfig.isVideoFor235 = true;
                     DashBoard.rewardedVideoAd.show();
                     GameConfig.getInstance().logEvent("Result", "Screen Video");
                 }
@@ -6946,7 +6950,7 @@ public class Playing_Activity extends BaseActivity implements View.OnClickListen
             // bring back bars the activity hides.
             dialog.getWindow().addFlags(8);
 
-            GameConfig.showDialog(dialog, this);
+            GameConfig.showDialogSafely(dialog, this);
             dialog.getWindow().getDecorView().setSystemUiVisibility(getWindow().getDecorView().getSystemUiVisibility());
             dialog.getWindow().clearFlags(8);
         }
@@ -6954,7 +6958,7 @@ public class Playing_Activity extends BaseActivity implements View.OnClickListen
         // win. The counter must exceed 3, and it resets once the prompt is shown.
         if (this.isPaused && gameState.rateUsCounter > 3 && !PreferenceManager.isRateUsNeverClick()) {
             gameState.rateUsCounter = 0;
-            GameConfig.showRateUsDialog(this, "Result screen");
+            GameConfig.showRateDialog(this, "Result screen");
         }
         // isPaused is reset here, so the win marker never carries over to the next call.
         this.isPaused = false;
@@ -7050,7 +7054,7 @@ public class Playing_Activity extends BaseActivity implements View.OnClickListen
         lastCardImage = (ImageView) this.dialog.findViewById(R.id.btnPre);
         continueButton = (ImageView) this.dialog.findViewById(R.id.btnNext);
         // Unit 0 is pixels, so the size passed is already scaled to the screen.
-        actionButton.setTextSize(0, config.scaledTextSize(25.0f));
+        actionButton.setTextSize(0, config.scaleDimension(25.0f));
         actionButton.setTypeface(this.fonts.typeface);
         layoutRow1Col1 = (LinearLayout) this.dialog.findViewById(R.id.linLay_1_1);
         layoutRow1Col2 = (LinearLayout) this.dialog.findViewById(R.id.linLay_1_2);
@@ -7088,13 +7092,13 @@ public class Playing_Activity extends BaseActivity implements View.OnClickListen
                 }
                 this.actionButton.setVisibility(View.GONE);
             } else {
-                this.bottomTitleLabel.setTextSize(0, this.config.scaledTextSize(25.0f));
+                this.bottomTitleLabel.setTextSize(0, this.config.scaleDimension(25.0f));
                 this.bottomHintLabel.setVisibility(View.GONE);
                 this.bottomTitleLabel.setVisibility(View.GONE);
                 this.actionButton.setVisibility(View.VISIBLE);
             }
         } else if (!z) {
-            this.bottomTitleLabel.setTextSize(0, this.config.scaledTextSize(25.0f));
+            this.bottomTitleLabel.setTextSize(0, this.config.scaleDimension(25.0f));
             this.bottomHintLabel.setVisibility(View.GONE);
             this.bottomTitleLabel.setVisibility(View.GONE);
             // Without z, only the close image is offered, and the lobby and next-game buttons stay
