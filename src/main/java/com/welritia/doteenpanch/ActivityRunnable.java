@@ -1,7 +1,7 @@
 package com.welritia.doteenpanch;
 
 /*
- * Posted task that calls perform(true) on the playing activity.
+ * Posted task that calls showScoreboard(true) on the playing activity.
  */
 class ActivityRunnable implements Runnable {
 
@@ -14,6 +14,6 @@ class ActivityRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.perform(true);
+        activity.showScoreboard(true);
     }
 }

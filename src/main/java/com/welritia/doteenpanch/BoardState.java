@@ -12,10 +12,10 @@ public class BoardState {
 
     public String label;
     /**
-     * Tracker receives this while field initialisers are still running, so every field declared
+     * CardChooser receives this while field initialisers are still running, so every field declared
      * below is still null or zero at that moment.
      */
-    public Tracker helper = new Tracker(this);
+    public CardChooser helper = new CardChooser(this);
 
     public int turn = 0;
     int[] scores = new int[3];
@@ -243,6 +243,25 @@ public class BoardState {
             }
         }
         return card;
+    }
+
+    /**
+     * The card a seat throws when it can neither beat the trick nor follow suit: the lowest card
+     * not of the placeholder suit, else the lowest card. Played slots ("N-50-0") are skipped and
+     * the list keeps its order, since its indexes match the hand views.
+     */
+    public String fallbackCard(ArrayList<String> hand) {
+        ArrayList<String> cards = new ArrayList<>();
+        ArrayList<String> plain = new ArrayList<>();
+        for (int i = 0; i < hand.size(); i++) {
+            String c = hand.get(i);
+            if (c.startsWith("N")) continue;
+            cards.add(c);
+            if (!c.contains(String.valueOf(placeholder))) plain.add(c);
+        }
+        if (plain.size() > 0)
+            return findLowestCard(plain);
+        return findLowestCard(cards);
     }
 
     /**

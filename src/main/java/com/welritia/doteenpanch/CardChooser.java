@@ -12,7 +12,7 @@ import utils.DebugLog;
 public class CardChooser {
 
 
-	CardGame game;
+	BoardState game;
 	String []getCard1=new String[5];
 	int []randNum=new int[15];
 	
@@ -31,7 +31,7 @@ public class CardChooser {
 		
 	}
 
-	public CardChooser(CardGame game) {
+	public CardChooser(BoardState game) {
 		this.game=game;
 	}
 
@@ -432,7 +432,7 @@ if(q==0){
 					markSpecialCard(1, game.suitOf(game.pendingCards.get(2)));
 					s=0;
 					
-					if(game.suitOf(game.pendingCards.get(0)).equals(game.placeholder)){
+					if(game.suitOf(game.pendingCards.get(0)).equals(String.valueOf(game.placeholder))){
 						for (int i =discardPile.size()-1; i >=0; i--) {
 					
 							if(discardPile.get(i).contains(String.valueOf(game.placeholder))){
@@ -547,7 +547,7 @@ if(q==0){
 							if(s==10){
 						markSpecialCard(2, game.suitOf(game.pendingCards.get(0)));
 								s=0;
-								 if(game.suitOf(game.pendingCards.get(1)).equals(game.placeholder)){
+								 if(game.suitOf(game.pendingCards.get(1)).equals(String.valueOf(game.placeholder))){
 									 	for (int i =trickCards.size()-1; i >=0; i--) {
 							
 									 		if(trickCards.get(i).contains(String.valueOf(game.placeholder))){

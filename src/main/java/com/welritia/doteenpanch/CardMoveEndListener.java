@@ -25,7 +25,7 @@ class CardMoveEndListener implements Animation.AnimationListener {
 
     public void onAnimationEnd(Animation arg0) {
         outer.playingActivity.leftCards[viewIndex].setVisibility(View.GONE);
-        outer.playingActivity.gameState2.leftCardNames.set(listIndex, outer.newName);
+        outer.playingActivity.gameState2.discardPile.set(listIndex, outer.newName);
         // The name is written before the redraw, so refreshCardImages already shows newName.
         outer.playingActivity.refreshCardImages();
         outer.playingActivity.processNextScore();

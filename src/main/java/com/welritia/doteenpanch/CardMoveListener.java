@@ -30,7 +30,7 @@ class CardMoveListener implements Animation.AnimationListener {
 
     public void onAnimationEnd(Animation arg0) {
         playingActivity.bottomCardViews[bottomIndex].setVisibility(View.GONE);
-        playingActivity.gameState2.bottomCardNames.set(bottomIndex,cardName);
+        playingActivity.gameState2.playedCards.set(bottomIndex,cardName);
         ScaleAnimation scale = new ScaleAnimation(1,2.3f,1,2.3f,ScaleAnimation.RELATIVE_TO_SELF, 0.5f,ScaleAnimation.RELATIVE_TO_SELF, 0.5f);
         scale.setDuration(1000);
         scale.setFillAfter(false);
@@ -40,8 +40,8 @@ class CardMoveListener implements Animation.AnimationListener {
         int j=0;
         // Stops at the first left card whose name equals cardName; j is then used as both the view
         // index and the list index.
-        for(j=0;j<playingActivity.gameState2.leftCardNames.size();j++) {
-            String leftCard =playingActivity.gameState2.leftCardNames.get(j);
+        for(j=0;j<playingActivity.gameState2.discardPile.size();j++) {
+            String leftCard =playingActivity.gameState2.discardPile.get(j);
             if(leftCard.equals(cardName)) break;
         }
 

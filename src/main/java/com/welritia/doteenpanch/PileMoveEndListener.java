@@ -29,7 +29,7 @@ class PileMoveEndListener implements Animation.AnimationListener {
     @Override
     public void onAnimationEnd(Animation animation) {
         outer.playingActivity.rightCards[viewIndex].setVisibility(View.GONE);
-        outer.playingActivity.gameState2.rightCardNames.set(listIndex, outer.newName);
+        outer.playingActivity.gameState2.trickCards.set(listIndex, outer.newName);
         // The name must be set first so the redraw picks up newName.
         outer.playingActivity.refreshCardImages();
         outer.playingActivity.processNextScore();

@@ -34,7 +34,7 @@ class PileMoveListener implements Animation.AnimationListener {
     @Override
     public void onAnimationEnd(Animation animation) {
         playingActivity.bottomCardViews[bottomIndex].setVisibility(View.GONE);
-        playingActivity.gameState2.bottomCardNames.set(bottomIndex, cardName);
+        playingActivity.gameState2.playedCards.set(bottomIndex, cardName);
 
         ScaleAnimation scale = new ScaleAnimation(1f, 2.3f, 1f, 2.3f,
                 Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
@@ -47,8 +47,8 @@ class PileMoveListener implements Animation.AnimationListener {
         int matchedIndex = 0;
         // matchedIndex stays at the first right card whose name equals cardName and serves as both
         // view and list index.
-        for (; matchedIndex < playingActivity.gameState2.rightCardNames.size(); matchedIndex++) {
-            if (playingActivity.gameState2.rightCardNames.get(matchedIndex).equals(cardName)) {
+        for (; matchedIndex < playingActivity.gameState2.trickCards.size(); matchedIndex++) {
+            if (playingActivity.gameState2.trickCards.get(matchedIndex).equals(cardName)) {
                 break;
             }
         }

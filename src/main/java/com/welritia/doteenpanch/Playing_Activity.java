@@ -6672,7 +6672,7 @@ public class Playing_Activity extends BaseActivity implements View.OnClickListen
      * Builds and shows a new scoreboard dialog, dismissing any one still open. Stats and chip
      * payouts happen only when z is true; outcome checks need currentIndex to be the last round.
      */
-    private void showScoreboard(boolean z) {
+    void showScoreboard(boolean z) {
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
@@ -7153,6 +7153,11 @@ public class Playing_Activity extends BaseActivity implements View.OnClickListen
             return i2 == 101 ? i - 10 : i2 == 110 ? i - 20 : 1;
         }
         return 0;
+    }
+
+    // Rewarded videos are offered only while ads are on and their removal was not bought.
+    boolean isAdNeeded() {
+        return PreferenceManager.isAdd() && !PreferenceManager.isRemoveAdPurchased();
     }
 
 }

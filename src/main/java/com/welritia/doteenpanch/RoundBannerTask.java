@@ -38,7 +38,7 @@ class RoundBannerTask implements Runnable {
 					@Override
 					public void run() {
 						activity.infoText.setVisibility(View.INVISIBLE);
-						activity.changeGameState(1);
+						activity.animateCardThrow(1);
 					}
 				}, 1200);
 			}
