@@ -26,7 +26,7 @@ class ModeCheckRunnable implements Runnable {
                 // Both counts equal their targets
                 if (mode.gameState.currentCounts[mode.roundIndex - 1][0] == mode.gameState.targetCounts[mode.roundIndex - 1][0]
                         && mode.gameState.currentCounts[mode.roundIndex - 1][1] == mode.gameState.targetCounts[mode.roundIndex - 1][1]) {
-                    mode.enableAction();
+                    mode.advanceTurn();
                 } else {
                     if ((mode.gameState.currentCounts[mode.roundIndex - 1][0] > mode.gameState.targetCounts[mode.roundIndex - 1][0])
                             && (mode.gameState.currentCounts[mode.roundIndex - 1][1] < mode.gameState.targetCounts[mode.roundIndex - 1][1])) {
@@ -80,7 +80,7 @@ class ModeCheckRunnable implements Runnable {
                     }, 1000);
                 }
             } else {
-                mode.enableAction();
+                mode.advanceTurn();
             }
         } catch (Exception e) { /* ignore */ }
     }

@@ -15,6 +15,6 @@ class ModeRestartRunnable implements Runnable {
     public void run() {
         // Same two calls as ModeStartRunnable and ModeResumeRunnable.
         mode.showResultIndicator(0);
-        mode.evaluateRound();
+        mode.decideTrickWinner();
     }
 }

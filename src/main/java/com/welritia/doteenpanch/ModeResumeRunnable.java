@@ -15,6 +15,6 @@ class ModeResumeRunnable implements Runnable {
     public void run() {
         // Same two calls as ModeStartRunnable and ModeRestartRunnable.
         mode.showResultIndicator(0);
-        mode.evaluateRound();
+        mode.decideTrickWinner();
     }
 }

@@ -15,6 +15,6 @@ class ModeStartRunnable implements Runnable {
     public void run() {
         // Same two calls as ModeRestartRunnable and ModeResumeRunnable.
         mode.showResultIndicator(0);
-        mode.evaluateRound();
+        mode.decideTrickWinner();
     }
 }

@@ -78,7 +78,6 @@ public class PlayingMode78 extends BaseActivity implements View.OnClickListener,
     ImageView cardOverlay;
     LinearLayout bottomUserLinear;
     TextView selectionText;
-    GameController gameController;
     ImageView leftCardTurn;
     TextView hintText;
     TextView infoText;
@@ -277,39 +276,18 @@ public class PlayingMode78 extends BaseActivity implements View.OnClickListener,
     int rightTricks = 0;
     Dialog exitDialog = null;
     int[] tablePosition = new int[2];
-    HashMap<String, String> playerData;
     int[] cardIndexes;
-    int dimColor;
-    int clearColor;
     int bottomWidth;
     int dealIndex;
-    int dealStep;
     int displayedRound;
     boolean isAnimating;
     ImageView[] chipImages;
     boolean isActive;
-    ImageView[] bottomHandCardsArray;
-    ImageView[] leftHandCardsArray;
-    ImageView[] rightHandCardsArray;
-    ImageView[] cardOverlaysArray;
-    ImageView[] bottomCardImagesArray;
-    ImageView[] deckCards;
-    ArrayList<Integer> playedCards;
     boolean isCollecting;
     FrameLayout[] potFrames;
-    ImageView[] potRingsArray;
-    ImageView[] potGlowsArray;
     TextView[] countLabels;
     TextView[] coinTexts;
-    ImageView[] roundImages;
-    int[] timerDurations;
-    int[] bootValues;
-    boolean canClick;
-    int selectedBootIndex;
     private long lastClickTime;
-    int animationDuration;
-    private View.OnClickListener menuClickListener;
-    private View.OnClickListener actionClickListener;
     private boolean isFinishingGame;
     ArrayList<Integer> selectedCards;
     JSONArray roundHistory;
@@ -318,47 +296,47 @@ public class PlayingMode78 extends BaseActivity implements View.OnClickListener,
      * Runs before onCreate, so it sets only plain values and listeners; no view exists yet.
      */
     public PlayingMode78() {
-        new ArrayList<>();
-        playerData = new HashMap<>();
+        opponentIndexes = new ArrayList<>();
+        userInfo = new HashMap<>();
         cardIndexes = new int[10];
-        // An alpha of 150 out of 255 makes this grey about 59% opaque; clearColor is fully
+        // An alpha of 150 out of 255 makes this grey about 59% opaque; enabledColor is fully
         // transparent.
-        dimColor = Color.argb(150, 77, 77, 77);
-        clearColor = Color.argb(0, 0, 0, 0);
+        disabledColor = Color.argb(150, 77, 77, 77);
+        enabledColor = Color.argb(0, 0, 0, 0);
         bottomWidth = 0;
         dealIndex = 1;
-        dealStep = 2;
+        missedCode = 2;
         displayedRound = 0;
         isAnimating = false;
         chipImages = new ImageView[10];
         isActive = true;
-        trumpSuit = 'N';
-        bottomHandCardsArray = new ImageView[15];
-        leftHandCardsArray = new ImageView[15];
-        rightHandCardsArray = new ImageView[15];
-        cardOverlaysArray = new ImageView[15];
-        bottomCardImagesArray = new ImageView[15];
-        deckCards = new ImageView[16];
-        playedCards = new ArrayList<>();
+        playerSuit = 'N';
+        bottomHandCards = new ImageView[15];
+        leftRoundImages = new ImageView[15];
+        rightHand = new ImageView[15];
+        cardOverlays = new ImageView[15];
+        bottomRoundImages = new ImageView[15];
+        bottomCardImages = new ImageView[16];
+        dealtCardIds = new ArrayList<>();
         isCollecting = false;
         potFrames = new FrameLayout[4];
-        potRingsArray = new ImageView[4];
-        potGlowsArray = new ImageView[4];
+        potRings = new ImageView[4];
+        potGlows = new ImageView[4];
         countLabels = new TextView[4];
         coinTexts = new TextView[4];
-        roundImages = new ImageView[3];
+        lineImages = new ImageView[3];
         // Durations in milliseconds: 1, 2, 3 and 5 minutes.
-        timerDurations = new int[]{60000, 120000, 180000, 300000};
-        // Each boot value is twice the one before it; selectedBootIndex starts at the first entry.
-        bootValues = new int[]{100, 200, 400, 800};
-        canClick = true;
-        selectedBootIndex = 0;
+        potDurations = new int[]{60000, 120000, 180000, 300000};
+        // Each pot value is twice the one before it; collectIndex starts at the first entry.
+        potChips = new int[]{100, 200, 400, 800};
+        magicTimerRunning = true;
+        collectIndex = 0;
         lastClickTime = 0L;
-        // Animation length in milliseconds.
-        animationDuration = 500;
-        menuClickListener = view -> onMenuItemClick(view);
+        // Chips a watched video adds.
+        pendingChips = 500;
+        cardClickListener = view -> handleCardTap(view);
         // Ignores taps that come within two seconds of the previous one.
-        actionClickListener = view -> {
+        cardClickListener2 = view -> {
             try {
                 // elapsedRealtime counts from boot and ignores wall-clock changes, so resetting
                 // the clock cannot reopen the window. Because lastClickTime starts at 0, the first
@@ -371,7 +349,7 @@ public class PlayingMode78 extends BaseActivity implements View.OnClickListener,
                 // The timestamp is stored before the handler runs, so the two-second window
                 // applies even if onGameButtonClick throws.
                 lastClickTime = SystemClock.elapsedRealtime();
-                onGameButtonClick(view);
+                onCardClicked(view);
             } catch (Exception ignored) {}
         };
         isFinishingGame = false;
@@ -418,46 +396,46 @@ public class PlayingMode78 extends BaseActivity implements View.OnClickListener,
         TextView txtTitle = exitDialog.findViewById(R.id.tvTitle);
         // Padding and text sizes go through GameConfig scaling so the dialog follows the screen
         // size.
-        txtTitle.setPadding(GameConfig.scaledWidth(20), GameConfig.scaledHeight(20), GameConfig.scaledWidth(20), GameConfig.scaledHeight(20));
+        txtTitle.setPadding(GameConfig.scaleWidth(20), GameConfig.scaleHeight(20), GameConfig.scaleWidth(20), GameConfig.scaleHeight(20));
 
-        txtTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, GameConfig.scaledWidth(36));
-        txtTitle.setTypeface(gameStats.typeface, Typeface.BOLD);
+        txtTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, GameConfig.scaleWidth(36));
+        txtTitle.setTypeface(gameStats.gameFont, Typeface.BOLD);
         txtTitle.setText(R.string.exit_game);
 
         View line = exitDialog.findViewById(R.id.line);
         LinearLayout.LayoutParams lineParams = (LinearLayout.LayoutParams) line.getLayoutParams();
-        lineParams.height = GameConfig.scaledHeight(4);
-        lineParams.width = GameConfig.scaledWidth(600);
+        lineParams.height = GameConfig.scaleHeight(4);
+        lineParams.width = GameConfig.scaleWidth(600);
 
         final TextView tvMessage = exitDialog.findViewById(R.id.tvMessage);
-        tvMessage.setTypeface(gameStats.typeface, Typeface.BOLD);
-        tvMessage.setTextSize(TypedValue.COMPLEX_UNIT_PX, GameConfig.scaledWidth(32));
+        tvMessage.setTypeface(gameStats.gameFont, Typeface.BOLD);
+        tvMessage.setTextSize(TypedValue.COMPLEX_UNIT_PX, GameConfig.scaleWidth(32));
 
         Button btnYes = exitDialog.findViewById(R.id.button1);
-        btnYes.setTypeface(gameStats.typeface, Typeface.BOLD);
-        btnYes.setTextSize(TypedValue.COMPLEX_UNIT_PX, GameConfig.scaledWidth(24));
+        btnYes.setTypeface(gameStats.gameFont, Typeface.BOLD);
+        btnYes.setTextSize(TypedValue.COMPLEX_UNIT_PX, GameConfig.scaleWidth(24));
         btnYes.setText(R.string.yes);
         btnYes.setBackgroundResource(R.drawable.red_button);
 
         Button btnNo = exitDialog.findViewById(R.id.button2);
-        btnNo.setTypeface(gameStats.typeface, Typeface.BOLD);
-        btnNo.setTextSize(TypedValue.COMPLEX_UNIT_PX, GameConfig.scaledWidth(24));
+        btnNo.setTypeface(gameStats.gameFont, Typeface.BOLD);
+        btnNo.setTextSize(TypedValue.COMPLEX_UNIT_PX, GameConfig.scaleWidth(24));
         btnNo.setText(R.string.no);
         btnNo.setBackgroundResource(R.drawable.btn_collect_chips_green);
 
         LinearLayout.LayoutParams btnParamYes = (LinearLayout.LayoutParams) btnYes.getLayoutParams();
-        btnParamYes.height = GameConfig.scaledHeight(60);
-        btnParamYes.width = GameConfig.scaledWidth(150);
+        btnParamYes.height = GameConfig.scaleHeight(60);
+        btnParamYes.width = GameConfig.scaleWidth(150);
 
         LinearLayout.LayoutParams mesg = (LinearLayout.LayoutParams) tvMessage.getLayoutParams();
-        mesg.topMargin = GameConfig.scaledHeight(30);
+        mesg.topMargin = GameConfig.scaleHeight(30);
 
         LinearLayout.LayoutParams buttons = (LinearLayout.LayoutParams) exitDialog.findViewById(R.id.llButtons).getLayoutParams();
-        buttons.topMargin = GameConfig.scaledHeight(30);
+        buttons.topMargin = GameConfig.scaleHeight(30);
 
         LinearLayout.LayoutParams btnParamNo = (LinearLayout.LayoutParams) btnNo.getLayoutParams();
-        btnParamNo.height = GameConfig.scaledHeight(60);
-        btnParamNo.width = GameConfig.scaledWidth(150);
+        btnParamNo.height = GameConfig.scaleHeight(60);
+        btnParamNo.width = GameConfig.scaleWidth(150);
 
         tvMessage.setText(R.string.sure_quit_game);
 
@@ -469,7 +447,7 @@ public class PlayingMode78 extends BaseActivity implements View.OnClickListener,
             exitDialog.dismiss();
             // Clearing the mode and the timer happens before DashBoard is told, so it sees the
             // reset values.
-            gameConfig.currentMode = 0;
+            gameConfig.gameMode = 0;
             // finish() only schedules the close. The rest of this listener still runs, including
             // the second finish() further down.
             finish();
@@ -517,7 +495,7 @@ public class PlayingMode78 extends BaseActivity implements View.OnClickListener,
 
         // Showing is skipped while the activity is finishing or the dialog has no window.
         if (!isFinishing() && exitDialog.getWindow() != null) {
-            GameConfig.showDialog(exitDialog, this);
+            GameConfig.showDialogSafely(exitDialog, this);
         }
     }
 
@@ -786,27 +764,27 @@ public class PlayingMode78 extends BaseActivity implements View.OnClickListener,
                 .getLayoutParams();
         // These params are changed in place with no setLayoutParams call, so the new size applies
         // on the next layout pass.
-        helpIconParams.width = scaleSize(77, GameConfig.baseWidth);
+        helpIconParams.width = scaleSize(77, GameConfig.screenWidth);
         helpIconParams.height = scaleByFactor(77, 77, 77);
 
         LayoutParams exitIconParams = (LayoutParams) exitIcon
                 .getLayoutParams();
-        exitIconParams.width = scaleSize(77, GameConfig.baseWidth);
+        exitIconParams.width = scaleSize(77, GameConfig.screenWidth);
         exitIconParams.height = scaleByFactor(77, 77, 77);
 
         LayoutParams tableInfoIconParams = (LayoutParams) tableInfoIcon
                 .getLayoutParams();
-        tableInfoIconParams.width = scaleSize(77, GameConfig.baseWidth);
+        tableInfoIconParams.width = scaleSize(77, GameConfig.screenWidth);
         tableInfoIconParams.height = scaleByFactor(77, 77, 77);
 
         LayoutParams vibrateIconParams = (LayoutParams) vibrateIcon
                 .getLayoutParams();
-        vibrateIconParams.width = scaleSize(77, GameConfig.baseWidth);
+        vibrateIconParams.width = scaleSize(77, GameConfig.screenWidth);
         vibrateIconParams.height = scaleByFactor(77, 77, 77);
 
         LayoutParams soundIconParams = (LayoutParams) soundIcon
                 .getLayoutParams();
-        soundIconParams.width = scaleSize(77, GameConfig.baseWidth);
+        soundIconParams.width = scaleSize(77, GameConfig.screenWidth);
         soundIconParams.height = scaleByFactor(77, 77, 77);
 
 
@@ -1178,11 +1156,11 @@ public class PlayingMode78 extends BaseActivity implements View.OnClickListener,
 
         // COMPLEX_UNIT_PX sets sizes in pixels, so the system font scale setting does not change
         // them.
-        soundText.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scale(30));
-        vibrateText.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scale(30));
-        helpText2.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scale(30));
-        infoText.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scale(30));
-        messageText2.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scale(30));
+        soundText.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleDimension(30));
+        vibrateText.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleDimension(30));
+        helpText2.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleDimension(30));
+        infoText.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleDimension(30));
+        messageText2.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleDimension(30));
 
         setupLayout();
 
@@ -1299,7 +1277,6 @@ public class PlayingMode78 extends BaseActivity implements View.OnClickListener,
 	RoundedImageView userImage;
 	Dialog resultDialog;
 	RoundedImageView opponentImage;
-	int collectedPots;
 
 	public ArrayList<String> cardNames = new ArrayList<>();
 
@@ -1315,7 +1292,6 @@ public class PlayingMode78 extends BaseActivity implements View.OnClickListener,
 	String[] currentParts = new String[5];
 	String lastCard = "";
 	int flipState = 0;
-	int[] trickCounts = new int[3];
 	int[] scores = { 0, 0 };
 	int matchCount = 0;
 	int lastTapIndex = 0;
@@ -1326,7 +1302,6 @@ public class PlayingMode78 extends BaseActivity implements View.OnClickListener,
 	boolean magicPotActive;
 	ImageView[] potGlows;
 	ImageView[] potRings;
-	TextView[] magicTimeTexts;
 	ImageView[] lineImages;
 	int[] potDurations;
 	int[] potChips;
@@ -1337,7 +1312,7 @@ public class PlayingMode78 extends BaseActivity implements View.OnClickListener,
 	// Flies the boot chips to the pot, deducts the bet and announces the round
 	private void collectBootAmount() {
 		gameStats.gamesPlayed++;
-		soundManager.playChipsSound();
+		soundManager.playMagicCollect();
 		ChipAnimation chipAnimation = new ChipAnimation();
 		chipAnimation.create(7);
 		// Chip size scales 48 px on a 1280-wide screen; a 1920-wide screen gives 72 px. All seven
@@ -1349,7 +1324,7 @@ public class PlayingMode78 extends BaseActivity implements View.OnClickListener,
 		for (int i = 0; i < 7; i++) {
 			chipImages[i].setLayoutParams(params);
 		}
-		PreferenceManager.setGamesPlayed(PreferenceManager.getGamesPlayed() + 1);
+		PreferenceManager.setGetGamePlayCount(PreferenceManager.getGamePlayCount() + 1);
 		chipAnimation.setPath(screenWidth / 2, getCenterX(potImage), screenHeight / 2, getCenterY(potImage));
 		for (int i = 0; i < 7; i++) {
 			// 0 is View.VISIBLE and 8, used below, is View.GONE.
@@ -1366,10 +1341,10 @@ public class PlayingMode78 extends BaseActivity implements View.OnClickListener,
 						// Both players stake currentBet, so the pot grows by twice the bet. A bet
 						// of 500 adds 1000. This runs once, when the first chip lands, and also
 						// records the bet as config.pendingBet.
-						mode.addToPot((mode.config.pendingBet = PlayingMode78.currentBet) * 2);
+						mode.animateCounter((mode.config.pendingBet = PlayingMode78.currentBet) * 2);
 						PlayingMode78 activity = PlayingMode78.this;
 						int bet = PlayingMode78.currentBet;
-						activity.showBets(bet, bet);
+						activity.animateChips(bet, bet);
 					} else if (chipIndex == 6 && PlayingMode78.this.potImage.getAnimation() != null) {
 						PlayingMode78.this.potImage.clearAnimation();
 					}
@@ -1389,7 +1364,7 @@ public class PlayingMode78 extends BaseActivity implements View.OnClickListener,
 			// Balances below 10000 show the full formatted number; larger ones use the compact
 			// chip format.
 			if (PreferenceManager.getChips() < 10000L) {
-				balanceText.setText(String.format("%s", config.numberFormat.format(PreferenceManager.getChips())));
+				balanceText.setText(String.format("%s", config.chipFormat.format(PreferenceManager.getChips())));
 			} else {
 				balanceText.setText(String.format("%s", config.formatChips(PreferenceManager.getChips())));
 			}
@@ -1418,7 +1393,7 @@ public class PlayingMode78 extends BaseActivity implements View.OnClickListener,
 
 	// Lays out the magic pot views and restores their collected state
 	private void initMagicPots() {
-		collectedPots = PreferenceManager.getCollectedPots();
+		collectIndex = PreferenceManager.getCollectedPots();
 		collectFrame = (FrameLayout) findViewById(com.welritia.doteenpanch.R.id.pot_text);
 		(magicPopup = (FrameLayout) findViewById(com.welritia.doteenpanch.R.id.magic_popup)).setVisibility(4);
 		potRing = (ImageView) findViewById(com.welritia.doteenpanch.R.id.pot_ring);
@@ -1433,38 +1408,38 @@ public class PlayingMode78 extends BaseActivity implements View.OnClickListener,
 			potGlows[i].setVisibility(4);
 			FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) potGlows[i].getLayoutParams();
 			layoutParams.width = GameConfig.scaleWidth(89);
-			layoutParams.height = aspectHeight(43, 89, 43);
+			layoutParams.height = scaleByFactor(43, 89, 43);
 			// 8388629 is Gravity.END | CENTER_VERTICAL; 8388611 below is Gravity.START.
 			layoutParams.gravity = 8388629;
-			layoutParams.topMargin = aspectHeight(4, 89, 43);
+			layoutParams.topMargin = scaleByFactor(4, 89, 43);
 			layoutParams.rightMargin = GameConfig.scaleWidth(4);
 			int ringId = getResources().getIdentifier("pot_ring" + i, "id", getPackageName());
 			potRings[i] = (ImageView) findViewById(ringId);
 			potRings[i].setVisibility(4);
 			FrameLayout.LayoutParams layoutParams1 = (FrameLayout.LayoutParams) potRings[i].getLayoutParams();
 			layoutParams1.width = GameConfig.scaleWidth(56);
-			layoutParams1.height = aspectHeight(56, 56, 56);
+			layoutParams1.height = scaleByFactor(56, 56, 56);
 			layoutParams1.gravity = 8388611;
 			int timeId = getResources().getIdentifier("magic_time" + i, "id", getPackageName());
-			magicTimeTexts[i] = (TextView) findViewById(timeId);
-			FrameLayout.LayoutParams layoutParams2 = (FrameLayout.LayoutParams) magicTimeTexts[i].getLayoutParams();
+			countLabels[i] = (TextView) findViewById(timeId);
+			FrameLayout.LayoutParams layoutParams2 = (FrameLayout.LayoutParams) countLabels[i].getLayoutParams();
 			layoutParams2.gravity = 17;
 			layoutParams2.leftMargin = GameConfig.scaleWidth(20);
 			layoutParams2.topMargin = GameConfig.scaleHeight(3);
-			magicTimeTexts[i].setTextSize(0, config.scaleTextSize(20.0F));
-			magicTimeTexts[i].setTypeface(fonts.typeface);
+			countLabels[i].setTextSize(0, config.scaleDimension(20.0F));
+			countLabels[i].setTypeface(fonts.typeface);
 			int coinId = getResources().getIdentifier("txt_coin" + i, "id", getPackageName());
 			coinTexts[i] = (TextView) findViewById(coinId);
 			LinearLayout.LayoutParams layoutParams3 = (LinearLayout.LayoutParams) coinTexts[i].getLayoutParams();
 			layoutParams3.gravity = 16;
 			layoutParams3.leftMargin = GameConfig.scaleWidth(30);
 			layoutParams3.topMargin = GameConfig.scaleHeight(5);
-			coinTexts[i].setTextSize(0, config.scaleTextSize(25.0F));
+			coinTexts[i].setTextSize(0, config.scaleDimension(25.0F));
 			coinTexts[i].setTypeface(fonts.typeface);
 			coinTexts[i].setText(MessageFormat.format("{0} Chips", Integer.valueOf(potChips[i])));
 			int frameId = getResources().getIdentifier("pot_text" + i, "id", getPackageName());
 			potFrames[i] = (FrameLayout) findViewById(frameId);
-			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(GameConfig.scaleWidth(130), aspectHeight(56, 130, 56));
+			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(GameConfig.scaleWidth(130), scaleByFactor(56, 130, 56));
 			potFrames[i].setLayoutParams(params);
 			// Only three separators exist, line00 to line02, one between each pair of the four
 			// pots.
@@ -1474,55 +1449,55 @@ public class PlayingMode78 extends BaseActivity implements View.OnClickListener,
 				LinearLayout.LayoutParams layoutParams4 = (LinearLayout.LayoutParams) lineImages[i].getLayoutParams();
 				layoutParams4.gravity = 1;
 				layoutParams4.width = GameConfig.scaleWidth(285);
-				layoutParams4.height = aspectHeight(3, 285, 3);
+				layoutParams4.height = scaleByFactor(3, 285, 3);
 				layoutParams4.topMargin = GameConfig.scaleHeight(3);
 			}
 		}
 		int i = 0;
 		while (true) {
-			// The loop runs over magicTimeTexts, so potDurations must be at least as long.
-			TextView[] timeTexts = magicTimeTexts;
+			// The loop runs over countLabels, so potDurations must be at least as long.
+			TextView[] timeTexts = countLabels;
 			if (i >= timeTexts.length) {
 				break;
 			}
 			timeTexts[i].setText("" + formatTime(potDurations[i]));
 			i++;
 		}
-		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(GameConfig.scaleWidth(201), aspectHeight(86, 201, 86), 8.388661E06F);
+		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(GameConfig.scaleWidth(201), scaleByFactor(86, 201, 86), 8.388661E06F);
 		collectFrame.setLayoutParams(params);
 		FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) potRing.getLayoutParams();
 		layoutParams.width = GameConfig.scaleWidth(87);
-		layoutParams.height = aspectHeight(86, 87, 86);
+		layoutParams.height = scaleByFactor(86, 87, 86);
 		layoutParams.gravity = 8388611;
 		FrameLayout.LayoutParams layoutParams1 = (FrameLayout.LayoutParams) potGlow.getLayoutParams();
 		layoutParams1.width = GameConfig.scaleWidth(139);
-		layoutParams1.height = aspectHeight(68, 139, 68);
+		layoutParams1.height = scaleByFactor(68, 139, 68);
 		layoutParams1.gravity = 8388629;
-		layoutParams1.topMargin = aspectHeight(4, 139, 67);
+		layoutParams1.topMargin = scaleByFactor(4, 139, 67);
 		layoutParams1.rightMargin = GameConfig.scaleWidth(4);
 		FrameLayout.LayoutParams layoutParams2 = (FrameLayout.LayoutParams) magicTimeText.getLayoutParams();
 		layoutParams2.gravity = 17;
 		layoutParams2.leftMargin = GameConfig.scaleWidth(30);
 		layoutParams2.topMargin = GameConfig.scaleHeight(4);
-		magicTimeText.setTextSize(0, config.scaleTextSize(30.0F));
+		magicTimeText.setTextSize(0, config.scaleDimension(30.0F));
 		magicTimeText.setTypeface(fonts.typeface);
 		// 53 is Gravity.TOP | RIGHT, placing the popup at the top-right corner.
-		FrameLayout.LayoutParams params1 = new FrameLayout.LayoutParams(GameConfig.scaleWidth(336), aspectHeight(280, 336, 280), 53);
+		FrameLayout.LayoutParams params1 = new FrameLayout.LayoutParams(GameConfig.scaleWidth(336), scaleByFactor(280, 336, 280), 53);
 		params1.rightMargin = GameConfig.scaleWidth(78);
-		params1.topMargin = aspectHeight(110, 336, 395);
+		params1.topMargin = scaleByFactor(110, 336, 395);
 		magicPopup.setLayoutParams(params1);
 		magicPopup.setPadding(GameConfig.scaleWidth(20), GameConfig.scaleHeight(20), 0, 0);
 		collectFrame.setOnClickListener(this);
 		potGlow.setOnClickListener(this);
-		// Pots with index below collectedPots show as collected. That needs collectedPots of at
+		// Pots with index below collectIndex show as collected. That needs collectIndex of at
 		// most 4, and a running timer needs it below potDurations.length.
-		if (collectedPots != 0) {
-			for (; pot < collectedPots; pot++) {
+		if (collectIndex != 0) {
+			for (; pot < collectIndex; pot++) {
 				coinTexts[pot].setText(com.welritia.doteenpanch.R.string.collected);
 			}
 		}
 		if (magicTimerRunning) {
-			startMagicTimer((long) potDurations[collectedPots]);
+			startCollectTimer((long) potDurations[collectIndex]);
 		}
 	}
 
@@ -1551,7 +1526,7 @@ public class PlayingMode78 extends BaseActivity implements View.OnClickListener,
 					// tick that reaches -1, about five seconds in.
 					if (activity.countdownSeconds < 0) {
 						activity.messageText.setVisibility(8);
-						PlayingMode78.this.startNextRound();
+						PlayingMode78.this.animateCardsOut();
 						Timer runningTimer = PlayingMode78.this.countdownTimer;
 						if (runningTimer != null) {
 							runningTimer.cancel();
@@ -1644,7 +1619,7 @@ public class PlayingMode78 extends BaseActivity implements View.OnClickListener,
 		// The dialog is skipped while the activity is finishing, since it would have no window to
 		// attach to.
 		if (!isFinishing()) {
-			GameConfig.showDialog(dialog, this);
+			GameConfig.showDialogSafely(dialog, this);
 		}
 	}
 
@@ -1654,9 +1629,9 @@ public class PlayingMode78 extends BaseActivity implements View.OnClickListener,
 		roundOver = false;
 		// winAmount is added to total winnings on a win and subtracted on a loss.
 		if (playerWon) {
-			PreferenceManager.setTotalWinnings(PreferenceManager.getTotalWinnings() + winAmount);
+			PreferenceManager.setWinChips(PreferenceManager.getWinChips() + winAmount);
 		} else {
-			PreferenceManager.setTotalWinnings(PreferenceManager.getTotalWinnings() - winAmount);
+			PreferenceManager.setWinChips(PreferenceManager.getWinChips() - winAmount);
 		}
 		resultShowing = false;
 		resultDialog.dismiss();
@@ -1718,7 +1693,7 @@ public class PlayingMode78 extends BaseActivity implements View.OnClickListener,
 		try {
 			// The opponent avatar comes from the first opponent index. Any failure, such as an
 			// empty list, is printed and the image is left unchanged.
-			opponentImage.setImageResource(config.avatarImages[opponentIndexes.get(0).intValue()]);
+			opponentImage.setImageResource(config.avatarIds[opponentIndexes.get(0).intValue()]);
 			return;
 		} catch (Exception e) {
 			error = e;
@@ -1730,8 +1705,8 @@ public class PlayingMode78 extends BaseActivity implements View.OnClickListener,
 	final void decideTrickWinner() {
 		try {
 			int winner = 0;
-			for (int i = 0; i < gameState.playedCards.size(); i++) {
-				if (gameState.playedCards.get(i).contains(String.valueOf(trumpSuit))) {
+			for (int i = 0; i < gameState.pendingCards.size(); i++) {
+				if (gameState.pendingCards.get(i).contains(String.valueOf(playerSuit))) {
 					matchCount++;
 				}
 			}
@@ -1739,50 +1714,50 @@ public class PlayingMode78 extends BaseActivity implements View.OnClickListener,
 			// branch. With trump 'H', "H-5-0" against "S-14-0" counts one trump and slot 0 wins,
 			// whatever the values.
 			if (matchCount == 2) {
-				for (int i = 0; i < gameState.playedCards.size(); i++) {
-					String[] parts = splitParts = gameState.playedCards.get(i).split("-");
-					gameState.cardValues[i] = Integer.parseInt(parts[1]);
+				for (int i = 0; i < gameState.pendingCards.size(); i++) {
+					String[] parts = splitParts = gameState.pendingCards.get(i).split("-");
+					gameState.counts[i] = Integer.parseInt(parts[1]);
 				}
 				// Equal values give winner 0, so a tie in either suit comparison credits neither
 				// player.
-				winner = gameState.cardValues[0] > gameState.cardValues[1] ? playerForSlot(0) : gameState.cardValues[0] < gameState.cardValues[1] ? playerForSlot(1) : 0;
+				winner = gameState.counts[0] > gameState.counts[1] ? advanceTurn(0) : gameState.counts[0] < gameState.counts[1] ? advanceTurn(1) : 0;
 				matchCount = 0;
 			} else if (matchCount == 1) {
-				winner = gameState.playedCards.get(0).contains(String.valueOf(trumpSuit)) ? playerForSlot(0) : gameState.playedCards.get(1).contains(String.valueOf(trumpSuit)) ? playerForSlot(1) : 0;
+				winner = gameState.pendingCards.get(0).contains(String.valueOf(playerSuit)) ? advanceTurn(0) : gameState.pendingCards.get(1).contains(String.valueOf(playerSuit)) ? advanceTurn(1) : 0;
 				matchCount = 0;
 			} else if (matchCount == 0) {
 				// The led suit is the suit of the card at gameState.turn; cards are read as
 				// "suit-value-…", so parts[0] is the suit and parts[1] the value.
-				currentParts = gameState.playedCards.get(gameState.turn).split("-");
-				for (int i = 0; i < gameState.playedCards.size(); i++) {
-					if (gameState.playedCards.get(i).contains(currentParts[0])) {
+				currentParts = gameState.pendingCards.get(gameState.turn).split("-");
+				for (int i = 0; i < gameState.pendingCards.size(); i++) {
+					if (gameState.pendingCards.get(i).contains(currentParts[0])) {
 						matchCount++;
 					}
 				}
 				if (matchCount == 2) {
-					for (int i = 0; i < gameState.playedCards.size(); i++) {
-						String[] parts = splitParts = gameState.playedCards.get(i).split("-");
-						gameState.cardValues[i] = Integer.parseInt(parts[1]);
+					for (int i = 0; i < gameState.pendingCards.size(); i++) {
+						String[] parts = splitParts = gameState.pendingCards.get(i).split("-");
+						gameState.counts[i] = Integer.parseInt(parts[1]);
 					}
-					winner = gameState.cardValues[0] > gameState.cardValues[1] ? playerForSlot(0) : gameState.cardValues[0] < gameState.cardValues[1] ? playerForSlot(1) : 0;
+					winner = gameState.counts[0] > gameState.counts[1] ? advanceTurn(0) : gameState.counts[0] < gameState.counts[1] ? advanceTurn(1) : 0;
 					matchCount = 0;
 				} else if (matchCount == 1) {
-					winner = gameState.playedCards.get(0).contains(currentParts[0]) ? playerForSlot(0) : gameState.playedCards.get(1).contains(currentParts[0]) ? playerForSlot(1) : 0;
+					winner = gameState.pendingCards.get(0).contains(currentParts[0]) ? advanceTurn(0) : gameState.pendingCards.get(1).contains(currentParts[0]) ? advanceTurn(1) : 0;
 					matchCount = 0;
 				}
 			}
-			showTrickWinner(winner);
+			moveCardToTarget(winner);
 			int trickWinner = winner;
 			// Tricks are copied and redrawn 500 ms after the winner is shown, and the next trick
 			// starts 500 ms after that, so the board holds the result for about a second.
 			new Handler().postDelayed(() -> {
-				int[] tricks = gameState.tricks;
-				int[] counts = trickCounts;
+				int[] tricks = gameState.scores;
+				int[] counts = filledCounts;
 				tricks[0] = counts[0];
 				tricks[1] = counts[1];
-				updateTrickCounts();
+				saveRoundState();
 				try {
-					new Handler().postDelayed(new NextTrickTask(this, trickWinner), 500L);
+					new Handler().postDelayed(new ModeDelayedRunnable(this, trickWinner), 500L);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -1812,72 +1787,72 @@ public class PlayingMode78 extends BaseActivity implements View.OnClickListener,
 		// Turn 0 passes to 1. Turn 1 passes to 2 and lets the computer play. Other turns leave the
 		// turn unchanged.
 		if (turn == 0) {
-			setTurn(1);
+			showResultIndicator(1);
 		} else if (turn == 1) {
-			setTurn(2);
-			updateTurnViews();
-			playComputerCard();
+			showResultIndicator(2);
+			disableAllCards();
+			processSelectedCard();
 		}
 	}
 
 	// Clears the board and all scores, then schedules the next game
 	private void resetGame() {
-		setTurn(0);
+		showResultIndicator(0);
 		this.trickIndex = 0;
-		gameState.playedCards.set(0, "N");
-		gameState.playedCards.set(1, "N");
+		gameState.pendingCards.set(0, "N");
+		gameState.pendingCards.set(1, "N");
 		BoardState state = gameState;
-		String[] deck = state.cardDeck;
-		deck[9] = "K-16-0";
+		String[] deck = state.cardCodes;
+		deck[1] = "K-16-0";
 		deck[9] = "L-15-0";
-		state.firstHand.clear();
-		gameState.secondHand.clear();
+		state.playedCards.clear();
+		gameState.hand.clear();
 		gameState.tableCards.clear();
 		BoardState board = gameState;
-		board.trumpSuit = 'N';
+		board.placeholder = 'N';
 		// Both copies of the trump are cleared, because decideTrickWinner reads the field, not the
 		// board.
-		trumpSuit = 'N';
-		board.trumpName = "N";
-		int[] tricks = board.tricks;
+		playerSuit = 'N';
+		board.label = "N";
+		int[] tricks = board.scores;
 		tricks[0] = 0;
 		tricks[1] = 0;
 		tricks[2] = 0;
-		int[] counts = trickCounts;
+		int[] counts = filledCounts;
 		counts[0] = 0;
 		counts[1] = 0;
 		counts[2] = 0;
 		actionButton.setEnabled(false);
 		actionButton.setColorFilter(disabledColor);
-		trumpText.setText("");
-		bottomScoreText.setText("");
-		leftScoreText.setText("");
+		chipsText.setText("");
+		bottomNameText2.setText("");
+		bottomText.setText("");
 		// Fifteen card slots per side, matching cardCount.
 		for (int i = 0; i < 15; i++) {
-			bottomCardImages[i].setVisibility(8);
-			leftCardImages[i].setVisibility(8);
+			bottomRoundImages[i].setVisibility(8);
+			leftRoundImages[i].setVisibility(8);
 		}
-		clearTableCards();
+		layoutCardViews();
 		int i = 0;
 		while (true) {
 			BoardState current = gameState;
-			int[] targets = current.targets;
+			int[] targets = current.cardImages;
 			if (i >= targets.length) {
 				break;
 			}
 			// Targets are restored from startingTargets so each new game begins from the same
 			// goals.
-			targets[i] = current.startingTargets[i];
+			targets[i] = current.defaultCardImages[i];
 			i++;
 		}
 		pulseAnimator.cancel();
-		trumpImage.setImageResource(0);
+		cardImage.setImageResource(0);
 		int round = 0;
 		try {
 			for (; round < roundCount; round++) {
 				for (int player = 0; player < 2; player++) {
-					gameState.roundTricks[round][player] = 0;
-					gameState.roundScores[round][player] = 0;
+					gameState.targetCounts[round][player] = 0;
+					gameState.currentCounts[round][player] = 0;
 				}
 			}
 		} catch (Exception e) {
@@ -1892,7 +1867,7 @@ public class PlayingMode78 extends BaseActivity implements View.OnClickListener,
 				// With no remembered bet the player picks one. A bet the chips can't cover opens
 				// the out-of-chips dialog. The countdown starts in every case.
 				if (config.pendingBet == 0) {
-					showBetSelection();
+					updateBalanceViews();
 				} else if (PreferenceManager.getChips() < config.pendingBet) {
 					showOutOfChipsDialog();
 				}
@@ -1907,8 +1882,6 @@ public class PlayingMode78 extends BaseActivity implements View.OnClickListener,
 	int[] filledCounts = new int[3];
 	int pendingCount = 0;
 	int collectIndex;
-	int[] collectedValues;
-	int[] coinCounts;
 	int[] frameSizes = new int[2];
 	Dialog exitDialog2;
 	Dialog confirmDialog2;
@@ -2051,7 +2024,7 @@ public class PlayingMode78 extends BaseActivity implements View.OnClickListener,
 			public void onAnimationEnd(Animation animation) {
 				bottomUserBootAmount.setVisibility(View.INVISIBLE);
 				leftUserBootAmount.setVisibility(View.INVISIBLE);
-				startRound();
+				collectBootAmount();
 				bootValueFrame.setVisibility(View.GONE);
 			}
 
@@ -2188,7 +2161,7 @@ public class PlayingMode78 extends BaseActivity implements View.OnClickListener,
 
 					System.out.println("utterere        counter1");
 
-					evaluateRound();
+					decideTrickWinner();
 				}
 			}
 		}, 1000L);
@@ -2236,7 +2209,7 @@ public class PlayingMode78 extends BaseActivity implements View.OnClickListener,
 		try {
 			jsonAnswers = new JSONArray(readLeaderJson());
 			int playersIndex = 0;
-			while (playersIndex < config.avatars.length) {
+			while (playersIndex < config.avatarIds.length) {
 
 				// The list is appended to, not cleared, so each call adds another run of indexes.
 				opponentIndexes.add(playersIndex);
@@ -2245,21 +2218,21 @@ public class PlayingMode78 extends BaseActivity implements View.OnClickListener,
 
 			Collections.shuffle(opponentIndexes);
 			Collections.shuffle(opponentIndexes);
-			bottomUserName2.setText(MessageFormat.format("{0}", PreferenceManager.formatName(PreferenceManager.getUserName())));
+			bottomUserName2.setText(MessageFormat.format("{0}", PreferenceManager.firstNameWithInitial(PreferenceManager.getUserName())));
 			userInfo.put("bottom_user_name", PreferenceManager.getUserName());
-			userInfo.put("bottom_user_id", PreferenceManager.getUserId());
+			userInfo.put("bottom_user_id", PreferenceManager.getId());
 
-			if (PreferenceManager.getProfilePath().equals("")) {
-				bottomAvatar.setImageResource(PreferenceManager.getAvatarResource());
-			} else if (PreferenceManager.getProfilePath().equals("")) {
-				bottomAvatar.setImageResource(PreferenceManager.getAvatarResource());
+			if (PreferenceManager.getUserPicture().equals("")) {
+				bottomAvatar.setImageResource(PreferenceManager.getProfilePic());
+			} else if (PreferenceManager.getUserPicture().equals("")) {
+				bottomAvatar.setImageResource(PreferenceManager.getProfilePic());
 			} else {
 
 				try {
-					File file = new File(PreferenceManager.getProfilePath());
+					File file = new File(PreferenceManager.getUserPicture());
 					if (file.exists()) {
 						try {
-							Drawable d = Drawable.createFromPath(PreferenceManager.getProfilePath());
+							Drawable d = Drawable.createFromPath(PreferenceManager.getUserPicture());
 							bottomAvatar.setImageDrawable(d);
 						} catch (OutOfMemoryError e) {
 						}
@@ -2277,7 +2250,7 @@ public class PlayingMode78 extends BaseActivity implements View.OnClickListener,
 			userInfo.put("left_user_name", jsonAnswers.getJSONObject(opponentIndexes.get(0)).getString("un"));
 			userInfo.put("left_user_id", jsonAnswers.getJSONObject(opponentIndexes.get(0)).getString("_id"));
 
-			avatarImage.setImageResource(config.avatars[opponentIndexes.get(0)]);
+			avatarImage.setImageResource(config.avatarIds[opponentIndexes.get(0)]);
 			config.missedCode = missedCode;
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -2293,7 +2266,7 @@ public class PlayingMode78 extends BaseActivity implements View.OnClickListener,
 				try {
 					if (msg.what == 1067) {
 						for (int j = 0; j < countLabels.length; j++) {
-							countLabels[j].setText("" + formatTime(collectedValues[j]));
+							countLabels[j].setText("" + formatTime(potDurations[j]));
 						}
 
 						coinTexts[collectIndex].setText(R.string.collected);
@@ -2302,7 +2275,7 @@ public class PlayingMode78 extends BaseActivity implements View.OnClickListener,
 				        }
 						// Coins of the current slot are credited before the index moves on. After
 						// slot 3 it wraps to 0 and all four labels reset.
-						config.coins += coinCounts[collectIndex];
+						config.coins += potChips[collectIndex];
 						collectIndex = collectIndex + 1;
 
 						if (PlayingMode78.this.collectIndex >= 4) {
@@ -2320,7 +2293,7 @@ public class PlayingMode78 extends BaseActivity implements View.OnClickListener,
 						PreferenceManager.setCollectIndex(collectIndex);
 						// The timer starts with the duration of the new slot, after the index has
 						// been saved.
-						startCollectTimer((long) collectedValues[collectIndex]);
+						startCollectTimer((long) potDurations[collectIndex]);
 						DebugLog.print(":<<<<<< print magic time 11111" + collectIndex);
 					} else {
 						if (msg.what == 3333378) {
@@ -2336,7 +2309,7 @@ public class PlayingMode78 extends BaseActivity implements View.OnClickListener,
 							Log.e("load", "watchvideo78complete");
 							videoLoaded = false;
 							addChips(pendingChips);
-							GameConfig.showMessage(PlayingMode78.this, pendingChips + " " + "Chips Added", "Claim", 0);
+							GameConfig.showMessageDialog(PlayingMode78.this, pendingChips + " " + "Chips Added", "Claim", 0);
 						} else if (msg.what == 333337858) {
 							Log.e("notCompletevideo78", "avyu");
 							chipsView.setVisibility(View.GONE);
@@ -2543,7 +2516,7 @@ public class PlayingMode78 extends BaseActivity implements View.OnClickListener,
         frameLayoutParams.leftMargin = 10 * screenWidth / 1280;
 
         //text of bet label
-        chipsText.setPadding(GameConfig.scaledPadding(20), 0, 0, 0);
+        chipsText.setPadding(GameConfig.scaleWidth(20), 0, 0, 0);
         frameLayoutParams = (FrameLayout.LayoutParams) chipsText.getLayoutParams();
         frameLayoutParams.gravity = Gravity.CENTER;
 
@@ -2666,11 +2639,11 @@ public class PlayingMode78 extends BaseActivity implements View.OnClickListener,
         frameLayoutParams.height = height;
         frameLayoutParams.gravity = Gravity.CENTER;
         // An empty stored path means no custom picture, so the built-in avatar resource is used.
-        if (PreferenceManager.getAvatarPath().equals("")) {
-            bottomAvatar.setImageResource(PreferenceManager.getAvatarResId());
+        if (PreferenceManager.getUserPicture().equals("")) {
+            bottomAvatar.setImageResource(PreferenceManager.getProfilePic());
         } else {
             try {
-                Drawable roundedBitmap = Drawable.createFromPath(PreferenceManager.getAvatarPath());
+                Drawable roundedBitmap = Drawable.createFromPath(PreferenceManager.getUserPicture());
                 bottomAvatar.setImageDrawable(roundedBitmap);
             } catch (java.lang.OutOfMemoryError exception) {
                 // the avatar is left unchanged when the image does not fit in memory
@@ -2703,9 +2676,9 @@ public class PlayingMode78 extends BaseActivity implements View.OnClickListener,
         // Balances below 10000 show the full number. Larger ones use the shorter formatAmount
         // form.
         if (PreferenceManager.getChips() < 10000) {
-            balanceText.setText(String.format("%s", config.numberFormat.format(PreferenceManager.getChips())));
+            balanceText.setText(String.format("%s", config.chipFormat.format(PreferenceManager.getChips())));
         } else {
-            balanceText.setText(String.format("%s", config.formatAmount(PreferenceManager.getChips())));
+            balanceText.setText(String.format("%s", config.formatChips(PreferenceManager.getChips())));
         }
         // The random boot is chosen only when the config holds zero. It is written back at the end
         // of this block, so later calls keep the same boot.
@@ -2763,73 +2736,73 @@ public class PlayingMode78 extends BaseActivity implements View.OnClickListener,
         bottomNameText2.setTypeface(fonts.typeface);
         bottomUserName2.setText(PreferenceManager.getUserName());
         // text sizes
-        betAmountText.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaledTextSize(10));
-        bottomUserName2.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaledTextSize(30));
-        balanceText.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaledTextSize(30));
-        betLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaledTextSize(25));
-        messageText.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaledTextSize(30));
-        leftUserName.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaledTextSize(30));
+        betAmountText.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleDimension(10));
+        bottomUserName2.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleDimension(30));
+        balanceText.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleDimension(30));
+        betLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleDimension(25));
+        messageText.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleDimension(30));
+        leftUserName.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleDimension(30));
 
-        chipsText.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaledTextSize(25));
+        chipsText.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleDimension(25));
     }
 
     private void applyTextStyles() {
         titleText2.setTypeface(fonts.typeface);
-        titleText2.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaledTextSize(60));
+        titleText2.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleDimension(60));
 
         roundNumberText.setTypeface(fonts.typeface);
-        roundNumberText.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaledTextSize(25));
+        roundNumberText.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleDimension(25));
 
         bottomNameText.setTypeface(fonts.typeface);
-        bottomNameText.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaledTextSize(30));
+        bottomNameText.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleDimension(30));
 
         leftNameText.setTypeface(fonts.typeface);
-        leftNameText.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaledTextSize(30));
+        leftNameText.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleDimension(30));
 
         pointsTitleText.setTypeface(fonts.typeface);
-        pointsTitleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaledTextSize(30));
+        pointsTitleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleDimension(30));
 
         handScoreText.setTypeface(fonts.typeface);
-        handScoreText.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaledTextSize(30));
+        handScoreText.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleDimension(30));
 
         handCountText.setTypeface(fonts.typeface);
-        handCountText.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaledTextSize(20));
+        handCountText.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleDimension(20));
 
         defeatText.setTypeface(fonts.typeface);
-        defeatText.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaledTextSize(30));
+        defeatText.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleDimension(30));
 
         bottomTricksText.setTypeface(fonts.typeface);
-        bottomTricksText.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaledTextSize(35));
+        bottomTricksText.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleDimension(35));
 
         bottomTricksText1.setTypeface(fonts.typeface);
-        bottomTricksText1.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaledTextSize(35));
+        bottomTricksText1.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleDimension(35));
 
         leftTricksText.setTypeface(fonts.typeface);
-        leftTricksText.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaledTextSize(35));
+        leftTricksText.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleDimension(35));
 
         dealerTotalText.setTypeface(fonts.typeface);
-        dealerTotalText.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaledTextSize(35));
+        dealerTotalText.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleDimension(35));
 
         requiredPointBottom.setTypeface(fonts.typeface);
-        requiredPointBottom.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaledTextSize(35));
+        requiredPointBottom.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleDimension(35));
 
         requiredPointLeft.setTypeface(fonts.typeface);
-        requiredPointLeft.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaledTextSize(35));
+        requiredPointLeft.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleDimension(35));
 
         dealerNameText.setTypeface(fonts.typeface);
-        dealerNameText.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaledTextSize(35));
+        dealerNameText.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleDimension(35));
 
         defeatLeftText.setTypeface(fonts.typeface);
-        defeatLeftText.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaledTextSize(35));
+        defeatLeftText.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleDimension(35));
 
         roundLabelView.setTypeface(fonts.typeface);
-        roundLabelView.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaledTextSize(45));
+        roundLabelView.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleDimension(45));
 
         nextRoundButton.setTypeface(fonts.typeface);
-        nextRoundButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaledTextSize(30));
+        nextRoundButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleDimension(30));
 
         helpText.setTypeface(fonts.typeface);
-        helpText.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaledTextSize(30));
+        helpText.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleDimension(30));
 
         // Copies whatever the source views hold now. The bottom name is set in updateBalanceViews,
         // so run that first or the label stays stale.
@@ -2956,7 +2929,7 @@ public class PlayingMode78 extends BaseActivity implements View.OnClickListener,
         // For the first five plays, three swaps are made between pickLowestCard of the shown hand
         // and pickHighestCard of the other hand. These run after both hands are full, since the
         // picks read the completed lists.
-        if (PreferenceManager.getPlayCount() < 5) {
+        if (PreferenceManager.getGamePlayCount() < 5) {
             swapCardId(gameState.pickLowestCard(gameState.playedCards), gameState.pickHighestCard(gameState.hand));
             swapCardId(gameState.pickLowestCard(gameState.playedCards), gameState.pickHighestCard(gameState.hand));
             swapCardId(gameState.pickLowestCard(gameState.playedCards), gameState.pickHighestCard(gameState.hand));
@@ -3025,7 +2998,7 @@ public class PlayingMode78 extends BaseActivity implements View.OnClickListener,
         Handler mHandler = new Handler();
         // Nothing is pending, so the player's action is re-enabled after a short pause instead of
         // at once.
-        mHandler.postDelayed(() -> runOnUiThread(this::enableAction), 800);
+        mHandler.postDelayed(() -> runOnUiThread(this::advanceTurn), 800);
         return false;
     }
 
@@ -3038,47 +3011,47 @@ public class PlayingMode78 extends BaseActivity implements View.OnClickListener,
         TextView textView;
         imageView = (ImageView) findViewById(R.id.ivLineGti);
         ViewGroup.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        ((LinearLayout.LayoutParams) layoutParams).bottomMargin = GameConfig.scaledMargin(15);
+        ((LinearLayout.LayoutParams) layoutParams).bottomMargin = GameConfig.scaleHeight(15);
         imageView.setLayoutParams(layoutParams);
 
 
         textView = (TextView) findViewById(R.id.tvTitleGti);
         textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleX(28));
         textView.setPadding(0, scaleWidth(6), 0, scaleWidth(6));
-        textView.setTypeface(gameStats.typeface, Typeface.BOLD);
+        textView.setTypeface(gameStats.gameFont, Typeface.BOLD);
         textView = (TextView) findViewById(R.id.tvBootAmtGtiText);
         textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleX(28));
         textView.setPadding(0, scaleWidth(6), 0, scaleWidth(6));
-        textView.setTypeface(gameStats.typeface, Typeface.BOLD);
+        textView.setTypeface(gameStats.gameFont, Typeface.BOLD);
         bootAmountValue = (TextView) findViewById(R.id.tvBootAmtGti);
         bootAmountValue.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleX(28));
         bootAmountValue.setPadding(0, scaleWidth(6), 0, scaleWidth(6));
-        bootAmountValue.setTypeface(gameStats.typeface, Typeface.BOLD);
+        bootAmountValue.setTypeface(gameStats.gameFont, Typeface.BOLD);
         textView = (TextView) findViewById(R.id.tvTableNameGtiText);
         textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleX(28));
         textView.setPadding(0, scaleWidth(6), 0, scaleWidth(6));
-        textView.setTypeface(gameStats.typeface, Typeface.BOLD);
+        textView.setTypeface(gameStats.gameFont, Typeface.BOLD);
         coinsText = (TextView) findViewById(R.id.tvTableNameGti);
         coinsText.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleX(28));
         coinsText.setPadding(0, scaleWidth(6), 0, 0);
-        coinsText.setTypeface(gameStats.typeface, Typeface.BOLD);
+        coinsText.setTypeface(gameStats.gameFont, Typeface.BOLD);
         textView = (TextView) findViewById(R.id.tvMinChipsGtiText);
         textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleX(28));
         textView.setPadding(0, scaleWidth(6), 0, scaleWidth(6));
-        textView.setTypeface(gameStats.typeface, Typeface.BOLD);
+        textView.setTypeface(gameStats.gameFont, Typeface.BOLD);
         bestTimeText = (TextView) findViewById(R.id.tvMinChipsGti);
         bestTimeText.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleX(28));
         bestTimeText.setPadding(0, scaleWidth(6), 0, 0);
-        bestTimeText.setTypeface(gameStats.typeface, Typeface.BOLD);
+        bestTimeText.setTypeface(gameStats.gameFont, Typeface.BOLD);
         textView = (TextView) findViewById(R.id.tvPointsTextGti);
         textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleX(28));
         textView.setPadding(0, scaleWidth(6), 0, scaleWidth(6));
-        textView.setTypeface(gameStats.typeface, Typeface.BOLD);
+        textView.setTypeface(gameStats.gameFont, Typeface.BOLD);
         textView = (TextView) findViewById(R.id.tvPointsGti);
         textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleX(28));
         textView.setVisibility(View.GONE);
         textView.setPadding(0, scaleWidth(6), 0, 0);
-        textView.setTypeface(gameStats.typeface, Typeface.BOLD);
+        textView.setTypeface(gameStats.gameFont, Typeface.BOLD);
         statsPanel = (LinearLayout) findViewById(R.id.llTableInfo);
         // Hidden at first while still taking space in the layout.
         statsPanel.setVisibility(View.INVISIBLE);
@@ -3284,9 +3257,9 @@ public class PlayingMode78 extends BaseActivity implements View.OnClickListener,
             if (collectLabel.getText().equals("Collect")) {
 
                 collectPopup.setVisibility(View.INVISIBLE);
-                // collectIndex must be a valid index into coinCounts. The value is sent as a long
+                // collectIndex must be a valid index into potChips. The value is sent as a long
                 // extra named "collect".
-                long collectValue = coinCounts[collectIndex];
+                long collectValue = potChips[collectIndex];
                 Intent intent2 = new Intent(getApplicationContext(),
                         Magic_bonus.class);
                 intent2.putExtra("collect", collectValue);
@@ -3322,10 +3295,10 @@ public class PlayingMode78 extends BaseActivity implements View.OnClickListener,
             balanceText = (TextView) findViewById(R.id.txtTrump);
         }
         if (isNetworkAvailable()) {
-            if (DashBoard.rewardedVideoAd != null && !DashBoard.rewardedVideoAd.isLoaded()) {
+            if (DashBoard.mRewardedVideoAd != null && !DashBoard.mRewardedVideoAd.isLoaded()) {
                 Log.e("load", "LoadRequest78");
 
-            } else if (DashBoard.rewardedVideoAd != null && DashBoard.rewardedVideoAd.isLoaded()) {
+            } else if (DashBoard.mRewardedVideoAd != null && DashBoard.mRewardedVideoAd.isLoaded()) {
                 videoLoaded = true;
             }
         }
@@ -3347,10 +3320,10 @@ public class PlayingMode78 extends BaseActivity implements View.OnClickListener,
         try {
             initViews();
             setupGtiViews();
-            bindViews();
+            initMagicPots();
             createMessageHandler();
             // The countdown starts 800 ms after setup, on the UI thread.
-            new Handler().postDelayed(() -> runOnUiThread(() -> startCountdown()), 800);
+            new Handler().postDelayed(() -> runOnUiThread(() -> startNewRoundCountdown()), 800);
         } catch (Exception ignored) {
         }
 
@@ -3383,7 +3356,7 @@ public class PlayingMode78 extends BaseActivity implements View.OnClickListener,
         if (!(PreferenceManager.getChips() < 10000)) {
             balanceText.setText(String.format("%s", config.formatChips(PreferenceManager.getChips())));
         } else {
-            balanceText.setText(String.format("%s", config.numberFormat.format(PreferenceManager.getChips())));
+            balanceText.setText(String.format("%s", config.chipFormat.format(PreferenceManager.getChips())));
         }
 
         // If the suit choice was still open when the activity left the foreground, the chooser is
@@ -3673,7 +3646,7 @@ public class PlayingMode78 extends BaseActivity implements View.OnClickListener,
     private int advanceTurn(int seat) {
         if (seat == 0) {
             updateProgress(seat);
-            gameState.currentSeat = 0;
+            gameState.turn = 0;
             if (isAllMatched()) {
                 showResultIndicator(1);
 
@@ -3681,7 +3654,7 @@ public class PlayingMode78 extends BaseActivity implements View.OnClickListener,
             return 10;
         } else if (seat == 1) {
             updateProgress(seat);
-            gameState.currentSeat = 1;
+            gameState.turn = 1;
             showResultIndicator(2);
             return 0;
         }
@@ -3758,7 +3731,7 @@ public class PlayingMode78 extends BaseActivity implements View.OnClickListener,
             // of 6000 doubles to 12000 and uses formatChips.
             if (currentBet * 2 < 10000) {
 
-                chipsText.setText(String.format("%s", config.numberFormat.format(currentBet * 2)));
+                chipsText.setText(String.format("%s", config.chipFormat.format(currentBet * 2)));
             } else
                 chipsText.setText(String.format("%s", config.formatChips(currentBet * 2)));
 
@@ -3939,7 +3912,7 @@ public class PlayingMode78 extends BaseActivity implements View.OnClickListener,
 					lastClickTime = SystemClock.elapsedRealtime();
 					disableAllCards();
 					soundManager.playThrow();
-					bottomHandCards[cardPosition].setColorFilter(playedCardTint);
+					bottomHandCards[cardPosition].setColorFilter(enabledColor);
 					splitParts =
 							gameState.playedCards.get(cardPosition).split("-");
 					// The card string's text before the first "-" is its suit. A case-insensitive
@@ -4225,13 +4198,13 @@ public class PlayingMode78 extends BaseActivity implements View.OnClickListener,
 	private void animateSlotToTable(final int index, final int slot) {
 		// The card flies from its own position to the rightHand slot over one second. The tint is
 		// applied while it moves.
-		final float getleft = (float) getImageX(rightHand[slot]) - getImageX(bottomCardImages[index]);
-		float gettop = (float) getImageY(rightHand[slot]) - getImageY(bottomCardImages[index]);
+		final float getleft = (float) getViewX(rightHand[slot]) - getViewX(bottomCardImages[index]);
+		float gettop = (float) getViewY(rightHand[slot]) - getViewY(bottomCardImages[index]);
 		TranslateAnimation tg = new TranslateAnimation(0.0f, getleft, 0.0f, gettop);
 		tg.setDuration(1000);
 		tg.setFillAfter(false);
 		bottomCardImages[index].startAnimation(tg);
-		bottomCardImages[index].setColorFilter(playedCardTint);
+		bottomCardImages[index].setColorFilter(enabledColor);
 
 		tg.setAnimationListener(new Animation.AnimationListener() {
 			public void onAnimationEnd(Animation paramAnonymousAnimation) {
@@ -4406,7 +4379,7 @@ public class PlayingMode78 extends BaseActivity implements View.OnClickListener,
 				@Override
 				public void onFinish() {
 					collectLabel.setText(R.string.Collect);
-					collectLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scale(26));
+					collectLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleDimension(26));
 					// When the countdown ends, collecting is enabled and the frame pulses between
 					// full and 0.8 scale, 500 ms each way, until another animation replaces it.
 					collectReady = true;
@@ -4429,9 +4402,9 @@ public class PlayingMode78 extends BaseActivity implements View.OnClickListener,
 				@Override
 				public void onTick(long millisUntilFinished) {
 					collectLabel.setText("" + formatTime(millisUntilFinished));
-					collectLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scale(30));
+					collectLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleDimension(30));
 					countLabels[collectIndex].setText(formatTime(millisUntilFinished));
-					updateTimerRing();
+					highlightPot();
 				}
 			}.start();
 		} catch (Exception e) {
@@ -4450,10 +4423,10 @@ public class PlayingMode78 extends BaseActivity implements View.OnClickListener,
 		AnimationSet scaleRotate = new AnimationSet(true);
 		scaleRotate.addAnimation(scale);
 		// The fixed offsets scale with the screen. At 1280x720 they are 20 px left and 27 px up.
-		float getleft = (float) getImageX(firstCardView) -
-				((float) getImageX(cardOverlays[paramNumber]) - 20 * screenWidth / 1280);
-		float gettop = (float) getImageY(firstCardView) -
-				((float) getImageY(cardOverlays[paramNumber]) - 27 * screenHeight / 720);
+		float getleft = (float) getViewX(firstCardView) -
+				((float) getViewX(cardOverlays[paramNumber]) - 20 * screenWidth / 1280);
+		float gettop = (float) getViewY(firstCardView) -
+				((float) getViewY(cardOverlays[paramNumber]) - 27 * screenHeight / 720);
 		TranslateAnimation tg = new TranslateAnimation(0.0f, getleft, 0.0f, gettop);
 		tg.setDuration(300);
 		scaleRotate.addAnimation(tg);
@@ -4485,7 +4458,6 @@ public class PlayingMode78 extends BaseActivity implements View.OnClickListener,
 		});
 	}
 
-	int playedCardTint;
 	private void moveCardToTarget(int paramNumber) {
 		// Both pending slots are marked "N" before the cards leave the table.
 		gameState.pendingCards.set(0, "N");
@@ -4500,15 +4472,15 @@ public class PlayingMode78 extends BaseActivity implements View.OnClickListener,
 		// paramNumber 10 sends the cards to the bottom ring and result 1. paramNumber 0 sends them
 		// to the left ring and result 2.
 		if (paramNumber == 10) {
-			modx = getImageX(bottomProgressRing);
-			mody = getImageY(bottomProgressRing);
+			modx = getViewX(bottomProgressRing);
+			mody = getViewY(bottomProgressRing);
 		} else if (paramNumber == 0) {
-			modx = getImageX(leftProgressRing);
-			mody = getImageY(leftProgressRing);
+			modx = getViewX(leftProgressRing);
+			mody = getViewY(leftProgressRing);
 		}
 
-		float getleft = modx - getImageX(firstCardView);
-		float gettop = mody - getImageY(firstCardView);
+		float getleft = modx - getViewX(firstCardView);
+		float gettop = mody - getViewY(firstCardView);
 
 		TranslateAnimation tg = new TranslateAnimation(0, getleft, 0, gettop);
 		tg.setDuration(400);
@@ -4516,8 +4488,8 @@ public class PlayingMode78 extends BaseActivity implements View.OnClickListener,
 
 		// The centre card travels to the same point as firstCardView, with the same 400 ms
 		// duration, so both arrive together.
-		float bettotalNumber = modx - getImageX(centerCard);
-		float getCardLeft = mody - getImageY(centerCard);
+		float bettotalNumber = modx - getViewX(centerCard);
+		float getCardLeft = mody - getViewY(centerCard);
 		TranslateAnimation ghotiAnima =
 				new TranslateAnimation(0, bettotalNumber, 0, getCardLeft);
 		ghotiAnima.setDuration(400);
@@ -4583,10 +4555,10 @@ public class PlayingMode78 extends BaseActivity implements View.OnClickListener,
 							// The fixed offsets are 10 px and 25 px at 1280x720 and scale with the
 							// screen. The 300 ms duration pairs with the 300 ms delay in
 							// onCardClicked.
-							float getleft = ((float) getImageX(centerCard) -
-									((float) getImageX(bottomHandCards[index]) + 10 * screenWidth / 1280));
-							float gettop = ((float) getImageY(centerCard) -
-									((float) getImageY(bottomHandCards[index]) + 25 * screenHeight / 720));
+							float getleft = ((float) getViewX(centerCard) -
+									((float) getViewX(bottomHandCards[index]) + 10 * screenWidth / 1280));
+							float gettop = ((float) getViewY(centerCard) -
+									((float) getViewY(bottomHandCards[index]) + 25 * screenHeight / 720));
 							TranslateAnimation ti = new TranslateAnimation(0, getleft, 0, gettop);
 							ti.setDuration(300);
 							animSet1.addAnimation(ti);
@@ -4887,7 +4859,7 @@ public class PlayingMode78 extends BaseActivity implements View.OnClickListener,
                 // it.
                 gameState.pendingCards.set(0, "N");
                 gameState.pendingCards.set(1, "N");
-                gameState.cardCodes[9] = "K-16-0";
+                gameState.cardCodes[1] = "K-16-0";
                 gameState.cardCodes[9] = "L-15-0";
 
                 collectedCount = 0;
@@ -5254,7 +5226,7 @@ public class PlayingMode78 extends BaseActivity implements View.OnClickListener,
             try
             {
                 // If the opponent's avatar lookup fails, the layout's default image stays.
-                userImage1.setImageResource(config.avatarImages[opponentIndexes.get(0)]);
+                userImage1.setImageResource(config.avatarIds[opponentIndexes.get(0)]);
             } catch (Exception e)
             {
 
@@ -5350,10 +5322,10 @@ public class PlayingMode78 extends BaseActivity implements View.OnClickListener,
 
         bottomUserName.setText(MessageFormat.format("{0}", PreferenceManager.getUserName()));
 
-        selectionText.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaledSize(35.0F));
-        turnText.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaledSize(35.0F));
-        topUserName.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaledSize(30.0F));
-        bottomUserName.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaledSize(30.0F));
+        selectionText.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleDimension(35.0F));
+        turnText.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleDimension(35.0F));
+        topUserName.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleDimension(30.0F));
+        bottomUserName.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleDimension(30.0F));
 
         topCardLinear.setOnClickListener(this);
         bottomCardLinear.setOnClickListener(this);
@@ -5432,7 +5404,7 @@ public class PlayingMode78 extends BaseActivity implements View.OnClickListener,
             // UI flags, then made focusable again so it can take input. This is the usual Android
             // way to keep immersive mode's bars hidden when a dialog opens.
             exitDialog3.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
-            GameConfig.applyDialogWindow(exitDialog3, this);
+            GameConfig.showDialogSafely(exitDialog3, this);
             exitDialog3.getWindow().getDecorView().setSystemUiVisibility(PlayingMode78.this.getWindow().getDecorView().getSystemUiVisibility());
             exitDialog3.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
         }
@@ -5504,7 +5476,7 @@ public class PlayingMode78 extends BaseActivity implements View.OnClickListener,
         }
 
         bindViews(gameOver);
-        loadProfileImages();
+        loadPlayerImages();
 
         layoutViews();
 
@@ -5535,10 +5507,10 @@ public class PlayingMode78 extends BaseActivity implements View.OnClickListener,
             @Override
             public void onClick(View v) {
                 // Nothing happens unless a rewarded video is already loaded.
-                if (DashBoard.rewardedVideoAd != null) {
-                    if (DashBoard.rewardedVideoAd.isLoaded()) {
-                        GameConfig.isVideoShowing = true;
-                        DashBoard.rewardedVideoAd.show();
+                if (DashBoard.mRewardedVideoAd != null) {
+                    if (DashBoard.mRewardedVideoAd.isLoaded()) {
+                        GameConfig.isVideoFor78 = true;
+                        DashBoard.mRewardedVideoAd.show();
                         GameConfig.getInstance().logEvent("Result", "Screen Video");
 
                     }
@@ -5597,7 +5569,7 @@ public class PlayingMode78 extends BaseActivity implements View.OnClickListener,
 
                 // Tapping hides the video offer before the bet is settled, so the offer cannot be
                 // taken afterwards.
-                settleBet();
+                closeResultDialog();
 
             }
         });
@@ -5711,7 +5683,7 @@ public class PlayingMode78 extends BaseActivity implements View.OnClickListener,
         confirmDialog2.getWindow().setFlags(
                 WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE,
                 WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
-        GameConfig.applyFullScreen(confirmDialog2, PlayingMode78.this);
+        GameConfig.showDialogSafely(confirmDialog2, PlayingMode78.this);
         confirmDialog2.getWindow().getDecorView()
                 .setSystemUiVisibility(getWindow().getDecorView().getSystemUiVisibility());
         confirmDialog2.getWindow().clearFlags(
@@ -5857,8 +5829,8 @@ public class PlayingMode78 extends BaseActivity implements View.OnClickListener,
 
         leftWinCrownImage = (ImageView) confirmDialog2.findViewById(R.id.imgWinCrownLFT);
 
-        continueText.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleTextSize(25.0F));
-        continueText.setTypeface(fonts.mainTypeface);
+        continueText.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleDimension(25.0F));
+        continueText.setTypeface(fonts.typeface);
 
         firstRowFirstLayout = (LinearLayout) confirmDialog2.findViewById(R.id.linLay_1_1);
         firstRowSecondLayout = (LinearLayout) confirmDialog2.findViewById(R.id.linLay_1_2);
@@ -5912,7 +5884,7 @@ public class PlayingMode78 extends BaseActivity implements View.OnClickListener,
 
             } else {
 
-                nextRoundButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleTextSize(25.0F));
+                nextRoundButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleDimension(25.0F));
 
                 helpText.setVisibility(View.GONE);
                 nextRoundButton.setVisibility(View.GONE);
@@ -5921,7 +5893,7 @@ public class PlayingMode78 extends BaseActivity implements View.OnClickListener,
             }
 
         } else if (!gameOver) {
-            nextRoundButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleTextSize(25.0F));
+            nextRoundButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleDimension(25.0F));
             helpText.setVisibility(View.GONE);
 
             nextRoundButton.setVisibility(View.GONE);
