@@ -26,7 +26,7 @@ class ChipFlyListener implements Animation.AnimationListener {
     {
         game.bottomHandCards[index].setVisibility(8);
         // The hand card is hidden and the card name is stored in hand slot index.
-        game.gameState.handCards.set(index, cardName);
+        game.gameState.playedCards.set(index, cardName);
 
         // ScaleAnimation for card grow from normal to large
         ScaleAnimation scaleAnim = new ScaleAnimation(
@@ -49,9 +49,9 @@ class ChipFlyListener implements Animation.AnimationListener {
         animationSet.addAnimation(scaleAnim);
         int animId = 0;
 
-        // Linear search for the table slot holding cardName. If no slot holds it, animId ends
-        // equal to tableCards.size(), past the last table slot.
-        while(animId < game.gameState.tableCards.size() && !game.gameState.tableCards.get(animId).equals(cardName)) 
+        // Linear search for the opponent hand slot holding cardName. If no slot holds it, animId ends
+        // equal to hand.size(), past the last hand slot.
+        while(animId < game.gameState.hand.size() && !game.gameState.hand.get(animId).equals(cardName)) 
         {
             animId++;
         }

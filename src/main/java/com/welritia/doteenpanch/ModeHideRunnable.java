@@ -21,7 +21,7 @@ class ModeHideRunnable implements Runnable {
             @Override
             public void run() {
                 mode.messageText.setVisibility(View.INVISIBLE);
-                mode.perform(mode.dealIndex);
+                mode.animateCardFlight(mode.dealIndex);
             }
         });
     }

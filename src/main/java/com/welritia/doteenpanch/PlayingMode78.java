@@ -151,7 +151,6 @@ public class PlayingMode78 extends BaseActivity implements View.OnClickListener,
     ImageView rightCard;
     LinearLayout thirdRowSecondLayout;
     TextView bottomUserName;
-    TextView collectLabel;
     LinearLayout thirdRowThirdLayout;
     TextView bottomTricksText;
     FrameLayout winBottomFrame;
@@ -165,7 +164,6 @@ public class PlayingMode78 extends BaseActivity implements View.OnClickListener,
     LinearLayout fourthRowThirdLayout;
     ImageView nextButton;
     FrameLayout bottomProfileFrame;
-    ImageView lineView;
     ImageView cardBack;
     ImageView backImage;
     ImageView bottomCardTurn;
@@ -206,7 +204,6 @@ public class PlayingMode78 extends BaseActivity implements View.OnClickListener,
     TextView bootValueText;
     int chipSize;
     Animation menuCloseAnimation;
-    TextView scoreTitleText;
     int bootAmount;
     int chipHeight;
     CircularImageView bottomAvatar;
@@ -250,7 +247,6 @@ public class PlayingMode78 extends BaseActivity implements View.OnClickListener,
     int playerCount = 3;
     int animationCount = 0;
     int handSize = 15;
-    boolean isPaused = false;
     boolean isMenuOpen = false;
     boolean isScoreShown = false;
     boolean isTurnActive = false;
@@ -459,10 +455,10 @@ public class PlayingMode78 extends BaseActivity implements View.OnClickListener,
                 Message m1 = new Message();
                 // The message carries a chip amount in arg1 and 0 or 100 in arg2.
                 m1.what = 8888;
-                // When paused, arg1 is currentBet if no win chips are stored, otherwise win chips
-                // minus currentBet (500 stored and a bet of 200 gives 300). When not paused, arg1
+                // When the bet was deducted, arg1 is currentBet if no win chips are stored, otherwise win chips
+                // minus currentBet (500 stored and a bet of 200 gives 300). Otherwise arg1
                 // is always 0.
-                if (isPaused) {
+                if (chipsDeducted) {
                     if (PreferenceManager.getWinChips() == 0)
                         m1.arg1 = currentBet;
                     else if (PreferenceManager.getWinChips() != 0)
@@ -511,7 +507,7 @@ public class PlayingMode78 extends BaseActivity implements View.OnClickListener,
         // This margin is overwritten further down, so the value that stays is scaleWidth(10).
         frame.topMargin = scaleWidth(20);
 
-        FrameLayout.LayoutParams line = (FrameLayout.LayoutParams) lineView.getLayoutParams();
+        FrameLayout.LayoutParams line = (FrameLayout.LayoutParams) lineView1.getLayoutParams();
         line.gravity = Gravity.BOTTOM | Gravity.CENTER;
         line.width = scaleX(880);
         line.height = scaleWidth(8);
@@ -521,7 +517,7 @@ public class PlayingMode78 extends BaseActivity implements View.OnClickListener,
         FrameLayout.LayoutParams tableLayoutParams1 = (FrameLayout.LayoutParams) tableLayout.getLayoutParams();
         tableLayoutParams1.gravity = Gravity.CENTER_HORIZONTAL;
 
-        FrameLayout.LayoutParams textView = (FrameLayout.LayoutParams) scoreTitleText.getLayoutParams();
+        FrameLayout.LayoutParams textView = (FrameLayout.LayoutParams) titleText2.getLayoutParams();
         textView.gravity = Gravity.BOTTOM|Gravity.CENTER;
         textView.topMargin = scaleWidth(20);
 
@@ -1263,20 +1259,13 @@ public class PlayingMode78 extends BaseActivity implements View.OnClickListener,
 
     }
 	public static TextView trumpText;
-	TextView roundText;
 	Timer countdownTimer;
 	ImageView playerCardImage;
 	ImageView trumpImage;
-	ImageView potImage;
 	ImageView potGlow;
 	TextView magicTimeText;
 	FrameLayout magicPopup;
-	ImageView leftDealerIcon;
-	ImageView bottomDealerIcon;
 	ImageView arrowImage;
-	RoundedImageView userImage;
-	Dialog resultDialog;
-	RoundedImageView opponentImage;
 
 	public ArrayList<String> cardNames = new ArrayList<>();
 
@@ -1285,8 +1274,6 @@ public class PlayingMode78 extends BaseActivity implements View.OnClickListener,
 	boolean chipsDeducted = false;
 	boolean resultShowing = false;
 	boolean roundOver = false;
-	boolean playerWon = false;
-	int winAmount = 0;
 	int countdownSeconds = 5;
 	String[] splitParts = new String[5];
 	String[] currentParts = new String[5];
@@ -1313,8 +1300,8 @@ public class PlayingMode78 extends BaseActivity implements View.OnClickListener,
 	private void collectBootAmount() {
 		gameStats.gamesPlayed++;
 		soundManager.playMagicCollect();
-		ChipAnimation chipAnimation = new ChipAnimation();
-		chipAnimation.create(7);
+		SlideAnimations chipAnimation = new SlideAnimations();
+		chipAnimation.allocate(7);
 		// Chip size scales 48 px on a 1280-wide screen; a 1920-wide screen gives 72 px. All seven
 		// chips share one params object centred on the screen.
 		int chipSize = screenWidth * 48 / 1280;
@@ -1325,7 +1312,7 @@ public class PlayingMode78 extends BaseActivity implements View.OnClickListener,
 			chipImages[i].setLayoutParams(params);
 		}
 		PreferenceManager.setGetGamePlayCount(PreferenceManager.getGamePlayCount() + 1);
-		chipAnimation.setPath(screenWidth / 2, getCenterX(potImage), screenHeight / 2, getCenterY(potImage));
+		chipAnimation.prepare(screenWidth / 2, getAbsoluteLeft(chipIcon), screenHeight / 2, getViewY((View) chipIcon));
 		for (int i = 0; i < 7; i++) {
 			// 0 is View.VISIBLE and 8, used below, is View.GONE.
 			chipImages[i].setVisibility(0);
@@ -1345,8 +1332,8 @@ public class PlayingMode78 extends BaseActivity implements View.OnClickListener,
 						PlayingMode78 activity = PlayingMode78.this;
 						int bet = PlayingMode78.currentBet;
 						activity.animateChips(bet, bet);
-					} else if (chipIndex == 6 && PlayingMode78.this.potImage.getAnimation() != null) {
-						PlayingMode78.this.potImage.clearAnimation();
+					} else if (chipIndex == 6 && PlayingMode78.this.chipIcon.getAnimation() != null) {
+						PlayingMode78.this.chipIcon.clearAnimation();
 					}
 				}
 
@@ -1357,8 +1344,8 @@ public class PlayingMode78 extends BaseActivity implements View.OnClickListener,
 				public void onAnimationStart(Animation animation) {}
 			});
 		}
-		leftDealerIcon.setVisibility(8);
-		bottomDealerIcon.setVisibility(8);
+		arrowLeft.setVisibility(8);
+		accentImage.setVisibility(8);
 		try {
 			PreferenceManager.setChips(PreferenceManager.getChips() - currentBet);
 			// Balances below 10000 show the full formatted number; larger ones use the compact
@@ -1375,15 +1362,15 @@ public class PlayingMode78 extends BaseActivity implements View.OnClickListener,
 		new Handler().postDelayed(() -> runOnUiThread(() -> {
 			messageText.setVisibility(0);
 			messageText.setText(MessageFormat.format("Round {0}", Integer.valueOf(roundIndex + 1)));
-			roundText.setVisibility(0);
-			roundText.setText(MessageFormat.format("Round : {0}", Integer.valueOf(roundIndex + 1)));
+			betLabel.setVisibility(0);
+			betLabel.setText(MessageFormat.format("Round : {0}", Integer.valueOf(roundIndex + 1)));
 			// With roundCount 3, roundIndex 2 replaces "Round 3" with the final-round text.
 			if (roundIndex == roundCount - 1) {
 				messageText.setText(com.welritia.doteenpanch.R.string.final_round);
-				roundText.setVisibility(0);
-				roundText.setText(com.welritia.doteenpanch.R.string.final_round);
+				betLabel.setVisibility(0);
+				betLabel.setText(com.welritia.doteenpanch.R.string.final_round);
 			}
-			new Handler().postDelayed(new HideRoundLabelTask(this), 1000L);
+			new Handler().postDelayed(new ModeHideRunnable(this), 1000L);
 			new Handler().postDelayed(() -> {
 				PlayingMode78 mode = this;
 				runOnUiThread(() -> mode.dealCards());
@@ -1627,14 +1614,14 @@ public class PlayingMode78 extends BaseActivity implements View.OnClickListener,
 	private void closeResultDialog() {
 		soundManager.playButtonClick();
 		roundOver = false;
-		// winAmount is added to total winnings on a win and subtracted on a loss.
-		if (playerWon) {
-			PreferenceManager.setWinChips(PreferenceManager.getWinChips() + winAmount);
+		// bonusIndex is added to total winnings on a win and subtracted on a loss.
+		if (hasSelection) {
+			PreferenceManager.setWinChips(PreferenceManager.getWinChips() + bonusIndex);
 		} else {
-			PreferenceManager.setWinChips(PreferenceManager.getWinChips() - winAmount);
+			PreferenceManager.setWinChips(PreferenceManager.getWinChips() - bonusIndex);
 		}
 		resultShowing = false;
-		resultDialog.dismiss();
+		confirmDialog2.dismiss();
 		// A remembered bet restarts the game only if the chips still cover it. Without one, at
 		// least 100 chips are needed. In both cases the player otherwise returns to the dashboard
 		// with message 7000 and the pending bet cleared.
@@ -1671,20 +1658,20 @@ public class PlayingMode78 extends BaseActivity implements View.OnClickListener,
 			// An empty path shows the stored profile picture and a missing file shows the robo
 			// image. An OutOfMemoryError while decoding leaves the current image in place.
 			if (PreferenceManager.getUserPicture().equals("")) {
-				userImage.setImageResource(PreferenceManager.getProfilePic());
+				bottomUserImage.setImageResource(PreferenceManager.getProfilePic());
 			} else {
 				try {
 					if (!new File(PreferenceManager.getUserPicture()).exists()) {
-						userImage.setImageResource(com.welritia.doteenpanch.R.drawable.robo);
+						bottomUserImage.setImageResource(com.welritia.doteenpanch.R.drawable.robo);
 						break loadUserImage;
 					}
 					try {
 						Drawable drawable = Drawable.createFromPath(PreferenceManager.getUserPicture());
-						userImage.setImageDrawable(drawable);
+						bottomUserImage.setImageDrawable(drawable);
 						break loadUserImage;
 					} catch (OutOfMemoryError e) {}
 				} catch (Exception e) {
-					userImage.setImageResource(com.welritia.doteenpanch.R.drawable.robo);
+					bottomUserImage.setImageResource(com.welritia.doteenpanch.R.drawable.robo);
 					break loadUserImage;
 				}
 			}
@@ -1693,7 +1680,7 @@ public class PlayingMode78 extends BaseActivity implements View.OnClickListener,
 		try {
 			// The opponent avatar comes from the first opponent index. Any failure, such as an
 			// empty list, is printed and the image is left unchanged.
-			opponentImage.setImageResource(config.avatarIds[opponentIndexes.get(0).intValue()]);
+			leftUserImage.setImageResource(config.avatarIds[opponentIndexes.get(0).intValue()]);
 			return;
 		} catch (Exception e) {
 			error = e;
@@ -2283,8 +2270,8 @@ public class PlayingMode78 extends BaseActivity implements View.OnClickListener,
 
 							int index = 0;
 							while (index < 4) {
-								PlayingMode78.this.countLabels[index].setText("" + PlayingMode78.this.formatTime(PlayingMode78.this.collectedValues[index]));
-								PlayingMode78.this.coinTexts[index].setText("" + PlayingMode78.this.coinCounts[index] + " Coins");
+								PlayingMode78.this.countLabels[index].setText("" + PlayingMode78.this.formatTime(PlayingMode78.this.potDurations[index]));
+								PlayingMode78.this.coinTexts[index].setText("" + PlayingMode78.this.potChips[index] + " Coins");
 
 								index++;
 							}
@@ -2564,7 +2551,7 @@ public class PlayingMode78 extends BaseActivity implements View.OnClickListener,
         frameLayoutParams.height = height;
         frameLayoutParams.gravity = Gravity.CENTER;
 
-        frameLayoutParams = (FrameLayout.LayoutParams) topUserName.getLayoutParams();
+        frameLayoutParams = (FrameLayout.LayoutParams) bottomText.getLayoutParams();
         width = screenWidth * 70 / 1280;
         height = width * 70 / 70;
         frameLayoutParams.width = width;
@@ -2731,7 +2718,7 @@ public class PlayingMode78 extends BaseActivity implements View.OnClickListener,
 
         leftUserName.setTypeface(fonts.typeface);
         bottomUserName2.setTypeface(fonts.typeface);
-        topUserName.setTypeface(fonts.typeface);
+        bottomText.setTypeface(fonts.typeface);
         messageText.setTypeface(fonts.typeface);
         bottomNameText2.setTypeface(fonts.typeface);
         bottomUserName2.setText(PreferenceManager.getUserName());
@@ -2814,20 +2801,20 @@ public class PlayingMode78 extends BaseActivity implements View.OnClickListener,
     private void showHukamResult() {
         // With no hukam chosen yet, the card holder is shown and the top balance and icon are
         // disabled so they cannot be tapped during the pick.
-        if (flipState == 'N') {
+        if (playerSuit == 'N') {
             cardHolder.setVisibility(View.VISIBLE);
             balanceText.setEnabled(false);
             iconImage.setEnabled(false);
         }
 
         // The drawables are not in suit order: K uses hukam_4 and F uses hukam_3.
-        if (flipState == 'S') {
+        if (playerSuit == 'S') {
             cardImage.setImageResource(R.drawable.hukam_1);
-        } else if (flipState == 'L') {
+        } else if (playerSuit == 'L') {
             cardImage.setImageResource(R.drawable.hukam_2);
-        } else if (flipState == 'K') {
+        } else if (playerSuit == 'K') {
             cardImage.setImageResource(R.drawable.hukam_4);
-        } else if (flipState == 'F') {
+        } else if (playerSuit == 'F') {
             cardImage.setImageResource(R.drawable.hukam_3);
         }
 
@@ -2840,7 +2827,7 @@ public class PlayingMode78 extends BaseActivity implements View.OnClickListener,
 
         // The board state must receive the hukam before the card flight and the delayed mode check
         // read it.
-        gameState.placeholder = flipState;
+        gameState.placeholder = playerSuit;
 
         animateCardFlight(1);
 
@@ -3062,11 +3049,7 @@ public class PlayingMode78 extends BaseActivity implements View.OnClickListener,
 
     }
     TextView coinsView;
-    ImageView playerTurnIndicator;
-    ImageView playedCardView;
     ImageView iconImage2;
-    ImageView collectIcon;
-    FrameLayout collectPopup;
     boolean isBusy = false;
     boolean scoreboardFlag = false;
     String lastPlayedKey = "";
@@ -3130,8 +3113,8 @@ public class PlayingMode78 extends BaseActivity implements View.OnClickListener,
     public void onClick(View v) {
         // Open popups are closed before the debounce check, so any tap dismisses them even within
         // the one-second window.
-        if (holderFrame == v || collectPopup.getVisibility() == View.VISIBLE || statsPanel.getVisibility() == View.VISIBLE) {
-            collectPopup.setVisibility(View.INVISIBLE);
+        if (holderFrame == v || magicPopup.getVisibility() == View.VISIBLE || statsPanel.getVisibility() == View.VISIBLE) {
+            magicPopup.setVisibility(View.INVISIBLE);
             statsPanel.setVisibility(View.INVISIBLE);
         }
 
@@ -3165,7 +3148,7 @@ public class PlayingMode78 extends BaseActivity implements View.OnClickListener,
             setSubmitEnabled(true);
             backMenuFrame.setVisibility(View.GONE);
             backMenuFrame.startAnimation(menuCloseAnimation);
-        } else if (v == helpArrow || v == helpText2 || v == tableInfoIcon) {
+        } else if (v == helpArrow || v == helpText2 || v == cardBack) {
             soundManager.playButtonClick();
 
             Intent intent = new Intent(getApplicationContext(), HelpInfo.class);
@@ -3174,7 +3157,7 @@ public class PlayingMode78 extends BaseActivity implements View.OnClickListener,
             backMenuFrame.setVisibility(View.GONE);
             backMenuFrame.startAnimation(menuCloseAnimation);
             setSubmitEnabled(true);
-        } else if (v == messageText2 || v == cardBack) {
+        } else if (v == messageText2 || v == tableInfoIcon) {
             // Table info (stats) shown for 4 seconds
             soundManager.playButtonClick();
 
@@ -3244,19 +3227,19 @@ public class PlayingMode78 extends BaseActivity implements View.OnClickListener,
             iconImage.setEnabled(true);
             setDominantSuit('F');
             showHukamResult();
-        } else if (v == collectFrame || v == collectIcon) {
+        } else if (v == collectFrame || v == potGlow) {
             soundManager.playButtonClick();
 
-            if (collectPopup.getVisibility() == View.VISIBLE) {
-                collectPopup.setVisibility(View.INVISIBLE);
+            if (magicPopup.getVisibility() == View.VISIBLE) {
+                magicPopup.setVisibility(View.INVISIBLE);
             }
             DebugLog.print("<<<<< print magic time :"
-                    + collectLabel.getText().toString());
+                    + magicTimeText.getText().toString());
             // Only a label of exactly "Collect" opens the bonus screen. Any other label shows the
             // popup for 4 seconds.
-            if (collectLabel.getText().equals("Collect")) {
+            if (magicTimeText.getText().equals("Collect")) {
 
-                collectPopup.setVisibility(View.INVISIBLE);
+                magicPopup.setVisibility(View.INVISIBLE);
                 // collectIndex must be a valid index into potChips. The value is sent as a long
                 // extra named "collect".
                 long collectValue = potChips[collectIndex];
@@ -3266,7 +3249,7 @@ public class PlayingMode78 extends BaseActivity implements View.OnClickListener,
                 startActivity(intent2);
             } else {
 
-                collectPopup.setVisibility(View.VISIBLE);
+                magicPopup.setVisibility(View.VISIBLE);
                 new Handler().postDelayed(new Runnable() {
 
                     public void run() {
@@ -3274,8 +3257,8 @@ public class PlayingMode78 extends BaseActivity implements View.OnClickListener,
                         runOnUiThread(new Runnable() {
 
                             public void run() {
-                                if (collectPopup.getVisibility() == View.VISIBLE) {
-                                    collectPopup.setVisibility(View.INVISIBLE);
+                                if (magicPopup.getVisibility() == View.VISIBLE) {
+                                    magicPopup.setVisibility(View.INVISIBLE);
                                 }
                             }
                         });
@@ -3305,8 +3288,7 @@ public class PlayingMode78 extends BaseActivity implements View.OnClickListener,
 
         PreferenceManager.setMagicTimer(0);
         fonts = new FontLoader(getAssets());
-        soundManager = SoundPlayer.getInstance(getApplicationContext());
-        new ModeInitializer();
+        soundManager = AudioManager.getInstance(getApplicationContext());
         gameState = new BoardState();
         gameStats = GameState.getInstance();
         gameState.getClass();
@@ -3371,7 +3353,7 @@ public class PlayingMode78 extends BaseActivity implements View.OnClickListener,
 
         // A finished game shows its scoreboard again on return, using the saved scoreboardFlag.
         if (gameEnded) {
-            confirmDialog.dismiss();
+            confirmDialog2.dismiss();
             showScoreboard(scoreboardFlag);
         }
     }
@@ -3468,10 +3450,10 @@ public class PlayingMode78 extends BaseActivity implements View.OnClickListener,
                             splitParts = gameState.playedCards.get(idx).split("-");
                             if (splitParts[0].equalsIgnoreCase(String
                                     .valueOf(playerSuit))) {
-                                playedCardView
+                                centerCard
                                         .setImageResource(gameState.hukumCardImages[j]);
                             } else {
-                                playedCardView
+                                centerCard
                                         .setImageResource(gameState.defaultCardImages[j]);
                             }
                             // The card code goes to the table and the full key to pending slot 0
@@ -3551,14 +3533,14 @@ public class PlayingMode78 extends BaseActivity implements View.OnClickListener,
      */
     final void showResultIndicator(int code) {
 
-        if (playerTurnIndicator.getAnimation() != null)
-            playerTurnIndicator.clearAnimation();
+        if (bottomProgressRing.getAnimation() != null)
+            bottomProgressRing.clearAnimation();
 
-        if (backCardView.getAnimation() != null)
-            backCardView.clearAnimation();
+        if (leftProgressRing.getAnimation() != null)
+            leftProgressRing.clearAnimation();
 
-        playerTurnIndicator.setVisibility(View.INVISIBLE);
-        backCardView.setVisibility(View.INVISIBLE);
+        bottomProgressRing.setVisibility(View.INVISIBLE);
+        leftProgressRing.setVisibility(View.INVISIBLE);
 
         if (code == dealIndex) {
             enableCards(0);
@@ -3568,23 +3550,23 @@ public class PlayingMode78 extends BaseActivity implements View.OnClickListener,
                     bottomHandCards[i].setEnabled(true);
                 }
             }
-            playerTurnIndicator.setVisibility(View.VISIBLE);
-            playerTurnIndicator.startAnimation(cardAnimation);
+            bottomProgressRing.setVisibility(View.VISIBLE);
+            bottomProgressRing.startAnimation(cardAnimation);
 
 
             if (PreferenceManager.isVibrate())
                 vibrate2(500);
         } else if (code == missedCode) {
             disableAllCards();
-            backCardView.setVisibility(View.VISIBLE);
-            backCardView.startAnimation(cardAnimation);
+            leftProgressRing.setVisibility(View.VISIBLE);
+            leftProgressRing.startAnimation(cardAnimation);
         }
 
         // Runs after the branches above, so code 0 hides both indicators even when dealIndex or
         // missedCode is 0.
         if (code == 0) {
-            playerTurnIndicator.setVisibility(View.INVISIBLE);
-            backCardView.setVisibility(View.INVISIBLE);
+            bottomProgressRing.setVisibility(View.INVISIBLE);
+            leftProgressRing.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -3699,9 +3681,9 @@ public class PlayingMode78 extends BaseActivity implements View.OnClickListener,
             }
         }
         // Shows progress as filled/total per seat, for example "3/5".
-        bottomText
-                .setText(MessageFormat.format("{0}/{1}", filledCounts[0], handCounts[0]));
         bottomNameText2
+                .setText(MessageFormat.format("{0}/{1}", filledCounts[0], handCounts[0]));
+        bottomText
                 .setText(MessageFormat.format("{0}/{1}", filledCounts[1], handCounts[1]));
     }
 
@@ -3818,10 +3800,10 @@ public class PlayingMode78 extends BaseActivity implements View.OnClickListener,
                                         splitParts = gameState.playedCards.get(idx).split("-");
                                         if (splitParts[0].equalsIgnoreCase(String
                                                 .valueOf(playerSuit))) {
-                                            playedCardView
+                                            centerCard
                                                     .setImageResource(gameState.hukumCardImages[m]);
                                         } else {
-                                            playedCardView
+                                            centerCard
                                                     .setImageResource(gameState.defaultCardImages[m]);
                                         }
                                         gameState.tableCards.add(gameState.cardCodes[m]);
@@ -3968,7 +3950,7 @@ public class PlayingMode78 extends BaseActivity implements View.OnClickListener,
 			}
 	}
 
-	private void animateCardFlight(int target) {
+	void animateCardFlight(int target) {
 		setCardsVisible(false);
 
 		computeLayoutSizes();
@@ -4378,8 +4360,8 @@ public class PlayingMode78 extends BaseActivity implements View.OnClickListener,
 			collectTimer = new CountDownTimer(duration, 1000) {
 				@Override
 				public void onFinish() {
-					collectLabel.setText(R.string.Collect);
-					collectLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleDimension(26));
+					magicTimeText.setText(R.string.Collect);
+					magicTimeText.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleDimension(26));
 					// When the countdown ends, collecting is enabled and the frame pulses between
 					// full and 0.8 scale, 500 ms each way, until another animation replaces it.
 					collectReady = true;
@@ -4401,8 +4383,8 @@ public class PlayingMode78 extends BaseActivity implements View.OnClickListener,
 
 				@Override
 				public void onTick(long millisUntilFinished) {
-					collectLabel.setText("" + formatTime(millisUntilFinished));
-					collectLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleDimension(30));
+					magicTimeText.setText("" + formatTime(millisUntilFinished));
+					magicTimeText.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleDimension(30));
 					countLabels[collectIndex].setText(formatTime(millisUntilFinished));
 					highlightPot();
 				}
@@ -4571,7 +4553,6 @@ public class PlayingMode78 extends BaseActivity implements View.OnClickListener,
 	boolean collectReady;
 
 	boolean stopAnimating;
-    ImageView imgArrowBack;
     FrameLayout topFrame3;
     TextView txtPlaying;
     ImageView imgCardStand;
@@ -4585,7 +4566,6 @@ public class PlayingMode78 extends BaseActivity implements View.OnClickListener,
      * [0] is the hand slot written back in withdraw mode 1, and [1] is the bottom slot last
      * picked.
      */
-    int[] imgList = {0, 0};
     private View.OnClickListener cardClickListener2;
 
 
@@ -4878,8 +4858,8 @@ public class PlayingMode78 extends BaseActivity implements View.OnClickListener,
                 filledCounts[1] = 0;
                 filledCounts[2] = 0;
 
-                imgArrowBack.setEnabled(false);
-                imgArrowBack.setColorFilter(disabledColor);
+                actionButton.setEnabled(false);
+                actionButton.setColorFilter(disabledColor);
                 bottomNameText2.setText("");
                 bottomText.setText("");
                 // Both round-image arrays must hold at least 15 views.
@@ -4953,9 +4933,9 @@ public class PlayingMode78 extends BaseActivity implements View.OnClickListener,
                 {
                     Message msg = new Message();
                     msg.what = 8888;
-                    // arg1 carries bonusIndex only when isPaused is set. arg2 is 0 when
+                    // arg1 carries bonusIndex only when the bet was deducted. arg2 is 0 when
                     // hasSelection is set and 100 otherwise.
-                    if (isPaused)
+                    if (chipsDeducted)
                     {
                         msg.arg1 = bonusIndex;
                     } else
@@ -4998,7 +4978,7 @@ public class PlayingMode78 extends BaseActivity implements View.OnClickListener,
     /**
      * Left edge of the view in screen pixels; it is meaningful only after layout.
      */
-    private int getViewX(ImageView viewId)
+    int getViewX(ImageView viewId)
     {
         int[] xy ={0,0};
         viewId.getLocationOnScreen(xy);
@@ -5007,7 +4987,7 @@ public class PlayingMode78 extends BaseActivity implements View.OnClickListener,
     }
 
 
-    private int getViewY(ImageView viewId)
+    int getViewY(ImageView viewId)
     {
         int[] xy ={0,0};
         viewId.getLocationOnScreen(xy);
@@ -5119,9 +5099,9 @@ public class PlayingMode78 extends BaseActivity implements View.OnClickListener,
                 // cardNames must already hold two entries; showWithdrawDialog adds them.
                 cardNames.set(1, gameState.wonCards.get(index));
 
-                imgList[1] = index;
-                setCardImage(cardNames.get(1), 1, imgList[0]);
-                rightHand[imgList[0]].setVisibility(View.GONE);
+                frameSizes[1] = index;
+                setCardImage(cardNames.get(1), 1, frameSizes[0]);
+                rightHand[frameSizes[0]].setVisibility(View.GONE);
 
                 // The card from cardNames[0] goes back into playedCards in place of the picked
                 // card. Only the first match is replaced.
@@ -5134,10 +5114,10 @@ public class PlayingMode78 extends BaseActivity implements View.OnClickListener,
                     }
 
                 }
-                // Only in withdraw mode 1 is the picked card written into hand at slot imgList[0].
+                // Only in withdraw mode 1 is the picked card written into hand at slot frameSizes[0].
                 if (lastTapIndex == 1)
                 {
-                    gameState.hand.set(imgList[0], cardNames.get(1));
+                    gameState.hand.set(frameSizes[0], cardNames.get(1));
                 }
 
                 animateSlotToTable(index, 3);
@@ -5449,6 +5429,13 @@ public class PlayingMode78 extends BaseActivity implements View.OnClickListener,
                 }
             }
         }
+    }
+
+    // Round over: marks the game as ended so onResume shows the scoreboard again, then shows it.
+    void reveveAllCards(boolean gameOver) {
+        gameEnded = true;
+        scoreboardFlag = gameOver;
+        showScoreboard(gameOver);
     }
 
     private void showScoreboard(final boolean gameOver) {
