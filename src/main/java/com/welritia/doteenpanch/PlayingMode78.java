@@ -2105,7 +2105,7 @@ public class PlayingMode78 extends BaseActivity implements View.OnClickListener,
 	}
 
 	final void processDrawnCard() {
-		String card = gameState.helper.nextCard();
+		String card = gameState.helper.pickCard();
 		// Ends at hand.size() when no card in the hand matches
 		int handIndex = 0;
 		while (handIndex < gameState.hand.size() && !gameState.hand.get(handIndex).contains(card)) {
@@ -2155,7 +2155,7 @@ public class PlayingMode78 extends BaseActivity implements View.OnClickListener,
 	}
 
 	private void processSelectedCard() {
-		String card = gameState.helper.chooseCard(gameState.hand, 78);
+		String card = gameState.helper.findCardIn(gameState.hand, 78);
 
 		// Ends at hand.size() when no card in the hand matches
 		int handIndex = 0;
