@@ -85,7 +85,7 @@ public class AudioManager {
             soundPool.load(appContext, R.raw.daily_bouns_rotate, 1);
             throwCardId = soundPool.load(appContext, R.raw.throw_card, 1);
             hukumOpenId = soundPool.load(appContext, R.raw.hukum_open, 1);
-            soundPool.load(appContext, R.raw.mindi_won, 1);
+            chipsId = soundPool.load(appContext, R.raw.mindi_won, 1);
             winSoundId = soundPool.load(appContext, R.raw.win_sound, 1);
             loseSoundId = soundPool.load(appContext, R.raw.lose_sound, 1);
             magicCollectId = soundPool.load(appContext, R.raw.magic_collect, 1);
@@ -177,5 +177,21 @@ public class AudioManager {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    static int chipsId;
+
+    public void playChips() {
+        try {
+            if (PreferenceManager.isSound()) {
+                soundPool.play(chipsId, 0.99f, 0.99f, 1, 0, 1f);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void playChipsSound() {
+        playChips();
     }
 }

@@ -36,9 +36,9 @@ public class DailyQuestManager {
      */
     private int getStoredProgressDelta(int index) {
         int result = 0;
-        if (index == 0) result = PreferenceManager.getDailyFirstTotal() - PreferenceManager.getDailyFirstClaimed();
-        else if (index == 1) result = PreferenceManager.getDailySecondTotal() - PreferenceManager.getDailySecondClaimed();
-        else if (index == 2) result = PreferenceManager.getThirdQuestCount() - PreferenceManager.getDailyThirdClaimed();
+        if (index == 0) result = PreferenceManager.getQuestWonGame() - PreferenceManager.getQuestWonToday();
+        else if (index == 1) result = PreferenceManager.get78QuestWonCount() - PreferenceManager.get78QuestWonTodayCount();
+        else if (index == 2) result = PreferenceManager.getQuestShare() - PreferenceManager.getQuestShareToday();
         return result;
     }
 
@@ -48,9 +48,9 @@ public class DailyQuestManager {
      */
     private int getStoredProgress(int index) {
         int result = 0;
-        if (index == 0) result = PreferenceManager.getDailyFirstLevel();
-        else if (index == 1) result = PreferenceManager.getDailySecondLevel();
-        else if (index == 2) result = PreferenceManager.getDailyThirdLevel();
+        if (index == 0) result = PreferenceManager.getQuestWonClaimToday();
+        else if (index == 1) result = PreferenceManager.get78QuestWonClaimCountToday();
+        else if (index == 2) result = PreferenceManager.getQuestShareClaimToday();
         return result;
     }
 
@@ -82,16 +82,15 @@ public class DailyQuestManager {
 
         try {
             for (int i = 0; i < dailyQuests.length(); i++) {
-                // The match is on KEY_ID, but the element read is the one at position index, so
-                // ids must equal their array positions. With no match, obj stays empty,
+                // The element whose id matches is read. With no match, obj stays empty,
                 // getJSONArray throws, and the default is returned.
-                if (index == dailyQuests.getJSONObject(i).getInt(GameConfig.KEY_ID)) {
-                    obj = dailyQuests.getJSONObject(index);
+                if (index == dailyQuests.getJSONObject(i).getInt(GameConfig.taskIdKey)) {
+                    obj = dailyQuests.getJSONObject(i);
                     break;
                 }
             }
-            JSONArray targets = obj.getJSONArray(GameConfig.KEY_TARGETS);
-            JSONArray rewards = obj.getJSONArray(GameConfig.KEY_REWARDS);
+            JSONArray targets = obj.getJSONArray(GameConfig.arrayTimeKey);
+            JSONArray rewards = obj.getJSONArray(GameConfig.arrayRewardKey);
 
             // Only kept as fallback when the lookup below fails
             int i=0;
@@ -129,13 +128,13 @@ public class DailyQuestManager {
 
         try {
             for (int i = 0; i < dailyQuests.length(); i++) {
-                if (index == dailyQuests.getJSONObject(i).getInt(GameConfig.KEY_ID)) {
-                    obj = dailyQuests.getJSONObject(index);
+                if (index == dailyQuests.getJSONObject(i).getInt(GameConfig.taskIdKey)) {
+                    obj = dailyQuests.getJSONObject(i);
                     break;
                 }
             }
-            JSONArray targets = obj.getJSONArray(GameConfig.KEY_TARGETS);
-            JSONArray rewards = obj.getJSONArray(GameConfig.KEY_REWARDS);
+            JSONArray targets = obj.getJSONArray(GameConfig.arrayTimeKey);
+            JSONArray rewards = obj.getJSONArray(GameConfig.arrayRewardKey);
 
 
             if(stored<targets.length()) result=rewards.getInt(stored);
@@ -157,12 +156,12 @@ public class DailyQuestManager {
         JSONObject obj = new JSONObject();
         try {
             for (int i = 0; i < dailyQuests.length(); i++) {
-                if (index == dailyQuests.getJSONObject(i).getInt(GameConfig.KEY_ID)) {
-                    obj = dailyQuests.getJSONObject(index);
+                if (index == dailyQuests.getJSONObject(i).getInt(GameConfig.taskIdKey)) {
+                    obj = dailyQuests.getJSONObject(i);
                     break;
                 }
             }
-            result = obj.getString(GameConfig.KEY_TITLE);
+            result = obj.getString(GameConfig.taskNameKey);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -177,12 +176,12 @@ public class DailyQuestManager {
         JSONObject obj = new JSONObject();
         try {
             for (int i = 0; i < dailyQuests.length(); i++) {
-                if (index == dailyQuests.getJSONObject(i).getInt(GameConfig.KEY_ID)) {
-                    obj = dailyQuests.getJSONObject(index);
+                if (index == dailyQuests.getJSONObject(i).getInt(GameConfig.taskIdKey)) {
+                    obj = dailyQuests.getJSONObject(i);
                     break;
                 }
             }
-            result = obj.getString(GameConfig.KEY_SUBTITLE);
+            result = obj.getString(GameConfig.taskCompleteKey);
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -201,12 +200,12 @@ public class DailyQuestManager {
 
         try {
             for (int i = 0; i < dailyQuests.length(); i++) {
-                if (index == dailyQuests.getJSONObject(i).getInt(GameConfig.KEY_ID)) {
-                    obj = dailyQuests.getJSONObject(index);
+                if (index == dailyQuests.getJSONObject(i).getInt(GameConfig.taskIdKey)) {
+                    obj = dailyQuests.getJSONObject(i);
                     break;
                 }
             }
-            JSONArray targets = obj.getJSONArray(GameConfig.KEY_TARGETS);
+            JSONArray targets = obj.getJSONArray(GameConfig.arrayTimeKey);
 
             int stored=getStoredProgress(index);
 
@@ -229,12 +228,12 @@ public class DailyQuestManager {
 
         try {
             for (int i = 0; i < dailyQuests.length(); i++) {
-                if (index == dailyQuests.getJSONObject(i).getInt(GameConfig.KEY_ID)) {
-                    obj = dailyQuests.getJSONObject(index);
+                if (index == dailyQuests.getJSONObject(i).getInt(GameConfig.taskIdKey)) {
+                    obj = dailyQuests.getJSONObject(i);
                     break;
                 }
             }
-            JSONArray targets = obj.getJSONArray(GameConfig.KEY_TARGETS);
+            JSONArray targets = obj.getJSONArray(GameConfig.arrayTimeKey);
 
             int stored=getStoredProgress(index);
 
@@ -255,14 +254,14 @@ public class DailyQuestManager {
         // Claiming adds value to the claimed amount, so later deltas shrink by that much. It also
         // moves the level to the next tier. Any other index changes nothing.
         if (index == 0) {
-            PreferenceManager.setDailyFirstClaimed(PreferenceManager.getDailyFirstClaimed() + value);
-            PreferenceManager.setDailyFirstLevel(PreferenceManager.getDailyFirstLevel() + 1);
+            PreferenceManager.setQuestWonToday(PreferenceManager.getQuestWonToday() + value);
+            PreferenceManager.setQuestWonClaimToday(PreferenceManager.getQuestWonClaimToday() + 1);
         } else if (index == 1) {
-            PreferenceManager.setDailySecondClaimed(PreferenceManager.getDailySecondClaimed() + value);
-            PreferenceManager.setDailySecondLevel(PreferenceManager.getDailySecondLevel() + 1);
+            PreferenceManager.set78QuestWonTodayCount(PreferenceManager.get78QuestWonTodayCount() + value);
+            PreferenceManager.set78QuestWonClaimCountToday(PreferenceManager.get78QuestWonClaimCountToday() + 1);
         } else if (index == 2) {
-            PreferenceManager.setDailyThirdClaimed(PreferenceManager.getDailyThirdClaimed() + value);
-            PreferenceManager.setDailyThirdLevel(PreferenceManager.getDailyThirdLevel() + 1);
+            PreferenceManager.setQuestShareToday(PreferenceManager.getQuestShareToday() + value);
+            PreferenceManager.setQuestShareClaimToday(PreferenceManager.getQuestShareClaimToday() + 1);
         }
 
     }

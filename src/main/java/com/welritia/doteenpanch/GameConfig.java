@@ -42,9 +42,7 @@ public class GameConfig
     public boolean isDialogShowing=false;
     public boolean isMusicOn;
     public static int displayWidth;
-    public static int displayHeightPx;
     public static int displayHeight;
-    public static int displayWidthPx;
     public static boolean isRateShown=false;
     public int cardWidth = 235;
     public static Dialog currentDialog;
@@ -117,13 +115,13 @@ public class GameConfig
     }
 
 /**
- * Scales against a 1280-pixel reference height, e.g. displayHeightPx 1920 and val 60 give 90.0;
- * returns 0 until displayHeightPx is set.
+ * Scales against a 1280-pixel reference, e.g. displayHeight 1920 and val 60 give 90.0;
+ * returns 0 until displayHeight is set.
  */
 public float scaleDimension(float val)
 {
     float result = 0.0f;
-    result = (displayHeightPx * val) / 1280.0f;
+    result = (displayHeight * val) / 1280.0f;
 
     return result;
 }
@@ -158,13 +156,13 @@ public float scaleDimension(float val)
     }
 
     /**
-     * Scales against a 1280 reference width, e.g. displayWidthPx 1920 and val 600 give 900; the
-     * result is 0 until displayWidthPx is set.
+     * Scales against a 1280 reference width, e.g. displayWidth 1920 and val 600 give 900; the
+     * result is 0 until displayWidth is set.
      */
     public static int scaleWidth(int val)
     {
         int result = 0;
-        result = (displayWidthPx * val) / 1280;
+        result = (displayWidth * val) / 1280;
 		
         return result;
     }
@@ -454,5 +452,62 @@ public float scaleDimension(float val)
                 showDialogSafely(rateDialog, activity);
             }
         }
+    }
+
+    public static int screenWidth;
+    public static int screenHeight;
+    // Which screen asked for the rewarded video that DashBoard's listener credits.
+    public static boolean isVideo2xClaim;
+    public static boolean isVideo2xDailyBonus;
+    public static boolean isVideo2xMagicBonus;
+    public static boolean isVideoFor235;
+    public static boolean isVideoFor78;
+    public boolean resultVideoEnabled;
+    public boolean magicVideoEnabled;
+    public boolean dailyBonusVideoEnabled;
+    public boolean dashboardVideoEnabled;
+    public String labelKey = "label";
+    public long chips;
+    public long totalChips;
+    public static long lastChips;
+    public int day;
+    public int month;
+    public int year;
+    public int dayOfYear;
+    public int dbCount;
+    public int bonusDay;
+    public int adCounter;
+    public int bootAmount;
+    public int bootValue;
+    public int bonusAmount;
+    public int minChips;
+    public int coins;
+    public int pendingBet;
+    public int gameMode;
+    public int currentMode;
+    public int playState;
+    public int leftPlayerSeat;
+    public int rightPlayerSeat;
+    public int missedCode;
+    public int selectedMode;
+    public String selectedChipName = "";
+    public String tableName = "";
+    public String tableType = "";
+    public String deviceId = "";
+    public String gameData = "";
+    public String offlineGameData = "";
+    public String offerJson = "";
+    public long tableAmount;
+    public String tableDetail = "";
+    public String tableNote = "";
+
+    /**
+     * Fills the screen sizes without a Context, as Welritia_Splash.computeScreenSize does: width is
+     * the longer side and height is 9/16 of it.
+     */
+    public static void init() {
+        android.util.DisplayMetrics metrics = android.content.res.Resources.getSystem().getDisplayMetrics();
+        displayWidth = screenWidth = Math.max(metrics.widthPixels, metrics.heightPixels);
+        displayHeight = screenHeight = (int) (screenWidth * 0.5625);
     }
 }

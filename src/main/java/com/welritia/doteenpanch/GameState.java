@@ -42,4 +42,25 @@ public class GameState
         new DecimalFormat("###,###,###,###,###,###,###,###,###,###,###,###,###");
         DecimalFormat.getInstance(Locale.US);
     }
+
+    public boolean isActive;
+    public int score;
+    public int nextTarget;
+    public int tier;
+    public int closeCount;
+    public int gamesPlayed;
+    public int magicCollectCount;
+    public int completedGames;
+    public int gameCount;
+    public int rateDialogCounter;
+    public int rateUsCounter;
+    public int exitCount;
+    public static boolean inGame;
+    public static boolean gameStarted;
+    public int potLevel;
+    public int playSeconds;
+    public long chips;
+    public int exitState;
+    public int selectedButton;
+    public static boolean needsRefresh;
 }

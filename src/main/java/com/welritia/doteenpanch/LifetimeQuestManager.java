@@ -32,14 +32,14 @@ public class LifetimeQuestManager {
     }
 
     /**
-     * These are raw lifetime counts. Index 2 reads getThirdQuestCount, the same value the third
+     * These are raw lifetime counts. Index 2 reads getQuestShare, the same value the third
      * daily quest uses as its total. Any other index gives 0.
      */
     private int getStoredProgress(int index) {
         int result = 0;
-        if (index == 0) result = PreferenceManager.getLifetimeFirstCount();
-        else if (index == 1) result = PreferenceManager.getLifetimeSecondCount();
-        else if (index == 2) result = PreferenceManager.getThirdQuestCount();
+        if (index == 0) result = PreferenceManager.getQuestWonGame();
+        else if (index == 1) result = PreferenceManager.get78QuestWonCount();
+        else if (index == 2) result = PreferenceManager.getQuestShare();
         return result;
     }
 
@@ -64,9 +64,9 @@ public class LifetimeQuestManager {
         // The level counts the tiers claimed so far. Indices other than 0 to 2 always read 0, so
         // they stay on their first tier.
         int result = 0;
-        if (index == 0) result = PreferenceManager.getLifetimeFirstLevel();
-        else if (index == 1) result = PreferenceManager.getLifetimeSecondLevel();
-        else if (index == 2) result = PreferenceManager.getLifetimeThirdLevel();
+        if (index == 0) result = PreferenceManager.getQuestWonClaimLife();
+        else if (index == 1) result = PreferenceManager.getQuestWhistWonClaimLife();
+        else if (index == 2) result = PreferenceManager.getQuestShareClaimLife();
         return result;
     }
 
@@ -83,14 +83,12 @@ public class LifetimeQuestManager {
 
         try {
             for (int i = 0; i < lifetimeQuests.length(); i++) {
-                if (index == lifetimeQuests.getJSONObject(i).getInt(GameConfig.KEY_ID)) {
-                    // The match is on KEY_ID, but the element read is the one at position index,
-                    // so ids must equal their array positions.
-                    obj = lifetimeQuests.getJSONObject(index);
+                if (index == lifetimeQuests.getJSONObject(i).getInt(GameConfig.taskIdKey)) {
+                    obj = lifetimeQuests.getJSONObject(i);
                     break;
                 }
             }
-            JSONArray targets = obj.getJSONArray(GameConfig.KEY_TARGETS);
+            JSONArray targets = obj.getJSONArray(GameConfig.arrayTimeKey);
 
             if (storedCount < targets.length()) result = targets.getInt(storedCount);
             else result = targets.getInt(targets.length() - 1);
@@ -114,13 +112,13 @@ public class LifetimeQuestManager {
 
         try {
             for (int i = 0; i < lifetimeQuests.length(); i++) {
-                if (index == lifetimeQuests.getJSONObject(i).getInt(GameConfig.KEY_ID)) {
-                    obj = lifetimeQuests.getJSONObject(index);
+                if (index == lifetimeQuests.getJSONObject(i).getInt(GameConfig.taskIdKey)) {
+                    obj = lifetimeQuests.getJSONObject(i);
                     break;
                 }
             }
-            JSONArray targets = obj.getJSONArray(GameConfig.KEY_TARGETS);
-            JSONArray rewards = obj.getJSONArray(GameConfig.KEY_REWARDS);
+            JSONArray targets = obj.getJSONArray(GameConfig.arrayTimeKey);
+            JSONArray rewards = obj.getJSONArray(GameConfig.arrayRewardKey);
 
             // If rewards is shorter than targets, getInt throws and 0 is returned.
             if (storedCount < targets.length()) result = rewards.getInt(storedCount);
@@ -141,12 +139,12 @@ public class LifetimeQuestManager {
         JSONObject obj = new JSONObject();
         try {
             for (int i = 0; i < lifetimeQuests.length(); i++) {
-                if (index == lifetimeQuests.getJSONObject(i).getInt(GameConfig.KEY_ID)) {
-                    obj = lifetimeQuests.getJSONObject(index);
+                if (index == lifetimeQuests.getJSONObject(i).getInt(GameConfig.taskIdKey)) {
+                    obj = lifetimeQuests.getJSONObject(i);
                     break;
                 }
             }
-            result = obj.getString(GameConfig.KEY_TITLE);
+            result = obj.getString(GameConfig.taskNameKey);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -161,12 +159,12 @@ public class LifetimeQuestManager {
         JSONObject obj = new JSONObject();
         try {
             for (int i = 0; i < lifetimeQuests.length(); i++) {
-                if (index == lifetimeQuests.getJSONObject(i).getInt(GameConfig.KEY_ID)) {
-                    obj = lifetimeQuests.getJSONObject(index);
+                if (index == lifetimeQuests.getJSONObject(i).getInt(GameConfig.taskIdKey)) {
+                    obj = lifetimeQuests.getJSONObject(i);
                     break;
                 }
             }
-            result = obj.getString(GameConfig.KEY_SUBTITLE);
+            result = obj.getString(GameConfig.taskCompleteKey);
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -183,12 +181,12 @@ public class LifetimeQuestManager {
 
         try {
             for (int i = 0; i < lifetimeQuests.length(); i++) {
-                if (index == lifetimeQuests.getJSONObject(i).getInt(GameConfig.KEY_ID)) {
-                    obj = lifetimeQuests.getJSONObject(index);
+                if (index == lifetimeQuests.getJSONObject(i).getInt(GameConfig.taskIdKey)) {
+                    obj = lifetimeQuests.getJSONObject(i);
                     break;
                 }
             }
-            JSONArray targets = obj.getJSONArray(GameConfig.KEY_TARGETS);
+            JSONArray targets = obj.getJSONArray(GameConfig.arrayTimeKey);
 
             int storedCount = getStoredCount(index);
 
@@ -216,12 +214,12 @@ public class LifetimeQuestManager {
 
         try {
             for (int i = 0; i < lifetimeQuests.length(); i++) {
-                if (index == lifetimeQuests.getJSONObject(i).getInt(GameConfig.KEY_ID)) {
-                    obj = lifetimeQuests.getJSONObject(index);
+                if (index == lifetimeQuests.getJSONObject(i).getInt(GameConfig.taskIdKey)) {
+                    obj = lifetimeQuests.getJSONObject(i);
                     break;
                 }
             }
-            JSONArray targets = obj.getJSONArray(GameConfig.KEY_TARGETS);
+            JSONArray targets = obj.getJSONArray(GameConfig.arrayTimeKey);
 
             int storedCount = getStoredCount(index);
 
@@ -263,11 +261,11 @@ public class LifetimeQuestManager {
         // Only the level advances, so the next target is read at the new tier. The lifetime count
         // itself is left unchanged. Any other index changes nothing.
         if (index == 0) {
-            PreferenceManager.setLifetimeFirstLevel(PreferenceManager.getLifetimeFirstLevel() + 1);
+            PreferenceManager.setQuestWonClaimLife(PreferenceManager.getQuestWonClaimLife() + 1);
         } else if (index == 1) {
-            PreferenceManager.setLifetimeSecondLevel(PreferenceManager.getLifetimeSecondLevel() + 1);
+            PreferenceManager.setQuestWhistWonClaimLife(PreferenceManager.getQuestWhistWonClaimLife() + 1);
         } else if (index == 2) {
-            PreferenceManager.setLifetimeThirdLevel(PreferenceManager.getLifetimeThirdLevel() + 1);
+            PreferenceManager.setQuestShareClaimLife(PreferenceManager.getQuestShareClaimLife() + 1);
         }
 
     }

@@ -341,7 +341,7 @@ public class PreferenceManager extends Application {
         preferences = getSharedPreferences("DoTeenPanchCardGame", MODE_PRIVATE);
         editor = preferences.edit();
         FirebaseApp.a(this);
-        helper.appHelper = AppHelper.init(this);
+        helper.appHelper = AppHelper.getInstance(this);
     }
 
     public static int getQuestShareClaimToday() {
@@ -694,5 +694,57 @@ public class PreferenceManager extends Application {
 
     public void setApplicationContextSDK() {
         WalletUtils.setContext(getApplicationContext());
+    }
+
+    public static boolean isLifetimeSixthUnlocked() {
+        return PreferenceManager.preferences.getBoolean("lifetime_sixth_unlocked", false);
+    }
+
+    public static boolean isLifetimeSeventhClaimed() {
+        return PreferenceManager.preferences.getBoolean("lifetime_seventh_claimed", false);
+    }
+
+    public static boolean isLifetimeEighthClaimed() {
+        return PreferenceManager.preferences.getBoolean("lifetime_eighth_claimed", false);
+    }
+
+    public static boolean isLifetimeNinthClaimed() {
+        return PreferenceManager.preferences.getBoolean("lifetime_ninth_claimed", false);
+    }
+
+    public static boolean isLifetimeTenthClaimed() {
+        return PreferenceManager.preferences.getBoolean("lifetime_tenth_claimed", false);
+    }
+
+    public static void setAdsRestored(boolean value) {
+        editor.putBoolean("ads_restored", value).commit();
+    }
+
+    public static void setNothingToRestore(boolean value) {
+        editor.putBoolean("nothing_to_restore", value).commit();
+    }
+
+    public static void setBonusState(int value) {
+        editor.putInt("bonus_state", value).commit();
+    }
+
+    public static int getPromptCount() {
+        return PreferenceManager.preferences.getInt("prompt_count", 0);
+    }
+
+    public static void setPromptCount(int value) {
+        editor.putInt("prompt_count", value).commit();
+    }
+
+    public static void setGameStatus(int value) {
+        editor.putInt("game_status", value).commit();
+    }
+
+    public static void setRoundState(int value) {
+        editor.putInt("round_state", value).commit();
+    }
+
+    // End-of-hand bookkeeping: every stat is already committed by its own setter.
+    public static void updateStats() {
     }
 }

@@ -1,0 +1,7 @@
+package streams;
+
+/**
+ * Destination of the bytes a Source reads.
+ */
+public class ByteSink {
+}

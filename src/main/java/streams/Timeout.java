@@ -1,0 +1,7 @@
+package streams;
+
+/**
+ * Time limit of a Source's reads.
+ */
+public class Timeout {
+}
