@@ -1,12 +1,11 @@
 package lib.effects.particles;
 
-import android.animation.Animator;
-import android.animation.AnimatorListenerAdapter;
-import android.animation.ValueAnimator;
 import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.animation.LinearInterpolator;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
@@ -111,20 +110,21 @@ public class ParticleEmitter {
             update(particle, 0);
         }
 
-        ValueAnimator animator = ValueAnimator.ofFloat(0f, timeToLive);
-        animator.setDuration(timeToLive);
-        animator.setInterpolator(new LinearInterpolator());
-        animator.addUpdateListener(animation -> {
-            long time = animation.getCurrentPlayTime();
-            for (Particle particle : particles) update(particle, time);
-        });
-        animator.addListener(new AnimatorListenerAdapter() {
+        final long start = SystemClock.uptimeMillis();
+        final Handler handler = new Handler(Looper.getMainLooper());
+        // About 60 frames a second until the particles' time is up.
+        handler.post(new Runnable() {
             @Override
-            public void onAnimationEnd(Animator animation) {
-                for (Particle particle : particles) root.removeView(particle.view);
+            public void run() {
+                long time = SystemClock.uptimeMillis() - start;
+                if (time >= timeToLive) {
+                    for (Particle particle : particles) root.removeView(particle.view);
+                    return;
+                }
+                for (Particle particle : particles) update(particle, time);
+                handler.postDelayed(this, 16);
             }
         });
-        animator.start();
     }
 
     private void update(Particle particle, long time) {
