@@ -115,7 +115,7 @@ public class GameConfig
     }
 
 /**
- * Scales against a 1280-pixel reference, e.g. displayHeight 1920 and val 60 give 90.0;
+ * Scales against a 1280-pixel reference, e.g. displayHeight 1080 and val 64 give 54.0;
  * returns 0 until displayHeight is set.
  */
 public float scaleDimension(float val)

@@ -18,8 +18,10 @@ public class AudioManagerTest {
 
     @Test
     public void soundsPlayOnlyWhileSoundIsOn() throws Exception {
+        // A fresh player for this test's application; its pool is built by a background task.
+        AudioManager.instance = null;
+        AudioManager.hathComingId = 0;
         AudioManager audio = AudioManager.getInstance(RuntimeEnvironment.getApplication());
-        // The pool is built by a background task.
         for (int i = 0; i < 100 && AudioManager.hathComingId == 0; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
