@@ -106,7 +106,7 @@ public class PlayOnTable extends BaseActivity implements View.OnClickListener {
 		 * length, so a tile position is also a valid chipItems index.
 		 */
 		public int getCount() {
-			return displayConfig.chipLabels.length;
+			return displayConfig.rankNames.length;
 		}
 
 		public Object getItem(int position) {
@@ -181,10 +181,10 @@ public class PlayOnTable extends BaseActivity implements View.OnClickListener {
 				roundNoParams.gravity = Gravity.CENTER_HORIZONTAL;
 
 				viewHolder.iconBuy.setImageResource(R.drawable.icon_buy5);
-				viewHolder.chipsGetText.setText(MessageFormat.format("{0}", displayConfig.chipLabels[position]));
+				viewHolder.chipsGetText.setText(MessageFormat.format("{0}", displayConfig.rankNames[position]));
 				// prices[position] must hold a plain integer string, or parseInt throws
 				// NumberFormatException.
-				viewHolder.originalPriceText.setText(displayConfig.chipFormat.format(Integer.parseInt(displayConfig.prices[position])));
+				viewHolder.originalPriceText.setText(displayConfig.chipFormat.format(Integer.parseInt(displayConfig.rankThresholds[position])));
 
 				viewHolder.chipsGetText.setTextSize(TypedValue.COMPLEX_UNIT_PX, displayConfig.scaleDimension(25.0F));
 				viewHolder.originalPriceText.setTextSize(TypedValue.COMPLEX_UNIT_PX, displayConfig.scaleDimension(25.0F));
@@ -220,11 +220,11 @@ public class PlayOnTable extends BaseActivity implements View.OnClickListener {
 
 		soundPlayer.playButtonClick();
 		// The price string is parsed again here; a non-numeric price throws NumberFormatException.
-		if (Integer.valueOf(chipItems.get(position).get(displayConfig.priceKey)) <= PreferenceManager.getChips()) {
+		if (Integer.valueOf(chipItems.get(position).get(displayConfig.bootValueKey)) <= PreferenceManager.getChips()) {
 			// The shared GameConfig is written before the game activity starts, so that activity
 			// can read mode, boot value and chip name from it as well as from the extras.
 			displayConfig.selectedMode = selectedMode;
-			displayConfig.bootValue = Integer.valueOf(chipItems.get(position).get(displayConfig.priceKey));
+			displayConfig.bootValue = Integer.valueOf(chipItems.get(position).get(displayConfig.bootValueKey));
 			displayConfig.bootAmount = displayConfig.bootValue;
 			displayConfig.selectedChipName = chipItems.get(position).get(displayConfig.labelKey);
 			
@@ -367,10 +367,10 @@ public class PlayOnTable extends BaseActivity implements View.OnClickListener {
 	 */
 	private void populateChips() {
 		chipItems.clear();
-		for (int i = 0; i < displayConfig.chipLabels.length; i++) {
+		for (int i = 0; i < displayConfig.rankNames.length; i++) {
 			HashMap<String, String> item = new HashMap<>();
-			item.put(displayConfig.priceKey, displayConfig.prices[i]);
-			item.put(displayConfig.labelKey, displayConfig.chipLabels[i]);
+			item.put(displayConfig.bootValueKey, displayConfig.rankThresholds[i]);
+			item.put(displayConfig.labelKey, displayConfig.rankNames[i]);
 			chipItems.add(item);
 		}
 	}

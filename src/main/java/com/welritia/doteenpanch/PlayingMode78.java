@@ -1380,7 +1380,7 @@ public class PlayingMode78 extends BaseActivity implements View.OnClickListener,
 
 	// Lays out the magic pot views and restores their collected state
 	private void initMagicPots() {
-		collectIndex = PreferenceManager.getCollectedPots();
+		collectIndex = PreferenceManager.getMagicTimer();
 		collectFrame = (FrameLayout) findViewById(com.welritia.doteenpanch.R.id.pot_text);
 		(magicPopup = (FrameLayout) findViewById(com.welritia.doteenpanch.R.id.magic_popup)).setVisibility(4);
 		potRing = (ImageView) findViewById(com.welritia.doteenpanch.R.id.pot_ring);
@@ -2277,7 +2277,7 @@ public class PlayingMode78 extends BaseActivity implements View.OnClickListener,
 							}
 						}
 
-						PreferenceManager.setCollectIndex(collectIndex);
+						PreferenceManager.setMagicTimer(collectIndex);
 						// The timer starts with the duration of the new slot, after the index has
 						// been saved.
 						startCollectTimer((long) potDurations[collectIndex]);
@@ -5859,7 +5859,7 @@ public class PlayingMode78 extends BaseActivity implements View.OnClickListener,
 
 
                 // The video offer appears only when a video is loaded and enabled in config.
-                if (videoLoaded && config.isVideoEnabled) {
+                if (videoLoaded && config.resultVideoEnabled) {
                     Log.e("load", "Video Load and visibility");
                     chipsView.setVisibility(View.VISIBLE);
                     hintText.setVisibility(View.VISIBLE);

@@ -1988,54 +1988,54 @@ public class Playing_Activity extends BaseActivity implements View.OnClickListen
         tableInfoText.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleWidth(28));
         tableInfoText.setPadding(0, scaleToDesignHeight(6), 0, scaleToDesignHeight(6));
 
-        tableInfoText.setTypeface(gameState.typeface, Typeface.BOLD);
+        tableInfoText.setTypeface(gameState.gameFont, Typeface.BOLD);
         //boot amount
         TextView bootAmtText = (TextView) findViewById(R.id.tvBootAmtGtiText);
         bootAmtText.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleWidth(28));
         bootAmtText.setPadding(0, scaleToDesignHeight(6), 0, scaleToDesignHeight(6));
 
-        bootAmtText.setTypeface(gameState.typeface, Typeface.BOLD);
+        bootAmtText.setTypeface(gameState.gameFont, Typeface.BOLD);
         bootAmountText = (TextView) findViewById(R.id.tvBootAmtGti);
         bootAmountText.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleWidth(28));
         bootAmountText.setPadding(0, scaleToDesignHeight(6), 0, scaleToDesignHeight(6));
 
-        bootAmountText.setTypeface(gameState.typeface, Typeface.BOLD);
+        bootAmountText.setTypeface(gameState.gameFont, Typeface.BOLD);
         //table name
         TextView tableNameText = (TextView) findViewById(R.id.tvTableNameGtiText);
         tableNameText.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleWidth(28));
         tableNameText.setPadding(0, scaleToDesignHeight(6), 0, scaleToDesignHeight(6));
 
-        tableNameText.setTypeface(gameState.typeface, Typeface.BOLD);
+        tableNameText.setTypeface(gameState.gameFont, Typeface.BOLD);
         bonusLabel = (TextView) findViewById(R.id.tvTableNameGti);
         bonusLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleWidth(28));
         // Value texts get top padding only, unlike their labels.
         bonusLabel.setPadding(0, scaleToDesignHeight(6), 0, 0);
 
-        bonusLabel.setTypeface(gameState.typeface, Typeface.BOLD);
+        bonusLabel.setTypeface(gameState.gameFont, Typeface.BOLD);
         //min chips
         TextView minChipsText = (TextView) findViewById(R.id.tvMinChipsGtiText);
         minChipsText.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleWidth(28));
         minChipsText.setPadding(0, scaleToDesignHeight(6), 0, scaleToDesignHeight(6));
 
-        minChipsText.setTypeface(gameState.typeface, Typeface.BOLD);
+        minChipsText.setTypeface(gameState.gameFont, Typeface.BOLD);
         this.minChipsText = (TextView) findViewById(R.id.tvMinChipsGti);
         this.minChipsText.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleWidth(28));
         this.minChipsText.setPadding(0, scaleToDesignHeight(6), 0, 0);
 
-        this.minChipsText.setTypeface(gameState.typeface, Typeface.BOLD);
+        this.minChipsText.setTypeface(gameState.gameFont, Typeface.BOLD);
         //points
         TextView tablePointText = (TextView) findViewById(R.id.tvPointsTextGti);
         tablePointText.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleWidth(28));
         tablePointText.setPadding(0, scaleToDesignHeight(6), 0, scaleToDesignHeight(6));
 
-        tablePointText.setTypeface(gameState.typeface, Typeface.BOLD);
+        tablePointText.setTypeface(gameState.gameFont, Typeface.BOLD);
         TextView pointText = (TextView) findViewById(R.id.tvPointsGti);
         pointText.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleWidth(28));
         // GONE, so the points value takes no space in the row.
         pointText.setVisibility(View.GONE);
         pointText.setPadding(0, scaleToDesignHeight(6), 0, 0);
 
-        pointText.setTypeface(gameState.typeface, Typeface.BOLD);
+        pointText.setTypeface(gameState.gameFont, Typeface.BOLD);
         statsPanel = (LinearLayout) findViewById(R.id.llTableInfo);
         // INVISIBLE keeps the panel's space in the layout while hidden.
         statsPanel.setVisibility(View.INVISIBLE);
@@ -2111,7 +2111,7 @@ public class Playing_Activity extends BaseActivity implements View.OnClickListen
         // Sizes come from GameConfig's scaled pixel values, so text size is set in raw pixels
         // rather than sp.
         tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, GameConfig.scaleWidth(36));
-        tvTitle.setTypeface(gameState.typeface, Typeface.BOLD);
+        tvTitle.setTypeface(gameState.gameFont, Typeface.BOLD);
         tvTitle.setText(R.string.exit_game);
 
         View line = confirmDialog.findViewById(R.id.line);
@@ -2120,15 +2120,15 @@ public class Playing_Activity extends BaseActivity implements View.OnClickListen
         lineParams.width = GameConfig.scaleWidth(600);
 
         TextView tvMessage = confirmDialog.findViewById(R.id.tvMessage);
-        tvMessage.setTypeface(gameState.typeface, Typeface.BOLD);
+        tvMessage.setTypeface(gameState.gameFont, Typeface.BOLD);
         tvMessage.setTextSize(TypedValue.COMPLEX_UNIT_PX, GameConfig.scaleWidth(32));
         Button yesButton = confirmDialog.findViewById(R.id.button1);
-        yesButton.setTypeface(gameState.typeface, Typeface.BOLD);
+        yesButton.setTypeface(gameState.gameFont, Typeface.BOLD);
         yesButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, GameConfig.scaleWidth(24));
         yesButton.setText(R.string.yes);
         yesButton.setBackgroundResource(R.drawable.red_button);
         Button noButton = confirmDialog.findViewById(R.id.button2);
-        noButton.setTypeface(gameState.typeface, Typeface.BOLD);
+        noButton.setTypeface(gameState.gameFont, Typeface.BOLD);
         noButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, GameConfig.scaleWidth(24));
         noButton.setText(R.string.no);
         noButton.setBackgroundResource(R.drawable.btn_collect_chips_green);
@@ -3392,7 +3392,7 @@ public class Playing_Activity extends BaseActivity implements View.OnClickListen
         // adLoaded becomes true both when the ad is already loaded and when there is no shared ad
         // object.
         if (isAdNeeded()) {
-            RewardedVideoAd rewardedAd = DashBoard.rewardedVideoAd;
+            RewardedVideoAd rewardedAd = DashBoard.mRewardedVideoAd;
             if (rewardedAd != null && !rewardedAd.isLoaded()) {
                 Log.e("load", "LoadRequest235");
 
@@ -6716,12 +6716,12 @@ public class Playing_Activity extends BaseActivity implements View.OnClickListen
         adText.setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public void onClick(View view) {
-                if (DashBoard.rewardedVideoAd != null && DashBoard.rewardedVideoAd.isLoaded()) {
+                if (DashBoard.mRewardedVideoAd != null && DashBoard.mRewardedVideoAd.isLoaded()) {
                     Log.e(logTag, "onClick: show ad video ");
                     // isVideoFor235 is set before show(), and nothing happens unless the rewarded
                     // ad exists and is loaded.
                     GameConfig.isVideoFor235 = true;
-                    DashBoard.rewardedVideoAd.show();
+                    DashBoard.mRewardedVideoAd.show();
                     GameConfig.getInstance().logEvent("Result", "Screen Video");
                 }
             }
@@ -7083,7 +7083,7 @@ public class Playing_Activity extends BaseActivity implements View.OnClickListen
                 this.bottomHintLabel.setVisibility(View.VISIBLE);
                 // The video offer appears only when an ad is loaded and video ads are enabled in
                 // config.
-                if (this.adLoaded && this.config.videoAdEnabled) {
+                if (this.adLoaded && this.config.resultVideoEnabled) {
                     Log.e("load", "Video Load and visibility");
                     this.adText.setVisibility(View.VISIBLE);
                     this.titleText.setVisibility(View.VISIBLE);
