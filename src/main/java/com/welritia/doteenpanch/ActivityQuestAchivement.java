@@ -181,7 +181,7 @@ public class ActivityQuestAchivement extends BaseActivity implements View.OnClic
 		tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, scale(38));
 		// Style 1 is Typeface.BOLD.
 		tvTitle.setTypeface(fontManager.typeface, 1);
-		tvTitle.setPadding(GameConfig.getScaledSize(10), GameConfig.getScaledSize(10), GameConfig.getScaledSize(10), GameConfig.getScaledSize(20));
+		tvTitle.setPadding(GameConfig.scaleWidth(10), GameConfig.scaleWidth(10), GameConfig.scaleWidth(10), GameConfig.scaleWidth(20));
 		close = (Button) findViewById(R.id.close);
 		close.setOnClickListener(this);
 	}

@@ -445,38 +445,38 @@ public class ActivityRateUs extends BaseActivity implements View.OnClickListener
 		
 
 		titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-				scaler.scaleTextSize(40));
-		titleText.setTypeface(scaler.typeface, Typeface.BOLD);
+				scaler.scaleDimension(40));
+		titleText.setTypeface(scaler.titleFont, Typeface.BOLD);
 
 		rateUsText.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-				scaler.scaleTextSize(28));
-		rateUsText.setTypeface(scaler.typeface, Typeface.BOLD);
+				scaler.scaleDimension(28));
+		rateUsText.setTypeface(scaler.titleFont, Typeface.BOLD);
 		
 		labelFive.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-				scaler.scaleTextSize(32));
-		labelFive.setTypeface(scaler.typeface, Typeface.BOLD);
+				scaler.scaleDimension(32));
+		labelFive.setTypeface(scaler.titleFont, Typeface.BOLD);
 
 		labelFour.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-				scaler.scaleTextSize(32));				
-		labelFour.setTypeface(scaler.typeface, Typeface.BOLD);		
+				scaler.scaleDimension(32));				
+		labelFour.setTypeface(scaler.titleFont, Typeface.BOLD);		
 
 		labelThree.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-				scaler.scaleTextSize(32));				
-		labelThree.setTypeface(scaler.typeface, Typeface.BOLD);
+				scaler.scaleDimension(32));				
+		labelThree.setTypeface(scaler.titleFont, Typeface.BOLD);
 		
 		labelTwo.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-				scaler.scaleTextSize(32));				
-		labelTwo.setTypeface(scaler.typeface, Typeface.BOLD);
+				scaler.scaleDimension(32));				
+		labelTwo.setTypeface(scaler.titleFont, Typeface.BOLD);
 		
 		labelOne.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-				scaler.scaleTextSize(32));				
-		labelOne.setTypeface(scaler.typeface, Typeface.BOLD);
+				scaler.scaleDimension(32));				
+		labelOne.setTypeface(scaler.titleFont, Typeface.BOLD);
 		
-		submitButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleTextSize(32));		
-		feedbackButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleTextSize(32));
+		submitButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleDimension(32));		
+		feedbackButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleDimension(32));
 		
-		submitButton.setTypeface(scaler.typeface, Typeface.BOLD);
-		feedbackButton.setTypeface(scaler.typeface, Typeface.BOLD);
+		submitButton.setTypeface(scaler.titleFont, Typeface.BOLD);
+		feedbackButton.setTypeface(scaler.titleFont, Typeface.BOLD);
 
 	}
 	/**
@@ -620,7 +620,7 @@ public class ActivityRateUs extends BaseActivity implements View.OnClickListener
 							+ getApplicationContext().getPackageName();
 					startActivity(new Intent(Intent.ACTION_VIEW, Uri
 							.parse(appStoreUrl)));
-					PreferenceManager.setRateActionCount(PreferenceManager.getPromptCount()+1);
+					PreferenceManager.setPromptCount(PreferenceManager.getPromptCount()+1);
 				} else {
 					clickHelper.playButtonClick();
 					try {
@@ -634,7 +634,7 @@ public class ActivityRateUs extends BaseActivity implements View.OnClickListener
 								emailIntent.setType("message/rfc822");
 								startActivity(Intent.createChooser(emailIntent,
 										"Choose an Email client :"));
-								PreferenceManager.setRateActionCount(PreferenceManager.getPromptCount()+1);
+								PreferenceManager.setPromptCount(PreferenceManager.getPromptCount()+1);
 					} catch (ActivityNotFoundException e) {
 								Toast.makeText(getApplicationContext(),
 										"There no app installed to perform this action.",
@@ -658,7 +658,7 @@ public class ActivityRateUs extends BaseActivity implements View.OnClickListener
 			emailIntent.setType("message/rfc822");
 			startActivity(Intent.createChooser(emailIntent,
 					"Choose an Email client :"));
-			PreferenceManager.setRateActionCount(PreferenceManager.getPromptCount()+1);
+			PreferenceManager.setPromptCount(PreferenceManager.getPromptCount()+1);
 			// This runs after the rate action count is computed from getPromptCount(), so the
 			// pre-reset value is the one used.
 			PreferenceManager.setPromptCount(0);

@@ -83,8 +83,8 @@ public class BuyChips extends BaseActivity implements View.OnClickListener {
 		myChipsLayout = (LinearLayout) findViewById(R.id.my_chips_linear);
 		chipsIcon = (ImageView) findViewById(R.id.chips_icon);
 
-		titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenScaler.scaleTextSize(45f));
-		chipsText.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenScaler.scaleTextSize(35f));
+		titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenScaler.scaleDimension(45f));
+		chipsText.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenScaler.scaleDimension(35f));
 
 		titleView.setTypeface(fontLoader.typeface);
 		chipsText.setTypeface(fontLoader.typeface);
@@ -199,7 +199,7 @@ public class BuyChips extends BaseActivity implements View.OnClickListener {
 			priceButtons[index].setText(String.format("%s", prices[index]));
 			priceButtons[index].setOnClickListener(this);
 			packBackgrounds[index].setOnClickListener(this);
-			priceButtons[index].setTextSize(TypedValue.COMPLEX_UNIT_PX, screenScaler.scaleTextSize(30f));
+			priceButtons[index].setTextSize(TypedValue.COMPLEX_UNIT_PX, screenScaler.scaleDimension(30f));
 			priceButtons[index].setTypeface(fontLoader.typeface);
 		}
 		priceButtons[5]=(TextView)findViewById(buyButtonIds[5]);
@@ -216,7 +216,7 @@ public class BuyChips extends BaseActivity implements View.OnClickListener {
 		priceButtons[5].setText(R.string.restore);
 		priceButtons[5].setOnClickListener(this);
 		packBackgrounds[5].setOnClickListener(this);
-		priceButtons[5].setTextSize(TypedValue.COMPLEX_UNIT_PX, screenScaler.scaleTextSize(30f));
+		priceButtons[5].setTextSize(TypedValue.COMPLEX_UNIT_PX, screenScaler.scaleDimension(30f));
 		priceButtons[5].setTypeface(fontLoader.typeface);
 
 
@@ -452,12 +452,12 @@ public class BuyChips extends BaseActivity implements View.OnClickListener {
 		pack3Subtitle.setTypeface(fontLoader.typeface);
 		pack4Subtitle.setTypeface(fontLoader.typeface);
 		pack5Subtitle.setTypeface(fontLoader.typeface);
-		pack1Title.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenScaler.scaleTextSize(30f));
-		pack2Title.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenScaler.scaleTextSize(30f));
-		pack3Title.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenScaler.scaleTextSize(30f));
-		pack4Title.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenScaler.scaleTextSize(30f));
-		pack5Title.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenScaler.scaleTextSize(30f));
-		pack6Title.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenScaler.scaleTextSize(30f));
+		pack1Title.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenScaler.scaleDimension(30f));
+		pack2Title.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenScaler.scaleDimension(30f));
+		pack3Title.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenScaler.scaleDimension(30f));
+		pack4Title.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenScaler.scaleDimension(30f));
+		pack5Title.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenScaler.scaleDimension(30f));
+		pack6Title.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenScaler.scaleDimension(30f));
 	}
 
 	private void setUpHandler() {
@@ -763,18 +763,18 @@ public class BuyChips extends BaseActivity implements View.OnClickListener {
 				TextView tvTitle = (TextView) purchaseDialog.findViewById(R.id.tvTitle);
 				tvTitle.setPadding(GameConfig.scaleWidth(20), GameConfig.scaleHeight(20), GameConfig.scaleWidth(20), GameConfig.scaleHeight(20));
 				tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, GameConfig.scaleWidth(36));
-				tvTitle.setTypeface(screenScaler.typeface);
+				tvTitle.setTypeface(screenScaler.titleFont);
 				tvTitle.setText(R.string.purchase_success);
 				LinearLayout.LayoutParams lineParams = (LinearLayout.LayoutParams) purchaseDialog.findViewById(R.id.line)
 					.getLayoutParams();
 				lineParams.height = GameConfig.scaleHeight(4);
 				lineParams.width = GameConfig.scaleWidth(600);
 				TextView tvMessage = (TextView) purchaseDialog.findViewById(R.id.tvMessage);
-				tvMessage.setTypeface(screenScaler.typeface);
+				tvMessage.setTypeface(screenScaler.titleFont);
 				tvMessage.setTextSize(TypedValue.COMPLEX_UNIT_PX, GameConfig.scaleWidth(32));
 
 				Button button1 = (Button) purchaseDialog.findViewById(R.id.button1);
-				button1.setTypeface(screenScaler.typeface);
+				button1.setTypeface(screenScaler.titleFont);
 				button1.setTextSize(TypedValue.COMPLEX_UNIT_PX, GameConfig.scaleWidth(24));
 				button1.setText(R.string.ok);
 
@@ -948,9 +948,9 @@ public class BuyChips extends BaseActivity implements View.OnClickListener {
 
 		close.setVisibility(View.VISIBLE);
 
-		titleTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenScaler.scaleTextSize(40f));
-		messageTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenScaler.scaleTextSize(30f));
-		button1.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenScaler.scaleTextSize(30f));
+		titleTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenScaler.scaleDimension(40f));
+		messageTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenScaler.scaleDimension(30f));
+		button1.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenScaler.scaleDimension(30f));
 
 		titleTv.setTypeface(fontLoader.typeface);
 		messageTv.setTypeface(fontLoader.typeface);

@@ -108,8 +108,8 @@ public class DailyBonus3 extends BaseActivity implements View.OnClickListener {
             config.bonusDay = 0;
         }
 
-        PreferenceManager.setBonusDay(config.bonusDay);
-        PreferenceManager.setLastCollected(PreferenceManager.getCollectStamp());
+        PreferenceManager.setDbCount(config.bonusDay);
+        PreferenceManager.setCollectDbDate(PreferenceManager.getDate());
         rewardAdManager.playButtonClick();
 
         // Read before the reward is written below, so the count-up starts from the old balance and
@@ -125,10 +125,10 @@ public class DailyBonus3 extends BaseActivity implements View.OnClickListener {
         PreferenceManager.setChips(config.totalChips);
 
         // Save progress
-        PreferenceManager.setBonusDay(config.bonusDay);
-        PreferenceManager.setLastBonusDayOfYear(config.dayOfYear);
-        PreferenceManager.setBonusCollected(true);
-        PreferenceManager.setLastBonusDayOfMonth(Calendar.getInstance().get(Calendar.DAY_OF_MONTH));
+        PreferenceManager.setDbCount(config.bonusDay);
+        PreferenceManager.setDbCollectDay(config.dayOfYear);
+        PreferenceManager.setSetDbCollected(true);
+        PreferenceManager.setDbDate(Calendar.getInstance().get(Calendar.DAY_OF_MONTH));
         PreferenceManager.setBonusState(0);
 
         startCountdown(startingChips, step);
@@ -183,7 +183,7 @@ public class DailyBonus3 extends BaseActivity implements View.OnClickListener {
         linearLayoutParam.gravity = Gravity.CENTER_VERTICAL;
         coinText1.setTextSize(TypedValue.COMPLEX_UNIT_PX,
                 GameConfig.scaleWidth(30));
-        coinText1.setTypeface(config.typeface);
+        coinText1.setTypeface(config.titleFont);
     }
 
     private void playDustAnimation() {
@@ -882,7 +882,7 @@ public class DailyBonus3 extends BaseActivity implements View.OnClickListener {
         }
 
         // A missed day (allowing for the turn of the year) restarts the streak
-        int lastDay = PreferenceManager.getLastBonusDayOfYear();
+        int lastDay = PreferenceManager.getDbCollectDay();
         // A stored 0 skips the check. Otherwise any gap other than exactly one day resets the
         // streak to slot 0, including a second visit on the same day. Day 1 following day 365 or
         // 366 counts as consecutive across the turn of the year.
@@ -890,10 +890,10 @@ public class DailyBonus3 extends BaseActivity implements View.OnClickListener {
                 && !(config.dayOfYear == 1 && lastDay == 365)
                 && !(config.dayOfYear == 1 && lastDay == 366)) {
             config.bonusDay = 0;
-            PreferenceManager.setBonusDay(0);
+            PreferenceManager.setDbCount(0);
         }
 
-        rewardDay = PreferenceManager.getBonusDay();
+        rewardDay = PreferenceManager.getDbCount();
         // A stored 7 is treated as the last slot, 6. chipAmounts is indexed directly by this
         // value, so it must end up in 0..6.
         if (rewardDay == 7) {
@@ -934,7 +934,7 @@ public class DailyBonus3 extends BaseActivity implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (v == collectButton) {
-            GameConfig.getInstance().logEvent("daily Bonus", "Day" + PreferenceManager.getBonusDay() + "Normal Collect");
+            GameConfig.getInstance().logEvent("daily Bonus", "Day" + PreferenceManager.getDbCount() + "Normal Collect");
             collectReward();
         } else if (v == doubleCollectButton) {
             // This branch credits nothing itself. The doubled credit in this class happens only
@@ -943,7 +943,7 @@ public class DailyBonus3 extends BaseActivity implements View.OnClickListener {
                 if (DashBoard.mRewardedVideoAd != null && DashBoard.mRewardedVideoAd.isLoaded()) {
                     GameConfig.isVideo2xDailyBonus = true;
                     DashBoard.mRewardedVideoAd.show();
-                    GameConfig.getInstance().logEvent("daily Bonus", "Day" + PreferenceManager.getBonusDay() + "Video Collect");
+                    GameConfig.getInstance().logEvent("daily Bonus", "Day" + PreferenceManager.getDbCount() + "Video Collect");
                 } else {
                     // If no video is ready, a load is started and the player must tap again once
                     // it has loaded.
@@ -979,8 +979,8 @@ public class DailyBonus3 extends BaseActivity implements View.OnClickListener {
             chipButton.setText(String.format("%s", config.formatChips(PreferenceManager.getChips())));
         }
 
-        // config.currentActivity points to this screen while it is in front.
-        config.currentActivity = this;
+        // config.sessionInfo points to this screen while it is in front.
+        config.sessionInfo = this;
     }
 
     public boolean isNetworkAvailable() {

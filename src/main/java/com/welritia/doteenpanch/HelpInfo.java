@@ -96,9 +96,9 @@ public class HelpInfo extends BaseActivity {
                 dotParams.rightMargin = dotDimen;
                 dotParams.topMargin = dotHeight / 2;
                 holder.dotsView.setLayoutParams(dotParams);
-                holder.textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameState.getScaledSize(35.0F));
+                holder.textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameState.scaleDimension(35.0F));
                 holder.textView.setTypeface(fontHelper.typeface);
-                holder.deckNumView.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameState.getScaledSize(38.0F));
+                holder.deckNumView.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameState.scaleDimension(38.0F));
                 holder.deckNumView.setTypeface(fontHelper.typeface);
                 convertView.setTag(holder);
 
@@ -146,13 +146,13 @@ public class HelpInfo extends BaseActivity {
             }
         });
 
-        titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameState.getScaledSize(40.0F));
+        titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameState.scaleDimension(40.0F));
         titleView.setTypeface(fontHelper.typeface);
 
         for (int i = 0; i < rowLayouts.length; i++) {
-            rowLabels[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, gameState.getScaledSize(35.0F));
-            rowDetails[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, gameState.getScaledSize(35.0F));
-            rowPlayerDetails[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, gameState.getScaledSize(38.0F));
+            rowLabels[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, gameState.scaleDimension(35.0F));
+            rowDetails[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, gameState.scaleDimension(35.0F));
+            rowPlayerDetails[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, gameState.scaleDimension(38.0F));
             rowLabels[i].setTypeface(fontHelper.typeface);
             rowDetails[i].setTypeface(fontHelper.typeface);
             rowPlayerDetails[i].setTypeface(fontHelper.typeface);

@@ -72,7 +72,7 @@ public class HowToPlay extends BaseActivity implements View.OnClickListener{
      * scaleHeight.
      */
     public HowToPlay() {
-        GameConfig.loadConfig();
+        GameConfig.init();
         gameScore = GameState.getInstance();
     }
 

@@ -66,7 +66,7 @@ public class Magic_bonus extends BaseActivity implements View.OnClickListener
         doubleCollectButton.setEnabled(true);
 
         chipButton = (TextView) findViewById(R.id.chip_btn);
-        chipButton.setTypeface(gameState.chipFont);
+        chipButton.setTypeface(gameState.gameFont);
 
 
         closeButton.setOnClickListener(this);
@@ -85,10 +85,10 @@ public class Magic_bonus extends BaseActivity implements View.OnClickListener
             }
         }
 
-        titleText.setTypeface(gameConfig.typeface);
-        chipsText.setTypeface(gameConfig.typeface);
-        collectButton.setTypeface(gameConfig.typeface);
-        doubleCollectButton.setTypeface(gameConfig.typeface);
+        titleText.setTypeface(gameConfig.titleFont);
+        chipsText.setTypeface(gameConfig.titleFont);
+        collectButton.setTypeface(gameConfig.titleFont);
+        doubleCollectButton.setTypeface(gameConfig.titleFont);
 
 
         mainLayout = (ConstraintLayout) findViewById(R.id.main_bg);

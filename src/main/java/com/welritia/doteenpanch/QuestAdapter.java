@@ -564,7 +564,7 @@ public class QuestAdapter extends BaseAdapter {
         txt_dia.setTypeface(fontLoader.typeface);
 
         TextView txt_dia1 = (TextView) dialog.findViewById(R.id.dialog_message);
-        txt_dia1.setTypeface(profile.typeface);
+        txt_dia1.setTypeface(profile.titleFont);
 
         final TextView btn_dia = (TextView) dialog.findViewById(R.id.dialog_btn1);
         final TextView btn_dia2 = (TextView) dialog.findViewById(R.id.dialog_btn2);
