@@ -21,8 +21,8 @@ import java.util.Calendar;
 import java.util.List;
 
 /**
- * Receiver for alarm broadcasts. Intents with a "for" extra take the daily-bonus path, and all
- * others take the second branch.
+ * Receiver for alarm broadcasts. Intents whose "for" extra is "DailyBonus2hour" take the
+ * daily-bonus path, and all others take the second branch.
  */
 public class NotifyUser extends BroadcastReceiver {
 
@@ -61,7 +61,7 @@ public class NotifyUser extends BroadcastReceiver {
     context = context.getApplicationContext();
 
     // Read once per broadcast, before either branch.
-    boolean is_game_on = PreferenceManager.isPushNotifications();
+    boolean is_game_on = PreferenceManager.isNotification();
 
 
     Bitmap largeIcon = BitmapFactory.decodeResource(context.getResources(),
@@ -72,7 +72,7 @@ public class NotifyUser extends BroadcastReceiver {
 
 
 
-    if (intent.hasExtra("for")) {
+    if ("DailyBonus2hour".equals(intent.getStringExtra("for"))) {
 
 
       Log.e(tag, "onReceive: _LOG NOTIFICATION . . 2 "+ PreferenceManager.getDate());

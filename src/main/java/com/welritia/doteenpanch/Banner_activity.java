@@ -9,10 +9,10 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import c.d.a.b.c_2;
-import c.d.a.b.d_2;
-import c.d.a.b.j.b_2;
-import c.d.a.b.o.a;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 import java.util.Random;
 
@@ -23,7 +23,7 @@ import org.json.JSONObject;
  * Shows one banner chosen at random from game.banner in gameData, and opens its store page on tap.
  */
 public class Banner_activity extends BaseActivity {
-    c_2 imageLoaderOptions;
+    DisplayImageOptions imageLoaderOptions;
     ImageView closeButton, bannerView;
     ProgressBar progressBar;
     GameConfig gameState = GameConfig.getInstance();
@@ -37,10 +37,10 @@ public class Banner_activity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.banner_activity);
 
-        c_2.b_2 builder = new c_2.b_2();
-        builder.a(R.mipmap.game_icon);
-        builder.b(R.mipmap.game_icon);
-        imageLoaderOptions = builder.a();
+        DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+        builder.showImageOnLoading(R.mipmap.game_icon);
+        builder.showImageForEmptyUri(R.mipmap.game_icon);
+        imageLoaderOptions = builder.build();
         bindViews();
         loadBanner();
 
@@ -83,45 +83,45 @@ public class Banner_activity extends BaseActivity {
                 String wPath = object.getJSONObject("game").getJSONArray("banner").getJSONObject(random).getString("bcpath");
                 String bPath = object.getJSONObject("game").getJSONArray("banner").getJSONObject(random).getString("banner");
                 // bcpath is drawn into the close button and banner into the banner view.
-                d_2.d().a(wPath, closeButton, imageLoaderOptions, new a() {
+                ImageLoader.getInstance().displayImage(wPath, closeButton, imageLoaderOptions, new ImageLoadingListener() {
                     @Override
-                    public void a(String imageUri, View view) {
+                    public void onLoadingStarted(String imageUri, View view) {
 
                     }
 
                     @Override
-                    public void a(String imageUri, View view, b_2 failReason) {
-                        Log.e("Banner_activity", "onLoadingFailed BANNER: ", failReason.a());
+                    public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+                        Log.e("Banner_activity", "onLoadingFailed BANNER: ", failReason.getCause());
                     }
 
                     @Override
-                    public void a(String imageUri, View view, Bitmap loadedImage) {
+                    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                         Log.e("Banner_activity", "onLoadingComplete BANNER: ");
                     }
 
                     @Override
-                    public void b(String imageUri, View view) {
+                    public void onLoadingCancelled(String imageUri, View view) {
                         Log.e("Banner_activity", "onLoadingCancelled BANNER: ");
                     }
                 });
-                d_2.d().a(bPath, bannerView, imageLoaderOptions, new a() {
+                ImageLoader.getInstance().displayImage(bPath, bannerView, imageLoaderOptions, new ImageLoadingListener() {
                     @Override
-                    public void a(String s, View view) {
+                    public void onLoadingStarted(String s, View view) {
                         Log.e("Banner_activity", "onLoadingStarted BANNER: banner_Image ");
                     }
 
                     @Override
-                    public void b(String s, View view) {
+                    public void onLoadingCancelled(String s, View view) {
                         Log.e("Banner_activity", "onLoadingCancelled BANNER: banner_Image");
                     }
 
                     @Override
-                    public void a(String s, View view, b_2 failReason) {
+                    public void onLoadingFailed(String s, View view, FailReason failReason) {
                         Log.e("Banner_activity", "onLoadingFailed BANNER: banner_Image");
                     }
 
                     @Override
-                    public void a(String s, View view, Bitmap loadedImage) {
+                    public void onLoadingComplete(String s, View view, Bitmap loadedImage) {
                         Log.e("Banner_activity", "onLoadingComplete BANNER: banner_Image");
                         // The progress bar hides only on a successful banner load; it stays
                         // visible after a failure or cancel.

@@ -53,9 +53,15 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import c.b.a.a.f.h;
-import c.c.a.d_2;
-import c.d.a.b.c_2;
-import c.d.a.b.j.b_2;
+
+import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+import com.nostra13.universalimageloader.utils.DiskCacheUtils;
+import com.nostra13.universalimageloader.utils.MemoryCacheUtils;
 
 import com.appcoins.billing.AppcoinsBilling;
 import com.appcoins.migrator.BillingUtils;
@@ -70,6 +76,11 @@ import com.google.android.gms.ads.reward.RewardItem;
 import com.google.android.gms.ads.reward.RewardedVideoAd;
 import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 import com.service.OnClearFromRecentService;
+
+import animation.tween.FloatTween;
+import animation.tween.IntTween;
+import iab.billing.util.IabHelper;
+import lib.effects.particles.ParticleEmitter;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -98,7 +109,7 @@ public class DashBoard extends BaseActivity implements View.OnClickListener {
     ImageView[] flyingChips = new ImageView[10];
     public static boolean dashboardActive;
     public static Handler uiHandler;
-    public static RewardedVideoAd mRewardedVideoAd;
+    public static RewardedVideoAd rewardedVideoAd;
     static CircularImageView profileImage;
 
     public static boolean rewardVideoReady = false;
@@ -176,7 +187,7 @@ public class DashBoard extends BaseActivity implements View.OnClickListener {
     LinearLayout bottomRightLinear;
     ImageView htmlBackground;
     ImageView htmlIcon;
-    c_2 displayOptions;
+    DisplayImageOptions displayOptions;
     FrameLayout offerwallFrame;
     FrameLayout rateFrame;
     FrameLayout shareFrame;
@@ -223,7 +234,7 @@ public class DashBoard extends BaseActivity implements View.OnClickListener {
     ArrayList<HashMap<String, String>> leaderboardEntries = new ArrayList<HashMap<String, String>>();
     AnalyticsTracker tracker;
     private AppcoinsBilling billingService;
-    private d_2 billingHelper;
+    private IabHelper billingHelper;
     SoundManager clickSound;
     TextView rateTooltipText;
     FrameLayout rateTooltipFrame;
@@ -235,13 +246,13 @@ public class DashBoard extends BaseActivity implements View.OnClickListener {
      * listed id for which inventory.c(...) is true sets both purchase flags and ends the scan. All
      * three ids in productIds, including the chip packs, are checked.
      */
-    d_2.h inventoryListener = (result, inventory) -> {
-        if (result != null && result.c()) {
+    IabHelper.QueryInventoryFinishedListener inventoryListener = (result, inventory) -> {
+        if (result != null && result.isFailure()) {
             billingError("Failed to query inventory: " + result);
         } else {
             try {
                 for (String productId : productIds) {
-                    if (inventory.c(productId)) {
+                    if (inventory.hasPurchase(productId)) {
                         PreferenceManager.setPurchased(true);
                         PreferenceManager.setRemoveAdPurchased1(true);
                         gameConfig.logEvent("Remove ads", "purchase pack.");
@@ -256,11 +267,11 @@ public class DashBoard extends BaseActivity implements View.OnClickListener {
     /**
      * When result.c() is true, the failure dialog is shown.
      */
-    d_2.f_2 purchaseListener = (result, info) -> {
-        if (result.c()) {
+    IabHelper.OnIabPurchaseFinishedListener purchaseListener = (result, info) -> {
+        if (result.isFailure()) {
             showPurchaseFailDialog();
         } else {
-            info.c().equalsIgnoreCase(removeAdsProductId);
+            info.getSku().equalsIgnoreCase(removeAdsProductId);
         }
     };
     /**
@@ -299,34 +310,34 @@ public class DashBoard extends BaseActivity implements View.OnClickListener {
         new DailyQuestManager(DashBoard.this);
         new LifetimeQuestManager(DashBoard.this);
 
-        // The ad SDK, the rewarded video and PreferenceManager.init run only when a network is
-        // present at launch. mRewardedVideoAd can therefore still be null later, and the click
+        // The ad SDK, the rewarded video and PreferenceManager.initInterstitialAd run only when a
+        // network is present at launch. rewardedVideoAd can therefore still be null later, and the click
         // handlers check it before use.
         if (isOnline()) {
             MobileAds.initialize(getApplicationContext());
             initRewardedVideo();
-            PreferenceManager.init((Context) this);
+            PreferenceManager.initInterstitialAd((Context) this);
         }
 
         if (isOnline()) {
             // displayOptions is built only when online. Otherwise it stays null and is still
             // passed to the image requests in loadOfferData.
-            c_2.b_2 builder = new c_2.b_2();
-            builder.b(true);
-            builder.a(true);
-            builder.c(R.drawable.spoff);
-            builder.a(R.drawable.spoff);
-            builder.b(R.drawable.spoff);
-            builder.a(true);
-            displayOptions = builder.a();
+            DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+            builder.cacheOnDisk(true);
+            builder.cacheInMemory(true);
+            builder.showImageOnFail(R.drawable.spoff);
+            builder.showImageOnLoading(R.drawable.spoff);
+            builder.showImageForEmptyUri(R.drawable.spoff);
+            builder.cacheInMemory(true);
+            displayOptions = builder.build();
 
-            c.d.a.b.e_2.b_2 imageConfigBuilder = new c.d.a.b.e_2.b_2(
+            ImageLoaderConfiguration.Builder imageConfigBuilder = new ImageLoaderConfiguration.Builder(
                     getApplicationContext());
-            imageConfigBuilder.a(displayOptions);
-            imageConfigBuilder.a(new c.d.a.a.b.c.c_2());
-            c.d.a.b.e_2 imageConfig = imageConfigBuilder.a();
+            imageConfigBuilder.defaultDisplayImageOptions(displayOptions);
+            imageConfigBuilder.memoryCache(new WeakMemoryCache());
+            ImageLoaderConfiguration imageConfig = imageConfigBuilder.build();
 
-            c.d.a.b.d_2.d().a(imageConfig);
+            ImageLoader.getInstance().init(imageConfig);
         }
         initViews();
 
@@ -340,9 +351,9 @@ public class DashBoard extends BaseActivity implements View.OnClickListener {
 
         if (isNetworkConnected()) {
             // The video is preloaded so the first tap on the video button can show it at once.
-            if (mRewardedVideoAd != null && !mRewardedVideoAd.isLoaded()) {
+            if (rewardedVideoAd != null && !rewardedVideoAd.isLoaded()) {
                 Log.e("DashboardLoad", "Dashboardvodeioload");
-                mRewardedVideoAd.loadAd(getResources().getString(R.string.video_ads_id), new AdRequest.Builder().build());
+                rewardedVideoAd.loadAd(getResources().getString(R.string.video_ads_id), new AdRequest.Builder().build());
             } else {
                 Log.e("Dashboardload", "Loaded ");
             }
@@ -463,7 +474,7 @@ public class DashBoard extends BaseActivity implements View.OnClickListener {
                 try {
                     Log.e("Doublechips ", "111111111: " + chips);
 
-                    GameConfig.showMessage(DashBoard.this, gameConfig.formatChips((long) Integer.parseInt(chips)) + " Chips Added", "Claimed", 0);
+                    GameConfig.showMessageDialog(DashBoard.this, gameConfig.formatChips((long) Integer.parseInt(chips)) + " Chips Added", "Claimed", 0);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -519,7 +530,7 @@ public class DashBoard extends BaseActivity implements View.OnClickListener {
                 try {
                     long chips = (long) msg.arg1;
                     int day = msg.arg2;
-                    GameConfig.showMessage(DashBoard.this, " You have collected " + chips + " Chips.\n Come Back Tomorrow for More..!", "Daily Rewards", day);
+                    GameConfig.showMessageDialog(DashBoard.this, " You have collected " + chips + " Chips.\n Come Back Tomorrow for More..!", "Daily Rewards", day);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -570,17 +581,17 @@ public class DashBoard extends BaseActivity implements View.OnClickListener {
         serviceIntent.setPackage(BillingUtils.getBillingServicePackageProxy());
         WalletBinderUtil.bindService(this, serviceIntent, billingConnection, Context.BIND_AUTO_CREATE);
         String licenseKey = getResources().getString(R.string.LicenseKey);
-        billingHelper = new d_2(this, licenseKey);
-        billingHelper.a(true);
+        billingHelper = new IabHelper(this, licenseKey);
+        billingHelper.enableDebugLogging(true);
         // Inventory is queried only after setup succeeds. Setup or query failures both go to
         // billingError.
-        billingHelper.a(result -> {
-            if (!result.d()) {
+        billingHelper.startSetup(result -> {
+            if (!result.isSuccess()) {
                 billingError("Problem setting up in-app billing: " + result);
                 return;
             }
             try {
-                billingHelper.a(inventoryListener);
+                billingHelper.queryInventoryAsync(inventoryListener);
             } catch (Exception e) {
                 billingError("Problem setting up In-App Billing");
             }
@@ -593,28 +604,28 @@ public class DashBoard extends BaseActivity implements View.OnClickListener {
             JSONArray json = new JSONArray(loadLeaderboardJSONFromAsset());
             for (int i = 0; i < json.length(); i++) {
                 HashMap<String, String> map1 = new HashMap<String, String>();
-                map1.put(gameConfig.idKey, json.getJSONObject(i).getString("_id"));
+                map1.put(gameConfig.idSuffix, json.getJSONObject(i).getString("_id"));
                 map1.put(gameConfig.nameKey, json.getJSONObject(i).getString("un"));
-                map1.put(gameConfig.pictureKey, json.getJSONObject(i).getString("pp"));
+                map1.put(gameConfig.imageKey, json.getJSONObject(i).getString("pp"));
                 map1.put(gameConfig.chipsKey, json.getJSONObject(i).getString("chip"));
-                map1.put(gameConfig.handsPlayedKey, json.getJSONObject(i).getString("HP"));
-                map1.put(gameConfig.handsWonKey, json.getJSONObject(i).getString("HW"));
-                map1.put(gameConfig.bestHandKey, json.getJSONObject(i).getString("BHW"));
-                map1.put(gameConfig.handsPlayed78Key, json.getJSONObject(i).getString("HP"));
-                map1.put(gameConfig.handsWon78Key, json.getJSONObject(i).getString("HW"));
-                map1.put(gameConfig.bestHand78Key, json.getJSONObject(i).getString("BHW"));
+                map1.put(gameConfig.playedKey, json.getJSONObject(i).getString("HP"));
+                map1.put(gameConfig.winKey, json.getJSONObject(i).getString("HW"));
+                map1.put(gameConfig.bigWonKey, json.getJSONObject(i).getString("BHW"));
+                map1.put(gameConfig.played78Key, json.getJSONObject(i).getString("HP"));
+                map1.put(gameConfig.win78Key, json.getJSONObject(i).getString("HW"));
+                map1.put(gameConfig.bigWon78Key, json.getJSONObject(i).getString("BHW"));
             }
             HashMap<String, String> map = new HashMap<String, String>();
-            map.put(gameConfig.idKey, PreferenceManager.getId());
+            map.put(gameConfig.idSuffix, PreferenceManager.getId());
             map.put(gameConfig.nameKey, PreferenceManager.getUserName());
-            map.put(gameConfig.pictureKey, PreferenceManager.getUserPicture());
+            map.put(gameConfig.imageKey, PreferenceManager.getUserPicture());
             map.put(gameConfig.chipsKey, "" + PreferenceManager.getChips());
-            map.put(gameConfig.handsPlayedKey, "0");
-            map.put(gameConfig.handsWonKey, "0");
-            map.put(gameConfig.bestHandKey, "0");
-            map.put(gameConfig.handsPlayed78Key, "0");
-            map.put(gameConfig.handsWon78Key, "0");
-            map.put(gameConfig.bestHand78Key, "0");
+            map.put(gameConfig.playedKey, "0");
+            map.put(gameConfig.winKey, "0");
+            map.put(gameConfig.bigWonKey, "0");
+            map.put(gameConfig.played78Key, "0");
+            map.put(gameConfig.win78Key, "0");
+            map.put(gameConfig.bigWon78Key, "0");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -626,10 +637,10 @@ public class DashBoard extends BaseActivity implements View.OnClickListener {
             HashMap<String, String> dateMap = new HashMap<String, String>();
             // Today's date fields are stored as strings, which is the form isDateBehind parses
             // back.
-            dateMap.put(gameConfig.dayKey, "" + gameConfig.day);
-            dateMap.put(gameConfig.monthKey, "" + gameConfig.month);
-            dateMap.put(gameConfig.yearKey, "" + gameConfig.year);
-            dateMap.put(gameConfig.dayOfYearKey, "" + gameConfig.dayOfYear);
+            dateMap.put(gameConfig.daySuffix, "" + gameConfig.day);
+            dateMap.put(gameConfig.monthSuffix, "" + gameConfig.month);
+            dateMap.put(gameConfig.yearSuffix, "" + gameConfig.year);
+            dateMap.put(gameConfig.dateSuffix, "" + gameConfig.dayOfYear);
             tracker.addDate(dateMap);
 
         } catch (Exception e) {
@@ -725,7 +736,7 @@ public class DashBoard extends BaseActivity implements View.OnClickListener {
                 // this method and is only logged.
                 videoRewardChips = Integer.parseInt(jGame.getString("video_reward"));
                 PreferenceManager.setVTimer(jGame.getInt("ads_video_timer"));
-                if (obj.getJSONObject("game").getJSONArray("moreGames").length() > 0) {
+                if (obj.getJSONObject("game").getJSONArray("moreGames").length() == 0) {
                     htmlPanel.setVisibility(View.GONE);
                 } else {
 
@@ -737,54 +748,54 @@ public class DashBoard extends BaseActivity implements View.OnClickListener {
                     DebugLog.print("<<<<<< setoffer 5555");
 
                     if (!PreferenceManager.getBkImagePath().equals(bk)) {
-                        c.d.a.c.e_2.a(PreferenceManager.getBkImagePath(), c.d.a.b.d_2.d().b());
-                        c.d.a.c.a.a(PreferenceManager.getBkImagePath(), c.d.a.b.d_2.d().a());
+                        MemoryCacheUtils.removeFromCache(PreferenceManager.getBkImagePath(), ImageLoader.getInstance().getMemoryCache());
+                        DiskCacheUtils.removeFromCache(PreferenceManager.getBkImagePath(), ImageLoader.getInstance().getDiskCache());
                     }
                     if (!PreferenceManager.getUpImagePath().equals(ic)) {
-                        c.d.a.c.e_2.a(PreferenceManager.getUpImagePath(), c.d.a.b.d_2.d().b());
-                        c.d.a.c.a.a(PreferenceManager.getUpImagePath(), c.d.a.b.d_2.d().a());
+                        MemoryCacheUtils.removeFromCache(PreferenceManager.getUpImagePath(), ImageLoader.getInstance().getMemoryCache());
+                        DiskCacheUtils.removeFromCache(PreferenceManager.getUpImagePath(), ImageLoader.getInstance().getDiskCache());
                     }
 
                     // Each image load sets the panel's visibility on its own. The callback
                     // receiving a Bitmap shows the panel, and the one receiving b_2 hides it, so
                     // whichever load reports last decides.
-                    c.d.a.b.d_2.d().a(bk, htmlBackground, displayOptions, new c.d.a.b.o.c_2() {
+                    ImageLoader.getInstance().displayImage(bk, htmlBackground, displayOptions, new SimpleImageLoadingListener() {
 
                         @Override
-                        public void a(String arg0, View arg1) {
+                        public void onLoadingStarted(String arg0, View arg1) {
                         }
 
                         @Override
-                        public void b(String arg0, View arg1) {
+                        public void onLoadingCancelled(String arg0, View arg1) {
                         }
 
                         @Override
-                        public void a(String arg0, View arg1, Bitmap arg2) {
+                        public void onLoadingComplete(String arg0, View arg1, Bitmap arg2) {
                             htmlPanel.setVisibility(View.VISIBLE);
                         }
 
                         @Override
-                        public void a(String arg0, View arg1, b_2 arg2) {
+                        public void onLoadingFailed(String arg0, View arg1, FailReason arg2) {
                             htmlPanel.setVisibility(View.GONE);
                         }
                     });
-                    c.d.a.b.d_2.d().a(ic, htmlIcon, displayOptions, new c.d.a.b.o.c_2() {
+                    ImageLoader.getInstance().displayImage(ic, htmlIcon, displayOptions, new SimpleImageLoadingListener() {
 
                         @Override
-                        public void a(String arg0, View arg1) {
+                        public void onLoadingStarted(String arg0, View arg1) {
                         }
 
                         @Override
-                        public void b(String arg0, View arg1) {
+                        public void onLoadingCancelled(String arg0, View arg1) {
                         }
 
                         @Override
-                        public void a(String arg0, View arg1, Bitmap arg2) {
+                        public void onLoadingComplete(String arg0, View arg1, Bitmap arg2) {
                             htmlPanel.setVisibility(View.VISIBLE);
                         }
 
                         @Override
-                        public void a(String arg0, View arg1, b_2 arg2) {
+                        public void onLoadingFailed(String arg0, View arg1, FailReason arg2) {
                             htmlPanel.setVisibility(View.GONE);
                         }
                     });
@@ -806,7 +817,7 @@ public class DashBoard extends BaseActivity implements View.OnClickListener {
 
     private void updateProfileName() {
         profileName.setText(PreferenceManager.getUserName());
-        DebugLog.print("rate us ..100000000.." + profileName.getText().length() + "      " + gameConfig.formatNumber(5000000L));
+        DebugLog.print("rate us ..100000000.." + profileName.getText().length() + "      " + gameConfig.formatChips(5000000L));
 
         // Names of six or more characters are cut to five followed by "...", for example "Player1"
         // becomes "Playe...".
@@ -905,8 +916,8 @@ public class DashBoard extends BaseActivity implements View.OnClickListener {
     //Initialise Reward Video Listener
     private void initRewardedVideo() {
         try {
-            mRewardedVideoAd = MobileAds.getRewardedVideoAdInstance(this);
-            mRewardedVideoAd.setRewardedVideoAdListener(new RewardedVideoAdListener() {
+            rewardedVideoAd = MobileAds.getRewardedVideoAdInstance(this);
+            rewardedVideoAd.setRewardedVideoAdListener(new RewardedVideoAdListener() {
                 @Override
                 public void onRewarded(RewardItem rewardItem) {
                     Log.e(logTag, "RewardVideo \u2192 onRewarded \u2192 " + rewardItem);
@@ -924,7 +935,7 @@ public class DashBoard extends BaseActivity implements View.OnClickListener {
                     Log.e("OnRewaRD", "closed: ");
                     // The next video is requested right after close, so one is ready for the
                     // following tap.
-                    mRewardedVideoAd.loadAd(getResources().getString(R.string.video_ads_id), new AdRequest.Builder().build());
+                    rewardedVideoAd.loadAd(getResources().getString(R.string.video_ads_id), new AdRequest.Builder().build());
 
                     // rewardVideoCompleted is set only by onRewardedVideoCompleted. A video closed
                     // early takes the else branch and grants no chips. The flags are checked in a
@@ -1031,12 +1042,12 @@ public class DashBoard extends BaseActivity implements View.OnClickListener {
                     // is shown.
                     if (messageDialog != null && messageDialog.isShowing()) {
                         messageDialog.dismiss();
-                        GameConfig.showMessage(DashBoard.this, "Please wait.\n Video is not ready.", "Alert", 0);
+                        GameConfig.showMessageDialog(DashBoard.this, "Please wait.\n Video is not ready.", "Alert", 0);
                     }
                     // A reload is retried only when rewardVideoReady is still set and nothing is
                     // loaded.
-                    if (rewardVideoReady && mRewardedVideoAd != null && !mRewardedVideoAd.isLoaded()) {
-                        mRewardedVideoAd.loadAd(getResources().getString(R.string.video_ads_id), new AdRequest.Builder().build());
+                    if (rewardVideoReady && rewardedVideoAd != null && !rewardedVideoAd.isLoaded()) {
+                        rewardedVideoAd.loadAd(getResources().getString(R.string.video_ads_id), new AdRequest.Builder().build());
                     }
                 }
 
@@ -1054,13 +1065,13 @@ public class DashBoard extends BaseActivity implements View.OnClickListener {
                     // case the video is shown as soon as it loads.
                     if (messageDialog != null && messageDialog.isShowing()) {
                         messageDialog.dismiss();
-                        mRewardedVideoAd.show();
+                        rewardedVideoAd.show();
                     }
                     // The magic bonus screen shows a loading state while waiting. The video is
                     // shown directly and that loader is hidden.
                     if (GameConfig.isVideo2xMagicBonus) {
                         GameConfig.hideLoading();
-                        mRewardedVideoAd.show();
+                        rewardedVideoAd.show();
                     }
                     // Both game screens are told a video is available, but only if their static
                     // handler exists.
@@ -1090,8 +1101,8 @@ public class DashBoard extends BaseActivity implements View.OnClickListener {
                     rewardVideoReady = false;
                     Log.e(logTag, "claiam1111: " + GameConfig.isVideo2xClaim);
                     rewardVideoReady = false;
-                    if (mRewardedVideoAd != null && !mRewardedVideoAd.isLoaded()) {
-                        mRewardedVideoAd.loadAd(getResources().getString(R.string.video_ads_id), new AdRequest.Builder().build());
+                    if (rewardedVideoAd != null && !rewardedVideoAd.isLoaded()) {
+                        rewardedVideoAd.loadAd(getResources().getString(R.string.video_ads_id), new AdRequest.Builder().build());
                     }
                     startFreeChipsTimer();
                     rewardVideoReady = false;
@@ -1133,7 +1144,7 @@ public class DashBoard extends BaseActivity implements View.OnClickListener {
         // Below 10000 chips the plain number format is used. From 10000 up, formatChips gives the
         // shortened form. This same split is repeated wherever chipsText is set.
         if (PreferenceManager.getChips() < 10000)
-            chipsText.setText(String.format("%s", gameConfig.chipsFormat.format(PreferenceManager.getChips())));
+            chipsText.setText(String.format("%s", gameConfig.chipFormat.format(PreferenceManager.getChips())));
         else chipsText.setText(String.format("%s", gameConfig.formatChips(PreferenceManager.getChips())));
         chipsText.setPadding(GameConfig.scaleWidth(20), 0, 0, 0);
 
@@ -1234,7 +1245,7 @@ public class DashBoard extends BaseActivity implements View.OnClickListener {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Pass on the activity result to the helper for handling
-        if (!billingHelper.a(requestCode, resultCode, data)) {
+        if (!billingHelper.handleActivityResult(requestCode, resultCode, data)) {
             super.onActivityResult(requestCode, resultCode, data);
         }
 
@@ -1322,7 +1333,7 @@ public class DashBoard extends BaseActivity implements View.OnClickListener {
                     .build().loadAd(new AdRequest.Builder().build());
         }
 
-        GameConfig.showDialog(exitDialog, this);
+        GameConfig.showDialogSafely(exitDialog, this);
 
         // The dialog is shown while FLAG_NOT_FOCUSABLE is set so that showing it does not reset
         // the activity's fullscreen system UI state. The decor visibility flags are then copied
@@ -1332,7 +1343,7 @@ public class DashBoard extends BaseActivity implements View.OnClickListener {
             exitDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
         }
 
-        GameConfig.showDialog(exitDialog, this);
+        GameConfig.showDialogSafely(exitDialog, this);
         exitDialog.getWindow().getDecorView().setSystemUiVisibility(getWindow().getDecorView().getSystemUiVisibility());
         exitDialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
     }
@@ -1579,7 +1590,7 @@ public class DashBoard extends BaseActivity implements View.OnClickListener {
                     if (PreferenceManager.isRemoveAdPurchased1()) {
                         showMessageDialog("You have Already Purcahse this Package.\n Please Press Restore button.", "Already Purchase");
                     } else
-                        billingHelper.a(DashBoard.this, removeAdsProductId, 10001, purchaseListener);
+                        billingHelper.launchPurchaseFlow(DashBoard.this, removeAdsProductId, 10001, purchaseListener);
                 } else {
                     showMessageDialog("No network is available.\n Please check your network connections.", "No Internet Available");
                 }
@@ -1595,15 +1606,15 @@ public class DashBoard extends BaseActivity implements View.OnClickListener {
         } else if (view == videoAdFrame || view == videoIcon || view == videoText || view == videoChip2 || view == videoChip1 || view == videoIconCircle) {
             clickSound.playClick();
             if (isOnline()) {
-                if (mRewardedVideoAd != null && mRewardedVideoAd.isLoaded()) {
+                if (rewardedVideoAd != null && rewardedVideoAd.isLoaded()) {
                     Log.e(logTag, "onClick: reward video ad is loaded ");
-                    mRewardedVideoAd.show();
+                    rewardedVideoAd.show();
                     GameConfig.getInstance().logEvent("Dashboard", "Screen Video");
                 } else {
                     showMessageDialog("Video Loading process is running...", "Please wait");
-                    if (mRewardedVideoAd != null) {
+                    if (rewardedVideoAd != null) {
                         Log.e(logTag, "onClick: reward video load ad ");
-                        mRewardedVideoAd.loadAd(getResources().getString(R.string.video_ads_id), new AdRequest.Builder().build());
+                        rewardedVideoAd.loadAd(getResources().getString(R.string.video_ads_id), new AdRequest.Builder().build());
                     }
                 }
             } else {
@@ -1704,7 +1715,7 @@ public class DashBoard extends BaseActivity implements View.OnClickListener {
         if (!isFinishing() && dialog.getWindow() != null) {
             dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE,
                     WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
-            GameConfig.showDialog(dialog, DashBoard.this);
+            GameConfig.showDialogSafely(dialog, DashBoard.this);
             dialog.getWindow().getDecorView().setSystemUiVisibility(getWindow().getDecorView().getSystemUiVisibility());
             dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
         }
@@ -1729,33 +1740,33 @@ public class DashBoard extends BaseActivity implements View.OnClickListener {
 
     // Pot open particle effect
     private void showPotParticles() {
-        c.e.a.d_2 ps = new c.e.a.d_2(DashBoard.this, 4, R.drawable.dust, 1000L);
-        ps.a(-0.025f, 0.025f, -0.06f, -0.08f);
-        ps.a(1e-05f, 30);
-        ps.a(0, 360);
-        ps.a(new c.e.a.f.a(255, 0, 750L, 1250L));
-        ps.a(new c.e.a.f.c_2(0.5f, 1.5f, 0L, 1250L));
-        ps.a(potImage, 4);
+        ParticleEmitter ps = new ParticleEmitter(DashBoard.this, 4, R.drawable.dust, 1000L);
+        ps.setSpeedRange(-0.025f, 0.025f, -0.06f, -0.08f);
+        ps.setAcceleration(1e-05f, 30);
+        ps.setRotationRange(0, 360);
+        ps.addModifier(new IntTween(255, 0, 750L, 1250L));
+        ps.addModifier(new FloatTween(0.5f, 1.5f, 0L, 1250L));
+        ps.emit(potImage, 4);
 
         // The coin bursts start 150 ms after the dust burst and come from the same pot view.
         new Handler().postDelayed(() -> runOnUiThread(() -> {
-            c.e.a.d_2 pss = new c.e.a.d_2(this, 10, R.drawable.coin_icon, 1000L);
-            pss.a(-0.2f, 0.2f, -0.2f, 0.04f);
-            pss.a(6e-05f, 90);
-            pss.a(0, 360);
-            pss.b(150.0f);
-            pss.a(250L);
-            pss.a(new c.e.a.f.c_2(0.0f, 0.75f, 0L, 750L));
-            pss.a(potImage, 10);
+            ParticleEmitter pss = new ParticleEmitter(this, 10, R.drawable.coin_icon, 1000L);
+            pss.setSpeedRange(-0.2f, 0.2f, -0.2f, 0.04f);
+            pss.setAcceleration(6e-05f, 90);
+            pss.setRotationRange(0, 360);
+            pss.setRotationSpeed(150.0f);
+            pss.setFadeOut(250L);
+            pss.addModifier(new FloatTween(0.0f, 0.75f, 0L, 750L));
+            pss.emit(potImage, 10);
 
-            c.e.a.d_2 psss = new c.e.a.d_2(this, 10, R.drawable.coin_icon, 1000L);
-            psss.a(-0.2f, 0.2f, -0.2f, 0.04f);
-            psss.a(6e-05f, 90);
-            psss.a(0, 360);
-            psss.b(150.0f);
-            psss.a(250L);
-            psss.a(new c.e.a.f.c_2(0.0f, 0.75f, 0L, 750L));
-            psss.a(potImage, 10);
+            ParticleEmitter psss = new ParticleEmitter(this, 10, R.drawable.coin_icon, 1000L);
+            psss.setSpeedRange(-0.2f, 0.2f, -0.2f, 0.04f);
+            psss.setAcceleration(6e-05f, 90);
+            psss.setRotationRange(0, 360);
+            psss.setRotationSpeed(150.0f);
+            psss.setFadeOut(250L);
+            psss.addModifier(new FloatTween(0.0f, 0.75f, 0L, 750L));
+            psss.emit(potImage, 10);
         }), 150);
 
     }
@@ -1908,7 +1919,7 @@ public class DashBoard extends BaseActivity implements View.OnClickListener {
     @Override
     protected void onResume() {
         super.onResume();
-        if (gameState.exitState == 2 && !PreferenceManager.isPushNotifications()) {
+        if (gameState.exitState == 2 && !PreferenceManager.isNotification()) {
             gameState.exitState = 0;
             GameConfig.sendEvent(DashBoard.this, "Playing Exit");
         }
@@ -1949,7 +1960,7 @@ public class DashBoard extends BaseActivity implements View.OnClickListener {
             profileName.setText(String.format("%s...", PreferenceManager.getUserName().substring(0, 5)));
         }
         if (PreferenceManager.getChips() < 10000)
-            chipsText.setText(String.format("%s", gameConfig.chipsFormat.format(PreferenceManager.getChips())));
+            chipsText.setText(String.format("%s", gameConfig.chipFormat.format(PreferenceManager.getChips())));
         else chipsText.setText(String.format("%s", gameConfig.formatChips(PreferenceManager.getChips())));
         // Totals with more than five digits, for example 123456, use the smaller 28 text size.
         if (String.valueOf(PreferenceManager.getChips()).length() > 5) {
@@ -1974,11 +1985,11 @@ public class DashBoard extends BaseActivity implements View.OnClickListener {
         boolean dateBehind = isDateBehind();
         if (PreferenceManager.getBonusDay() == 0) {
             PreferenceManager.setBonusDay(gameConfig.day);
-            PreferenceManager.setBonusCollected(true);
+            PreferenceManager.setSetDbCollected(true);
         }
         if (gameConfig.day != PreferenceManager.getBonusDay() && !dateBehind) {
             startDailyBonus(0);
-        } else if (!PreferenceManager.isBonusCollected()) {
+        } else if (!PreferenceManager.isSetDbCollected()) {
             startDailyBonus(1);
         }
     }
@@ -2094,10 +2105,10 @@ public class DashBoard extends BaseActivity implements View.OnClickListener {
                     WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE,
                     WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
         }
-        GameConfig.showDialog(updateDialog, this);
+        GameConfig.showDialogSafely(updateDialog, this);
         updateDialog.getWindow().getDecorView().setSystemUiVisibility(getWindow().getDecorView().getSystemUiVisibility());
         updateDialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
-        GameConfig.showDialog(updateDialog, this);
+        GameConfig.showDialogSafely(updateDialog, this);
 
     }
 
@@ -2359,7 +2370,7 @@ public class DashBoard extends BaseActivity implements View.OnClickListener {
         PreferenceManager.setChips(gameState.chips);
         gameState.chips = PreferenceManager.getChips();
         if (PreferenceManager.getChips() < 10000)
-            chipsText.setText(String.format("%s", gameConfig.chipsFormat.format(PreferenceManager.getChips())));
+            chipsText.setText(String.format("%s", gameConfig.chipFormat.format(PreferenceManager.getChips())));
         else chipsText.setText(String.format("%s", gameConfig.formatChips(PreferenceManager.getChips())));
     }
 
@@ -2418,10 +2429,10 @@ public class DashBoard extends BaseActivity implements View.OnClickListener {
         // keeps the daily bonus from reopening on a date that was seen before.
         if (leaderboardEntries.size() > 0) {
             for (int i = 0; i < leaderboardEntries.size(); i++) {
-                if (gameConfig.day == Integer.parseInt(leaderboardEntries.get(i).get(gameConfig.dayKey)) &&
-                        gameConfig.month == Integer.parseInt(leaderboardEntries.get(i).get(gameConfig.monthKey)) &&
-                        gameConfig.year == Integer.parseInt(leaderboardEntries.get(i).get(gameConfig.yearKey)) && gameConfig.dayOfYear ==
-                        Integer.parseInt(leaderboardEntries.get(i).get(gameConfig.dayOfYearKey)))
+                if (gameConfig.day == Integer.parseInt(leaderboardEntries.get(i).get(gameConfig.daySuffix)) &&
+                        gameConfig.month == Integer.parseInt(leaderboardEntries.get(i).get(gameConfig.monthSuffix)) &&
+                        gameConfig.year == Integer.parseInt(leaderboardEntries.get(i).get(gameConfig.yearSuffix)) && gameConfig.dayOfYear ==
+                        Integer.parseInt(leaderboardEntries.get(i).get(gameConfig.dateSuffix)))
                     return true;
             }
         }
@@ -2451,10 +2462,10 @@ public class DashBoard extends BaseActivity implements View.OnClickListener {
 
         for (final ResolveInfo app : activityList) {
             String activityName = app.loadLabel(getPackageManager()).toString();
-            // Only share targets whose label matches an entry of gameConfig.shareApps, ignoring
+            // Only share targets whose label matches an entry of gameConfig.gameNames, ignoring
             // case, are offered.
-            for (int i = 0; i < gameConfig.shareApps.length; i++)
-                if (gameConfig.shareApps[i].equalsIgnoreCase(activityName)) {
+            for (int i = 0; i < gameConfig.gameNames.length; i++)
+                if (gameConfig.gameNames[i].equalsIgnoreCase(activityName)) {
                     filteredList.add(app);
                     break;
                 }
@@ -2481,7 +2492,7 @@ public class DashBoard extends BaseActivity implements View.OnClickListener {
             PreferenceManager.setQuestShare(PreferenceManager.getQuestShare() + 1);
         });
         if (!isFinishing()) {
-            GameConfig.showDialog(builder.create(), DashBoard.this);
+            GameConfig.showDialogSafely(builder.create(), DashBoard.this);
         }
     }
 
@@ -2491,8 +2502,8 @@ public class DashBoard extends BaseActivity implements View.OnClickListener {
         // The rewarded ad is paused only when online, the same condition under which it was
         // created.
         if (isOnline())
-            if (mRewardedVideoAd != null) {
-                mRewardedVideoAd.pause(this);
+            if (rewardedVideoAd != null) {
+                rewardedVideoAd.pause(this);
             }
     }
 
@@ -2611,7 +2622,7 @@ public class DashBoard extends BaseActivity implements View.OnClickListener {
             tutorialDialog.getWindow().setFlags(
                     WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE,
                     WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
-            GameConfig.showDialog(tutorialDialog, DashBoard.this);
+            GameConfig.showDialogSafely(tutorialDialog, DashBoard.this);
             tutorialDialog.getWindow().getDecorView().setSystemUiVisibility(getWindow().getDecorView().getSystemUiVisibility());
             tutorialDialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
         }
@@ -2722,7 +2733,7 @@ public class DashBoard extends BaseActivity implements View.OnClickListener {
             purchaseFailDialog.getWindow().setFlags(
                     WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE,
                     WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
-            GameConfig.showDialog(purchaseFailDialog, DashBoard.this);
+            GameConfig.showDialogSafely(purchaseFailDialog, DashBoard.this);
             purchaseFailDialog.getWindow().getDecorView().setSystemUiVisibility(getWindow().getDecorView().getSystemUiVisibility());
             purchaseFailDialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
         }
@@ -2807,10 +2818,8 @@ public class DashBoard extends BaseActivity implements View.OnClickListener {
                     WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
             messageDialog.getWindow().getDecorView().setSystemUiVisibility(getWindow().getDecorView().getSystemUiVisibility());
             messageDialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
-            GameConfig.showDialog(messageDialog, DashBoard.this);
+            GameConfig.showDialogSafely(messageDialog, DashBoard.this);
         }
-
-        messageDialog.dismiss();
     }
 
     //IN App Billing For Purchase Remove Ads,chips
@@ -2858,7 +2867,7 @@ public class DashBoard extends BaseActivity implements View.OnClickListener {
             Log.e("FREECHIPSPOPUP", "ffffffffffffffferrrrr22222 " + PreferenceManager.getChips());
 
             if (PreferenceManager.getChips() < 10000)
-                chipsText.setText(String.format("%s", gameConfig.chipsFormat.format(PreferenceManager.getChips())));
+                chipsText.setText(String.format("%s", gameConfig.chipFormat.format(PreferenceManager.getChips())));
             else chipsText.setText(String.format("%s", gameConfig.formatChips(PreferenceManager.getChips())));
             showMessageDialog(videoRewardChips + " Chips Rewarded!\n Watch Again & Get More Rewards!!", "Reward Bonus");
         });
@@ -2883,7 +2892,7 @@ public class DashBoard extends BaseActivity implements View.OnClickListener {
 
         ImageView watchVideoBtn = (ImageView) popupDialog.findViewById(R.id.btn_watch_video);
         MagicTextView rewardTxt = (MagicTextView) popupDialog.findViewById(R.id.rewardtxt);
-        String chipsValue = String.valueOf(PreferenceManager.getVideoRewardChips());
+        String chipsValue = String.valueOf(PreferenceManager.getVReward());
         rewardTxt.setText("" + chipsValue);
         Log.e(logTag, "Rewared_video_popup: " + chipsValue);
         ImageView closeBtn = (ImageView) popupDialog.findViewById(R.id.btn_close);
@@ -2894,25 +2903,25 @@ public class DashBoard extends BaseActivity implements View.OnClickListener {
             if (isOnline()) {
                 // The popup's button shows a loaded video directly. Otherwise it only requests a
                 // load.
-                if (mRewardedVideoAd != null && mRewardedVideoAd.isLoaded()) {
-                    mRewardedVideoAd.show();
+                if (rewardedVideoAd != null && rewardedVideoAd.isLoaded()) {
+                    rewardedVideoAd.show();
                     gameConfig.logEvent("Dashboard", "Screen Video");
 
                 } else {
-                    mRewardedVideoAd.loadAd(getResources().getString(R.string.video_ads_id), new AdRequest.Builder().build());
+                    rewardedVideoAd.loadAd(getResources().getString(R.string.video_ads_id), new AdRequest.Builder().build());
                 }
             } else
-                GameConfig.showMessage(DashBoard.this, "No network is available. \nPlease check your network connections.", "No Internet Available", 0);
+                GameConfig.showMessageDialog(DashBoard.this, "No network is available. \nPlease check your network connections.", "No Internet Available", 0);
         });
 
         closeBtn.setOnClickListener(v -> {
             clickSound.playClick();
             rewardPopupShowing = false;
-            GameConfig.dismissDialog(popupDialog);
+            GameConfig.dismissDialogSafely(popupDialog);
         });
 
         if (!isFinishing())
-            GameConfig.showDialog(popupDialog, DashBoard.this);
+            GameConfig.showDialogSafely(popupDialog, DashBoard.this);
     }
 
     public void scheduleNotifications() {
@@ -2944,7 +2953,7 @@ public class DashBoard extends BaseActivity implements View.OnClickListener {
             pi1to1 = PendingIntent.getBroadcast(getApplicationContext(), 14, intent, PendingIntent.FLAG_UPDATE_CURRENT);
             alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), 0, pi1to1);
 
-            if (PreferenceManager.hasDailyQuestReminder() || PreferenceManager.hasQuestReminder()) { // quest reminder
+            if (PreferenceManager.isQuestNoti() || PreferenceManager.isAchivementNoti()) { // quest reminder
                 alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
                 calendar = Calendar.getInstance();
                 calendar.setTimeInMillis(System.currentTimeMillis());
@@ -3014,15 +3023,15 @@ public class DashBoard extends BaseActivity implements View.OnClickListener {
         }
     }
 
-    public static class SplashDataTask extends AsyncTask<String, Void, String> {
-        SplashDataTask(Activity activity) {
+    public static class SplashFetchTask extends AsyncTask<String, Void, String> {
+        SplashFetchTask(Activity activity) {
             new WeakReference<>(activity);
         }
 
         @Override
         protected String doInBackground(String... params) {
-            // params[0] must be supplied. fetchData runs off the main thread.
-            return Welritia_Splash.fetchData(params[0]);
+            // params[0] must be supplied. fetchUrlContent runs off the main thread.
+            return Welritia_Splash.fetchUrlContent(params[0]);
         }
 
         @Override

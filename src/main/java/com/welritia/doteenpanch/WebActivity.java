@@ -127,8 +127,8 @@ GridLayoutManager layoutManager;
 
                 final MoreGamesHolder loadingViewHolder = (MoreGamesHolder) holder;
                 RequestCreator  requestCreator=Picasso.get().load(pics.get(position));
-                requestCreator.b(R.drawable.restoreimage2);
-                requestCreator.a(R.drawable.restoreimage2);
+                requestCreator.placeholder(R.drawable.restoreimage2);
+                requestCreator.error(R.drawable.restoreimage2);
                 requestCreator.into(loadingViewHolder.thumbnail);
                 loadingViewHolder.thumbnail.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -129,7 +129,7 @@ public class Welritia_Splash extends BaseActivity {
             GameConfig.screenWidth = metrics.heightPixels;
             GameConfig.screenHeight = metrics.widthPixels;
         }
-        // The same URL is fetched a second time. offlineGameData stays "" when offline or when the
+        // The same URL is fetched a second time. offerJson stays "" when offline or when the
         // fetch fails.
         if (isNetworkAvailable()) {
             try {
@@ -141,7 +141,7 @@ public class Welritia_Splash extends BaseActivity {
 
             }
         } else {
-            gameState.offlineGameData = "";
+            gameState.offerJson = "";
         }
         computeScreenSize(this);
 
@@ -350,7 +350,7 @@ public class Welritia_Splash extends BaseActivity {
         protected void onPostExecute(String content) {
             try {
 
-                gameState.offlineGameData = content;
+                gameState.offerJson = content;
             } catch (Exception e) {
                 e.printStackTrace();
             }
