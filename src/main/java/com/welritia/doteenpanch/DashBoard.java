@@ -1978,16 +1978,16 @@ public class DashBoard extends BaseActivity implements View.OnClickListener {
             }
         } catch (Exception e) {
         }
-        // Bonus rules: on the very first run, bonusDay is 0, so today is recorded as already
+        // Bonus rules: on the very first run, the last bonus day is 0, so today is recorded as already
         // collected and no bonus opens that day. On a new day, when isDateBehind is false, a fresh
         // bonus opens (0). On the same day with the bonus still uncollected, the pending bonus
         // reopens (1).
         boolean dateBehind = isDateBehind();
-        if (PreferenceManager.getBonusDay() == 0) {
-            PreferenceManager.setBonusDay(gameConfig.day);
+        if (PreferenceManager.getLastBonusDayOfMonth() == 0) {
+            PreferenceManager.setLastBonusDayOfMonth(gameConfig.day);
             PreferenceManager.setSetDbCollected(true);
         }
-        if (gameConfig.day != PreferenceManager.getBonusDay() && !dateBehind) {
+        if (gameConfig.day != PreferenceManager.getLastBonusDayOfMonth() && !dateBehind) {
             startDailyBonus(0);
         } else if (!PreferenceManager.isSetDbCollected()) {
             startDailyBonus(1);
