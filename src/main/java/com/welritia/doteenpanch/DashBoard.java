@@ -179,7 +179,7 @@ public class DashBoard extends BaseActivity implements View.OnClickListener {
     private WakeLock wakeLock;
     ImageView playNowButton1;
     ImageView playNowButton2;
-    DataStore gameState;
+    GameState gameState;
     private Dialog purchaseFailDialog;
     ArrayList<String> moreGamesImages = new ArrayList<String>();
     ArrayList<String> moreGamesPackages = new ArrayList<String>();
@@ -302,7 +302,7 @@ public class DashBoard extends BaseActivity implements View.OnClickListener {
         //Initialization
         fonts = new FontLoader(getAssets());
         clickSound = SoundManager.getInstance(getApplicationContext());
-        gameState = DataStore.getInstance();
+        gameState = GameState.getInstance();
         // Dialogs read gameState.typeface, and gameConfig shares it, so it must be set before any
         // dialog is built.
         gameState.typeface = fonts.typeface;
@@ -1924,8 +1924,8 @@ public class DashBoard extends BaseActivity implements View.OnClickListener {
             GameConfig.sendEvent(DashBoard.this, "Playing Exit");
         }
 
-        if (DataStore.needsRefresh) {
-            DataStore.needsRefresh = false;
+        if (GameState.needsRefresh) {
+            GameState.needsRefresh = false;
         }
 
         if (PreferenceManager.isRateUsFlag()) {
