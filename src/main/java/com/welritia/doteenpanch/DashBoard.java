@@ -109,7 +109,7 @@ public class DashBoard extends BaseActivity implements View.OnClickListener {
     ImageView[] flyingChips = new ImageView[10];
     public static boolean dashboardActive;
     public static Handler uiHandler;
-    public static RewardedVideoAd rewardedVideoAd;
+    public static RewardedVideoAd mRewardedVideoAd;
     static CircularImageView profileImage;
 
     public static boolean rewardVideoReady = false;
@@ -235,7 +235,7 @@ public class DashBoard extends BaseActivity implements View.OnClickListener {
     AnalyticsTracker tracker;
     private AppcoinsBilling billingService;
     private IabHelper billingHelper;
-    SoundManager clickSound;
+    AudioManager clickSound;
     TextView rateTooltipText;
     FrameLayout rateTooltipFrame;
     private Handler mainHandler = new Handler();
@@ -301,17 +301,17 @@ public class DashBoard extends BaseActivity implements View.OnClickListener {
 
         //Initialization
         fonts = new FontLoader(getAssets());
-        clickSound = SoundManager.getInstance(getApplicationContext());
+        clickSound = AudioManager.getInstance(getApplicationContext());
         gameState = GameState.getInstance();
-        // Dialogs read gameState.typeface, and gameConfig shares it, so it must be set before any
+        // Dialogs read gameState.gameFont, and gameConfig shares it, so it must be set before any
         // dialog is built.
-        gameState.typeface = fonts.typeface;
-        gameConfig.typeface = gameState.typeface;
+        gameState.gameFont = fonts.typeface;
+        gameConfig.typeface = gameState.gameFont;
         new DailyQuestManager(DashBoard.this);
         new LifetimeQuestManager(DashBoard.this);
 
         // The ad SDK, the rewarded video and PreferenceManager.initInterstitialAd run only when a
-        // network is present at launch. rewardedVideoAd can therefore still be null later, and the click
+        // network is present at launch. mRewardedVideoAd can therefore still be null later, and the click
         // handlers check it before use.
         if (isOnline()) {
             MobileAds.initialize(getApplicationContext());
@@ -351,9 +351,9 @@ public class DashBoard extends BaseActivity implements View.OnClickListener {
 
         if (isNetworkConnected()) {
             // The video is preloaded so the first tap on the video button can show it at once.
-            if (rewardedVideoAd != null && !rewardedVideoAd.isLoaded()) {
+            if (mRewardedVideoAd != null && !mRewardedVideoAd.isLoaded()) {
                 Log.e("DashboardLoad", "Dashboardvodeioload");
-                rewardedVideoAd.loadAd(getResources().getString(R.string.video_ads_id), new AdRequest.Builder().build());
+                mRewardedVideoAd.loadAd(getResources().getString(R.string.video_ads_id), new AdRequest.Builder().build());
             } else {
                 Log.e("Dashboardload", "Loaded ");
             }
@@ -916,8 +916,8 @@ public class DashBoard extends BaseActivity implements View.OnClickListener {
     //Initialise Reward Video Listener
     private void initRewardedVideo() {
         try {
-            rewardedVideoAd = MobileAds.getRewardedVideoAdInstance(this);
-            rewardedVideoAd.setRewardedVideoAdListener(new RewardedVideoAdListener() {
+            mRewardedVideoAd = MobileAds.getRewardedVideoAdInstance(this);
+            mRewardedVideoAd.setRewardedVideoAdListener(new RewardedVideoAdListener() {
                 @Override
                 public void onRewarded(RewardItem rewardItem) {
                     Log.e(logTag, "RewardVideo \u2192 onRewarded \u2192 " + rewardItem);
@@ -935,7 +935,7 @@ public class DashBoard extends BaseActivity implements View.OnClickListener {
                     Log.e("OnRewaRD", "closed: ");
                     // The next video is requested right after close, so one is ready for the
                     // following tap.
-                    rewardedVideoAd.loadAd(getResources().getString(R.string.video_ads_id), new AdRequest.Builder().build());
+                    mRewardedVideoAd.loadAd(getResources().getString(R.string.video_ads_id), new AdRequest.Builder().build());
 
                     // rewardVideoCompleted is set only by onRewardedVideoCompleted. A video closed
                     // early takes the else branch and grants no chips. The flags are checked in a
@@ -1046,8 +1046,8 @@ public class DashBoard extends BaseActivity implements View.OnClickListener {
                     }
                     // A reload is retried only when rewardVideoReady is still set and nothing is
                     // loaded.
-                    if (rewardVideoReady && rewardedVideoAd != null && !rewardedVideoAd.isLoaded()) {
-                        rewardedVideoAd.loadAd(getResources().getString(R.string.video_ads_id), new AdRequest.Builder().build());
+                    if (rewardVideoReady && mRewardedVideoAd != null && !mRewardedVideoAd.isLoaded()) {
+                        mRewardedVideoAd.loadAd(getResources().getString(R.string.video_ads_id), new AdRequest.Builder().build());
                     }
                 }
 
@@ -1065,13 +1065,13 @@ public class DashBoard extends BaseActivity implements View.OnClickListener {
                     // case the video is shown as soon as it loads.
                     if (messageDialog != null && messageDialog.isShowing()) {
                         messageDialog.dismiss();
-                        rewardedVideoAd.show();
+                        mRewardedVideoAd.show();
                     }
                     // The magic bonus screen shows a loading state while waiting. The video is
                     // shown directly and that loader is hidden.
                     if (GameConfig.isVideo2xMagicBonus) {
                         GameConfig.hideLoading();
-                        rewardedVideoAd.show();
+                        mRewardedVideoAd.show();
                     }
                     // Both game screens are told a video is available, but only if their static
                     // handler exists.
@@ -1101,8 +1101,8 @@ public class DashBoard extends BaseActivity implements View.OnClickListener {
                     rewardVideoReady = false;
                     Log.e(logTag, "claiam1111: " + GameConfig.isVideo2xClaim);
                     rewardVideoReady = false;
-                    if (rewardedVideoAd != null && !rewardedVideoAd.isLoaded()) {
-                        rewardedVideoAd.loadAd(getResources().getString(R.string.video_ads_id), new AdRequest.Builder().build());
+                    if (mRewardedVideoAd != null && !mRewardedVideoAd.isLoaded()) {
+                        mRewardedVideoAd.loadAd(getResources().getString(R.string.video_ads_id), new AdRequest.Builder().build());
                     }
                     startFreeChipsTimer();
                     rewardVideoReady = false;
@@ -1283,10 +1283,10 @@ public class DashBoard extends BaseActivity implements View.OnClickListener {
         TextView message = (TextView) exitDialog.findViewById(R.id.message);
         Button button1 = (Button) exitDialog.findViewById(R.id.button1);
         Button button2 = (Button) exitDialog.findViewById(R.id.button2);
-        title.setTypeface(gameState.typeface);
-        message.setTypeface(gameState.typeface, Typeface.BOLD);
-        button1.setTypeface(gameState.typeface, Typeface.BOLD);
-        button2.setTypeface(gameState.typeface, Typeface.BOLD);
+        title.setTypeface(gameState.gameFont);
+        message.setTypeface(gameState.gameFont, Typeface.BOLD);
+        button1.setTypeface(gameState.gameFont, Typeface.BOLD);
+        button2.setTypeface(gameState.gameFont, Typeface.BOLD);
 
         title.setText("Exit Game");
         button2.setVisibility(View.VISIBLE);
@@ -1297,7 +1297,7 @@ public class DashBoard extends BaseActivity implements View.OnClickListener {
         button1.setBackgroundResource(R.drawable.red_button);
 
         button1.setOnClickListener(v -> {
-            clickSound.playClick();
+            clickSound.playButtonClick();
             exitDialog.dismiss();
             finish();
             // Confirming exit finishes the activity and also ends the whole process.
@@ -1306,7 +1306,7 @@ public class DashBoard extends BaseActivity implements View.OnClickListener {
         });
 
         button2.setOnClickListener(v -> {
-            clickSound.playClick();
+            clickSound.playButtonClick();
             exitDialog.dismiss();
         });
 
@@ -1473,7 +1473,7 @@ public class DashBoard extends BaseActivity implements View.OnClickListener {
                 return;
             }
             lastClickTime = SystemClock.elapsedRealtime();
-            clickSound.playClick();
+            clickSound.playButtonClick();
             // 100 chips is the minimum needed to enter either game mode. The handler's start-game
             // messages use the same threshold.
             if (PreferenceManager.getChips() >= 100) {
@@ -1489,7 +1489,7 @@ public class DashBoard extends BaseActivity implements View.OnClickListener {
                 return;
             }
             lastClickTime = SystemClock.elapsedRealtime();
-            clickSound.playClick();
+            clickSound.playButtonClick();
             if (PreferenceManager.getChips() >= 100) {
                 gameConfig.tableType = "Private";
                 PreferenceManager.setStartingGameChips(PreferenceManager.getChips());
@@ -1504,7 +1504,7 @@ public class DashBoard extends BaseActivity implements View.OnClickListener {
                 return;
             }
             lastClickTime = SystemClock.elapsedRealtime();
-            clickSound.playClick();
+            clickSound.playButtonClick();
             // Table selection has no chip check here, unlike the play-now buttons.
             Intent goToPlayOnTable = new Intent(DashBoard.this, PlayOnTable.class);
             startActivity(goToPlayOnTable);
@@ -1514,7 +1514,7 @@ public class DashBoard extends BaseActivity implements View.OnClickListener {
                 return;
             }
             lastClickTime = SystemClock.elapsedRealtime();
-            clickSound.playClick();
+            clickSound.playButtonClick();
             Intent goToSetting = new Intent(DashBoard.this, SettingScreen.class);
             startActivity(goToSetting);
             overridePendingTransition(R.anim.from_righttoleft, R.anim.none);
@@ -1523,24 +1523,24 @@ public class DashBoard extends BaseActivity implements View.OnClickListener {
                 return;
             } else {
                 lastClickTime = SystemClock.elapsedRealtime();
-                clickSound.playClick();
+                clickSound.playButtonClick();
                 Intent goToBuyChips = new Intent(DashBoard.this, BuyChips.class);
                 startActivity(goToBuyChips);
                 overridePendingTransition(R.anim.from_righttoleft, R.anim.none);
             }
         } else if (view == leaderButton) {
-            clickSound.playClick();
+            clickSound.playButtonClick();
             if (!isOnline()) {
                 showMessageDialog("No network is available.\n Please check your network connections.", "No Internet Available");
             }
         } else if (view == achievementButton) {
-            clickSound.playClick();
+            clickSound.playButtonClick();
             Intent toQuest = new Intent(getApplication(), ActivityQuestAchivement.class);
             toQuest.putExtra(GameConfig.questKey, false);
             startActivity(toQuest);
             overridePendingTransition(R.anim.from_righttoleft, R.anim.none);
         } else if (view == questButton) {
-            clickSound.playClick();
+            clickSound.playButtonClick();
             Intent toQuest = new Intent(getApplication(), ActivityQuestAchivement.class);
             toQuest.putExtra(GameConfig.questKey, true);
             startActivity(toQuest);
@@ -1550,7 +1550,7 @@ public class DashBoard extends BaseActivity implements View.OnClickListener {
                 return;
             }
             lastClickTime = SystemClock.elapsedRealtime();
-            clickSound.playClick();
+            clickSound.playButtonClick();
             Intent goToHowToPlay = new Intent(DashBoard.this, HowToPlay.class);
             goToHowToPlay.putExtra("isFirstTime", false);
             goToHowToPlay.putExtra("playcheck", "notplay");
@@ -1562,7 +1562,7 @@ public class DashBoard extends BaseActivity implements View.OnClickListener {
                 return;
             }
             lastClickTime = SystemClock.elapsedRealtime();
-            clickSound.playClick();
+            clickSound.playButtonClick();
             Intent proImage = new Intent(getApplicationContext(), New_Profile_screen.class);
             proImage.putExtra("MyProfile", true);
             proImage.putExtra("playing", false);
@@ -1570,19 +1570,19 @@ public class DashBoard extends BaseActivity implements View.OnClickListener {
             overridePendingTransition(R.anim.from_righttoleft, R.anim.none);
         } else if (view == shareIcon || view == shareBackground || view == shareText) {
 
-            clickSound.playClick();
+            clickSound.playButtonClick();
             if (isOnline()) shareApp();
             else {
                 showMessageDialog("No network is available.\n Please check your network connections.", "No Internet Available");
             }
         } else if (view == rateIcon || view == rateBackground || view == rateLabel) {
-            clickSound.playClick();
+            clickSound.playButtonClick();
             if (isOnline())
                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.welritia.doteenpanch")));
             else//net not available
                 showMessageDialog("No network is available.\n Please check your network connections.", "No Internet Available");
         } else if (view == removeAdsBackground || view == removeAdsIcon || view == removeAdsText) {
-            clickSound.playClick();
+            clickSound.playButtonClick();
             try {
                 if (isOnline()) {
                     // Once the purchase flag is set, a second purchase is refused. Request code
@@ -1602,19 +1602,19 @@ public class DashBoard extends BaseActivity implements View.OnClickListener {
                 return;
             }
             lastClickTime = SystemClock.elapsedRealtime();
-            clickSound.playClick();
+            clickSound.playButtonClick();
         } else if (view == videoAdFrame || view == videoIcon || view == videoText || view == videoChip2 || view == videoChip1 || view == videoIconCircle) {
-            clickSound.playClick();
+            clickSound.playButtonClick();
             if (isOnline()) {
-                if (rewardedVideoAd != null && rewardedVideoAd.isLoaded()) {
+                if (mRewardedVideoAd != null && mRewardedVideoAd.isLoaded()) {
                     Log.e(logTag, "onClick: reward video ad is loaded ");
-                    rewardedVideoAd.show();
+                    mRewardedVideoAd.show();
                     GameConfig.getInstance().logEvent("Dashboard", "Screen Video");
                 } else {
                     showMessageDialog("Video Loading process is running...", "Please wait");
-                    if (rewardedVideoAd != null) {
+                    if (mRewardedVideoAd != null) {
                         Log.e(logTag, "onClick: reward video load ad ");
-                        rewardedVideoAd.loadAd(getResources().getString(R.string.video_ads_id), new AdRequest.Builder().build());
+                        mRewardedVideoAd.loadAd(getResources().getString(R.string.video_ads_id), new AdRequest.Builder().build());
                     }
                 }
             } else {
@@ -1699,7 +1699,7 @@ public class DashBoard extends BaseActivity implements View.OnClickListener {
         dialog_message.setPadding(50, 0, 50, 0);
 
         dialog_btn2.setOnClickListener(v -> {
-            clickSound.playClick();
+            clickSound.playButtonClick();
             startActivity(new Intent(getApplicationContext(), BuyChips.class));
             dialog.dismiss();
             finish();
@@ -1707,7 +1707,7 @@ public class DashBoard extends BaseActivity implements View.OnClickListener {
         });
 
         cancelImg.setOnClickListener(v -> {
-            clickSound.playClick();
+            clickSound.playButtonClick();
             dialog.dismiss();
             int selectedButton = gameState.selectedButton;
         });
@@ -1919,8 +1919,8 @@ public class DashBoard extends BaseActivity implements View.OnClickListener {
     @Override
     protected void onResume() {
         super.onResume();
-        if (gameState.exitState == 2 && !PreferenceManager.isNotification()) {
-            gameState.exitState = 0;
+        if (gameState.exitCount == 2 && !PreferenceManager.isNotification()) {
+            gameState.exitCount = 0;
             GameConfig.sendEvent(DashBoard.this, "Playing Exit");
         }
 
@@ -2073,7 +2073,7 @@ public class DashBoard extends BaseActivity implements View.OnClickListener {
         }
 
         button1.setOnClickListener(v -> {
-            clickSound.playClick();
+            clickSound.playButtonClick();
             updateDialog.dismiss();
             try {
                 // If no app handles the market scheme, the web store page is opened instead.
@@ -2090,7 +2090,7 @@ public class DashBoard extends BaseActivity implements View.OnClickListener {
             System.exit(0);
         });
         button2.setOnClickListener(v -> {
-            clickSound.playClick();
+            clickSound.playButtonClick();
             updateDialog.dismiss();
 
             if (PreferenceManager.getFirstTime() == 0) {
@@ -2137,7 +2137,7 @@ public class DashBoard extends BaseActivity implements View.OnClickListener {
 
         proTooltip = (TextView) findViewById(R.id.proToolTip);
         proTooltip.setTextSize(TypedValue.COMPLEX_UNIT_PX, GameConfig.scaleWidth(20));
-        proTooltip.setTypeface(gameState.typeface);
+        proTooltip.setTypeface(gameState.gameFont);
 
         FrameLayout.LayoutParams lParams = (FrameLayout.LayoutParams) proTooltip.getLayoutParams();
         lParams.width = GameConfig.scaleWidth(260);
@@ -2295,11 +2295,11 @@ public class DashBoard extends BaseActivity implements View.OnClickListener {
                 return;
             }
             lastClickTime = SystemClock.elapsedRealtime();
-            clickSound.playClick();
+            clickSound.playButtonClick();
         });
         storeButton.setOnClickListener(v -> {
             if (isOnline()) {
-                clickSound.playClick();
+                clickSound.playButtonClick();
                 startActivity(new Intent(getApplicationContext(), BuyChips.class));
                 overridePendingTransition(R.anim.from_righttoleft, R.anim.none);
             } else
@@ -2324,7 +2324,7 @@ public class DashBoard extends BaseActivity implements View.OnClickListener {
         rateTooltipFrame = (FrameLayout) findViewById(R.id.tooltip_rate);
         rateTooltipText = (TextView) findViewById(R.id.txt_tooltip_rate);
         rateTooltipText.setTextSize(TypedValue.COMPLEX_UNIT_PX, GameConfig.scaleWidth(20));
-        rateTooltipText.setTypeface(gameState.typeface);
+        rateTooltipText.setTypeface(gameState.gameFont);
 
         FrameLayout.LayoutParams lParafl = new FrameLayout.LayoutParams(GameConfig.scaleWidth(295), GameConfig.scaleHeight(100));
         lParafl.gravity = Gravity.BOTTOM;
@@ -2343,7 +2343,7 @@ public class DashBoard extends BaseActivity implements View.OnClickListener {
                 // the image and package lists built in loadOfferData.
                 if (!gameConfig.offerJson.equals("")) {
                     try {
-                        clickSound.playClick();
+                        clickSound.playButtonClick();
 
                         Intent intent = new Intent(DashBoard.this, WebActivity.class);
                         intent.putExtra("pic", moreGamesImages);
@@ -2502,8 +2502,8 @@ public class DashBoard extends BaseActivity implements View.OnClickListener {
         // The rewarded ad is paused only when online, the same condition under which it was
         // created.
         if (isOnline())
-            if (rewardedVideoAd != null) {
-                rewardedVideoAd.pause(this);
+            if (mRewardedVideoAd != null) {
+                mRewardedVideoAd.pause(this);
             }
     }
 
@@ -2546,12 +2546,12 @@ public class DashBoard extends BaseActivity implements View.OnClickListener {
         llParam.width = GameConfig.scaleWidth(600);
 
         TextView gameTextView2 = (TextView) tutorialDialog.findViewById(R.id.tvMessage);
-        gameTextView2.setTypeface(gameState.typeface, Typeface.BOLD);
+        gameTextView2.setTypeface(gameState.gameFont, Typeface.BOLD);
 
         gameTextView2.setTextSize(TypedValue.COMPLEX_UNIT_PX, GameConfig.scaleWidth(32));
 
         Button button1 = (Button) tutorialDialog.findViewById(R.id.button1);
-        button1.setTypeface(gameState.typeface, Typeface.BOLD);
+        button1.setTypeface(gameState.gameFont, Typeface.BOLD);
         button1.setTextSize(TypedValue.COMPLEX_UNIT_PX, GameConfig.scaleWidth(24));
         button1.setText(R.string.ok);
         button1.setBackgroundResource(R.drawable.btn_collect_chips_green);
@@ -2595,7 +2595,7 @@ public class DashBoard extends BaseActivity implements View.OnClickListener {
         }
 
         button1.setOnClickListener(v -> {
-            clickSound.playClick();
+            clickSound.playButtonClick();
             tutorialDialog.dismiss();
             // Yes defers the tooltip until this screen resumes, through tutorialPending.
             if (PreferenceManager.getFirstTime() == 0) {
@@ -2607,7 +2607,7 @@ public class DashBoard extends BaseActivity implements View.OnClickListener {
         });
 
         button2.setOnClickListener(v -> {
-            clickSound.playClick();
+            clickSound.playButtonClick();
             tutorialDialog.dismiss();
 
             // No shows the tooltip right away and ends first-run mode.
@@ -2680,7 +2680,7 @@ public class DashBoard extends BaseActivity implements View.OnClickListener {
         TextView gameTextView1 = (TextView) purchaseFailDialog.findViewById(R.id.tvTitle);
         gameTextView1.setPadding(GameConfig.scaleWidth(20), GameConfig.scaleHeight(20), GameConfig.scaleWidth(20), GameConfig.scaleHeight(20));
         gameTextView1.setTextSize(TypedValue.COMPLEX_UNIT_PX, GameConfig.scaleWidth(36));
-        gameTextView1.setTypeface(gameState.typeface);
+        gameTextView1.setTypeface(gameState.gameFont);
         gameTextView1.setText(R.string.purchase_fail);
 
         LinearLayout.LayoutParams llParam = (LinearLayout.LayoutParams) purchaseFailDialog.findViewById(R.id.line).getLayoutParams();
@@ -2688,12 +2688,12 @@ public class DashBoard extends BaseActivity implements View.OnClickListener {
         llParam.width = GameConfig.scaleWidth(600);
 
         TextView gameTextView2 = (TextView) purchaseFailDialog.findViewById(R.id.tvMessage);
-        gameTextView2.setTypeface(gameState.typeface);
+        gameTextView2.setTypeface(gameState.gameFont);
 
         gameTextView2.setTextSize(TypedValue.COMPLEX_UNIT_PX, GameConfig.scaleWidth(32));
 
         Button button1 = (Button) purchaseFailDialog.findViewById(R.id.button1);
-        button1.setTypeface(gameState.typeface);
+        button1.setTypeface(gameState.gameFont);
         button1.setTextSize(TypedValue.COMPLEX_UNIT_PX, GameConfig.scaleWidth(24));
         button1.setText(R.string.free_chip);
         button1.setBackgroundResource(R.drawable.btn_collect_chips_green);
@@ -2704,7 +2704,7 @@ public class DashBoard extends BaseActivity implements View.OnClickListener {
         button2.setVisibility(View.VISIBLE);
         button2.setText(R.string.cancel);
         button2.setBackgroundResource(R.drawable.red_button);
-        button2.setTypeface(gameState.typeface);
+        button2.setTypeface(gameState.gameFont);
         button2.setTextSize(TypedValue.COMPLEX_UNIT_PX, GameConfig.scaleWidth(24));
 
         LinearLayout.LayoutParams lbuttons = (LinearLayout.LayoutParams) button1.getLayoutParams();
@@ -2725,7 +2725,7 @@ public class DashBoard extends BaseActivity implements View.OnClickListener {
         gameTextView2.setText(R.string.purchasing_this_pack);
 
         button2.setOnClickListener(v -> {
-            clickSound.playClick();
+            clickSound.playButtonClick();
             purchaseFailDialog.dismiss();
         });
 
@@ -2745,7 +2745,7 @@ public class DashBoard extends BaseActivity implements View.OnClickListener {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setMessage(message);
         builder.setNeutralButton("OK", (dialog, which) -> {
-            clickSound.playClick();
+            clickSound.playButtonClick();
             dialog.dismiss();
         });
     }
@@ -2763,7 +2763,7 @@ public class DashBoard extends BaseActivity implements View.OnClickListener {
         dialog_title.setTypeface(fonts.typeface);
 
         TextView dialog_message = (TextView) messageDialog.findViewById(R.id.dialog_message);
-        dialog_message.setTypeface(gameState.typeface);
+        dialog_message.setTypeface(gameState.gameFont);
 
         TextView dialog_btn1 = (TextView) messageDialog.findViewById(R.id.dialog_btn1);
         TextView dialog_btn2 = (TextView) messageDialog.findViewById(R.id.dialog_btn2);
@@ -2809,7 +2809,7 @@ public class DashBoard extends BaseActivity implements View.OnClickListener {
         lTitle.topMargin = scaledHeight(30, GameConfig.screenHeight);
 
         dialog_btn1.setOnClickListener(v -> {
-            clickSound.playClick();
+            clickSound.playButtonClick();
             messageDialog.dismiss();
         });
 
@@ -2898,24 +2898,24 @@ public class DashBoard extends BaseActivity implements View.OnClickListener {
         ImageView closeBtn = (ImageView) popupDialog.findViewById(R.id.btn_close);
 
         watchVideoBtn.setOnClickListener(v -> {
-            clickSound.playClick();
+            clickSound.playButtonClick();
 
             if (isOnline()) {
                 // The popup's button shows a loaded video directly. Otherwise it only requests a
                 // load.
-                if (rewardedVideoAd != null && rewardedVideoAd.isLoaded()) {
-                    rewardedVideoAd.show();
+                if (mRewardedVideoAd != null && mRewardedVideoAd.isLoaded()) {
+                    mRewardedVideoAd.show();
                     gameConfig.logEvent("Dashboard", "Screen Video");
 
                 } else {
-                    rewardedVideoAd.loadAd(getResources().getString(R.string.video_ads_id), new AdRequest.Builder().build());
+                    mRewardedVideoAd.loadAd(getResources().getString(R.string.video_ads_id), new AdRequest.Builder().build());
                 }
             } else
                 GameConfig.showMessageDialog(DashBoard.this, "No network is available. \nPlease check your network connections.", "No Internet Available", 0);
         });
 
         closeBtn.setOnClickListener(v -> {
-            clickSound.playClick();
+            clickSound.playButtonClick();
             rewardPopupShowing = false;
             GameConfig.dismissDialogSafely(popupDialog);
         });

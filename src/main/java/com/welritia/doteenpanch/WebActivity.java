@@ -25,7 +25,7 @@ public class WebActivity extends BaseActivity {
     ArrayList<String> picUrls;
     ArrayList<String> packageNames;
     private RecyclerView recyclerView;
-    SoundManager clickTracker;
+    AudioManager clickTracker;
     GameConfig settings = GameConfig.getInstance();
     MoreGamesAdapter adapter;
 GridLayoutManager layoutManager;
@@ -83,7 +83,7 @@ GridLayoutManager layoutManager;
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.web_activity);
-        clickTracker = SoundManager.getInstance(getApplicationContext());
+        clickTracker = AudioManager.getInstance(getApplicationContext());
         initViews();
         // Both lists come from the launching intent under the keys "pic" and "pack"; they must be
         // read before setupRecycler, which hands them to the adapter as they are.

@@ -87,7 +87,7 @@ public class Welritia_Splash extends BaseActivity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_welritia__splash);
         gameState = GameConfig.getInstance();
-        SoundManager.getInstance(getApplicationContext());
+        AudioManager.getInstance(getApplicationContext());
 
         final Context customContext = getApplicationContext();
         //============================= get the size of screen ============================
