@@ -306,7 +306,7 @@ public class DashBoard extends BaseActivity implements View.OnClickListener {
         // Dialogs read gameState.gameFont, and gameConfig shares it, so it must be set before any
         // dialog is built.
         gameState.gameFont = fonts.typeface;
-        gameConfig.typeface = gameState.gameFont;
+        gameConfig.titleFont = gameState.gameFont;
         new DailyQuestManager(DashBoard.this);
         new LifetimeQuestManager(DashBoard.this);
 
@@ -827,8 +827,8 @@ public class DashBoard extends BaseActivity implements View.OnClickListener {
             DebugLog.print("rate us ...frgrgrgr   ." + profileName.getText());
 
         }
-        profileName.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameConfig.scaleTextSize(35f));
-        chipsText.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameConfig.scaleTextSize(35f));
+        profileName.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameConfig.scaleDimension(35f));
+        chipsText.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameConfig.scaleDimension(35f));
         PreferenceManager.setChips(PreferenceManager.getChips());
     }
 
@@ -1067,10 +1067,10 @@ public class DashBoard extends BaseActivity implements View.OnClickListener {
                         messageDialog.dismiss();
                         mRewardedVideoAd.show();
                     }
-                    // The magic bonus screen shows a loading state while waiting. The video is
-                    // shown directly and that loader is hidden.
+                    // The magic bonus screen shows a "Please wait" message while waiting. The video
+                    // is shown directly and that message is dismissed.
                     if (GameConfig.isVideo2xMagicBonus) {
-                        GameConfig.hideLoading();
+                        GameConfig.dismissDialog();
                         mRewardedVideoAd.show();
                     }
                     // Both game screens are told a video is available, but only if their static
@@ -1904,10 +1904,10 @@ public class DashBoard extends BaseActivity implements View.OnClickListener {
         FrameLayout.LayoutParams lParams9 = (FrameLayout.LayoutParams) rateLabel.getLayoutParams();
         lParams9.bottomMargin = -GameConfig.scaleWidth(5);
 
-        removeAdsText.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameConfig.scaleTextSize(20f));
-        shareText.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameConfig.scaleTextSize(20f));
-        getChipsText.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameConfig.scaleTextSize(20f));
-        rateLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameConfig.scaleTextSize(20f));
+        removeAdsText.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameConfig.scaleDimension(20f));
+        shareText.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameConfig.scaleDimension(20f));
+        getChipsText.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameConfig.scaleDimension(20f));
+        rateLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameConfig.scaleDimension(20f));
 
         removeAdsText.setTypeface(fonts.typeface, Typeface.BOLD);
         shareText.setTypeface(fonts.typeface, Typeface.BOLD);
@@ -1921,7 +1921,7 @@ public class DashBoard extends BaseActivity implements View.OnClickListener {
         super.onResume();
         if (gameState.exitCount == 2 && !PreferenceManager.isNotification()) {
             gameState.exitCount = 0;
-            GameConfig.sendEvent(DashBoard.this, "Playing Exit");
+            gameConfig.logEvent("Playing Exit", "Playing Exit");
         }
 
         if (GameState.needsRefresh) {
@@ -1964,7 +1964,7 @@ public class DashBoard extends BaseActivity implements View.OnClickListener {
         else chipsText.setText(String.format("%s", gameConfig.formatChips(PreferenceManager.getChips())));
         // Totals with more than five digits, for example 123456, use the smaller 28 text size.
         if (String.valueOf(PreferenceManager.getChips()).length() > 5) {
-            chipsText.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameConfig.scaleTextSize(28f));
+            chipsText.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameConfig.scaleDimension(28f));
         }
         try {
             NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
@@ -2274,20 +2274,20 @@ public class DashBoard extends BaseActivity implements View.OnClickListener {
         lButton3.topMargin = scaledRatioSize(35, 196, 75);
 
         freeChipsbutton.setTypeface(fonts.typeface);
-        freeChipsbutton.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameConfig.scaleTextSize(30f));
+        freeChipsbutton.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameConfig.scaleDimension(30f));
         storeButton.setTypeface(fonts.typeface);
-        storeButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameConfig.scaleTextSize(30f));
+        storeButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameConfig.scaleDimension(30f));
 
         watchVideoButton.setTypeface(fonts.typeface);
-        watchVideoButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameConfig.scaleTextSize(30f));
+        watchVideoButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameConfig.scaleDimension(30f));
 
         watchVideoText.setTypeface(fonts.typeface);
         storeText.setTypeface(fonts.typeface);
         purchaseText.setTypeface(fonts.typeface);
 
-        watchVideoText.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameConfig.scaleTextSize(45f));
-        storeText.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameConfig.scaleTextSize(45f));
-        purchaseText.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameConfig.scaleTextSize(45f));
+        watchVideoText.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameConfig.scaleDimension(45f));
+        storeText.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameConfig.scaleDimension(45f));
+        purchaseText.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameConfig.scaleDimension(45f));
 
         winLossFrame.setVisibility(View.GONE);
         freeChipsbutton.setOnClickListener(v -> {
@@ -2538,7 +2538,7 @@ public class DashBoard extends BaseActivity implements View.OnClickListener {
         TextView gameTextView1 = (TextView) tutorialDialog.findViewById(R.id.tvTitle);
         gameTextView1.setPadding(GameConfig.scaleWidth(20), GameConfig.scaleHeight(20), GameConfig.scaleWidth(20), GameConfig.scaleHeight(20));
         gameTextView1.setTextSize(TypedValue.COMPLEX_UNIT_PX, GameConfig.scaleWidth(36));
-        gameTextView1.setTypeface(gameConfig.typeface, Typeface.BOLD);
+        gameTextView1.setTypeface(gameConfig.titleFont, Typeface.BOLD);
         gameTextView1.setText(title);
 
         LinearLayout.LayoutParams llParam = (LinearLayout.LayoutParams) tutorialDialog.findViewById(R.id.line).getLayoutParams();
@@ -2558,7 +2558,7 @@ public class DashBoard extends BaseActivity implements View.OnClickListener {
 
         Button button2 = (Button) tutorialDialog.findViewById(R.id.button2);
         button2.setVisibility(View.GONE);
-        button2.setTypeface(gameConfig.typeface, Typeface.BOLD);
+        button2.setTypeface(gameConfig.titleFont, Typeface.BOLD);
         button2.setTextSize(TypedValue.COMPLEX_UNIT_PX, GameConfig.scaleWidth(24));
 
         LinearLayout.LayoutParams lbuttons = (LinearLayout.LayoutParams) button1.getLayoutParams();
