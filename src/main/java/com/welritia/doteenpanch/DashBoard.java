@@ -1983,11 +1983,11 @@ public class DashBoard extends BaseActivity implements View.OnClickListener {
         // bonus opens (0). On the same day with the bonus still uncollected, the pending bonus
         // reopens (1).
         boolean dateBehind = isDateBehind();
-        if (PreferenceManager.getLastBonusDayOfMonth() == 0) {
-            PreferenceManager.setLastBonusDayOfMonth(gameConfig.day);
+        if (PreferenceManager.getDbDate() == 0) {
+            PreferenceManager.setDbDate(gameConfig.day);
             PreferenceManager.setSetDbCollected(true);
         }
-        if (gameConfig.day != PreferenceManager.getLastBonusDayOfMonth() && !dateBehind) {
+        if (gameConfig.day != PreferenceManager.getDbDate() && !dateBehind) {
             startDailyBonus(0);
         } else if (!PreferenceManager.isSetDbCollected()) {
             startDailyBonus(1);
