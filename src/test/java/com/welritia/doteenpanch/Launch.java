@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -38,6 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class Launch {
     private int step;
     private Activity activity;
+    private final java.util.ArrayDeque<Activity> back = new java.util.ArrayDeque<>();
 
     @Test
     public void run() throws Exception {
@@ -45,11 +48,13 @@ public class Launch {
         GameConfig.serverUrl = server.baseUrl();
         String pkg = RuntimeEnvironment.getApplication().getPackageName();
         start(RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(pkg));
+        settle();
+        show();
         for (String id : System.getProperty("clicks", "").split(",")) {
             if (id.isEmpty()) continue;
             int resId = activity.getResources().getIdentifier(id, "id", pkg);
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            View view = dialog != null && dialog.isShowing() ? dialog.findViewById(resId) : null;
+            Dialog dialog = topDialog();
+            View view = dialog != null ? dialog.findViewById(resId) : null;
             if (view == null) view = activity.findViewById(resId);
             System.out.println("> click @id/" + id + (view == null ? " (not on this screen)" : ""));
             if (view != null) view.performClick();
@@ -68,6 +73,10 @@ public class Launch {
             if (next != null && next.getComponent() != null) {
                 start(next);
                 i = 0;
+            } else if (activity.isFinishing() && !back.isEmpty()) {
+                activity = back.pop();
+                System.out.println("== back to " + activity.getClass().getSimpleName());
+                i = 0;
             }
         }
     }
@@ -75,14 +84,24 @@ public class Launch {
     private void start(Intent intent) throws Exception {
         @SuppressWarnings("unchecked")
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        if (activity != null && !activity.isFinishing()) back.push(activity);
         activity = Robolectric.buildActivity(cls, intent).setup().get();
         System.out.println("== screen " + step + ": " + cls.getSimpleName());
-        settle();
+        show();
+    }
+
+    /** The latest dialog, while it shows over the current screen. */
+    private Dialog topDialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog == null || !dialog.isShowing()) return null;
+        Context context = dialog.getContext();
+        while (context instanceof ContextWrapper && context != activity) context = ((ContextWrapper) context).getBaseContext();
+        return context == activity ? dialog : null;
     }
 
     private void show() throws Exception {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        View root = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView();
+        Dialog dialog = topDialog();
+        View root = dialog != null ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView();
         System.out.println("-- " + activity.getClass().getSimpleName() + (root == activity.getWindow().getDecorView() ? "" : " (dialog)"));
         dump(root, "  ");
         Bitmap bmp = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
