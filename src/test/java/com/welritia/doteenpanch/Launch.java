@@ -17,13 +17,14 @@ import android.widget.TextView;
 import gameserver.GameServer;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.List;
+import java.util.ArrayDeque;
 import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -40,7 +41,8 @@ import org.robolectric.shadows.ShadowDialog;
 public class Launch {
     private int step;
     private Activity activity;
-    private final java.util.ArrayDeque<Activity> back = new java.util.ArrayDeque<>();
+    private ActivityController<? extends Activity> controller;
+    private final ArrayDeque<ActivityController<? extends Activity>> back = new ArrayDeque<>();
 
     @Test
     public void run() throws Exception {
@@ -74,7 +76,8 @@ public class Launch {
                 start(next);
                 i = 0;
             } else if (activity.isFinishing() && !back.isEmpty()) {
-                activity = back.pop();
+                controller = back.pop().restart().start().resume();
+                activity = controller.get();
                 System.out.println("== back to " + activity.getClass().getSimpleName());
                 i = 0;
             }
@@ -84,8 +87,9 @@ public class Launch {
     private void start(Intent intent) throws Exception {
         @SuppressWarnings("unchecked")
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        if (activity != null && !activity.isFinishing()) back.push(activity);
-        activity = Robolectric.buildActivity(cls, intent).setup().get();
+        if (activity != null && !activity.isFinishing()) back.push(controller.pause().stop());
+        controller = Robolectric.buildActivity(cls, intent).setup();
+        activity = controller.get();
         System.out.println("== screen " + step + ": " + cls.getSimpleName());
         show();
     }
