@@ -445,38 +445,38 @@ public class ActivityRateUs extends BaseActivity implements View.OnClickListener
 		
 
 		titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-				scaler.scaleDimension(40));
-		titleText.setTypeface(scaler.titleFont, Typeface.BOLD);
+				scaler.scaleTextSize(40));
+		titleText.setTypeface(scaler.typeface, Typeface.BOLD);
 
 		rateUsText.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-				scaler.scaleDimension(28));
-		rateUsText.setTypeface(scaler.titleFont, Typeface.BOLD);
+				scaler.scaleTextSize(28));
+		rateUsText.setTypeface(scaler.typeface, Typeface.BOLD);
 		
 		labelFive.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-				scaler.scaleDimension(32));
-		labelFive.setTypeface(scaler.titleFont, Typeface.BOLD);
+				scaler.scaleTextSize(32));
+		labelFive.setTypeface(scaler.typeface, Typeface.BOLD);
 
 		labelFour.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-				scaler.scaleDimension(32));				
-		labelFour.setTypeface(scaler.titleFont, Typeface.BOLD);		
+				scaler.scaleTextSize(32));				
+		labelFour.setTypeface(scaler.typeface, Typeface.BOLD);		
 
 		labelThree.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-				scaler.scaleDimension(32));				
-		labelThree.setTypeface(scaler.titleFont, Typeface.BOLD);
+				scaler.scaleTextSize(32));				
+		labelThree.setTypeface(scaler.typeface, Typeface.BOLD);
 		
 		labelTwo.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-				scaler.scaleDimension(32));				
-		labelTwo.setTypeface(scaler.titleFont, Typeface.BOLD);
+				scaler.scaleTextSize(32));				
+		labelTwo.setTypeface(scaler.typeface, Typeface.BOLD);
 		
 		labelOne.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-				scaler.scaleDimension(32));				
-		labelOne.setTypeface(scaler.titleFont, Typeface.BOLD);
+				scaler.scaleTextSize(32));				
+		labelOne.setTypeface(scaler.typeface, Typeface.BOLD);
 		
-		submitButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleDimension(32));		
-		feedbackButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleDimension(32));
+		submitButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleTextSize(32));		
+		feedbackButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleTextSize(32));
 		
-		submitButton.setTypeface(scaler.titleFont, Typeface.BOLD);
-		feedbackButton.setTypeface(scaler.titleFont, Typeface.BOLD);
+		submitButton.setTypeface(scaler.typeface, Typeface.BOLD);
+		feedbackButton.setTypeface(scaler.typeface, Typeface.BOLD);
 
 	}
 	/**

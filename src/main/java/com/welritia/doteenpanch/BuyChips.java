@@ -83,8 +83,8 @@ public class BuyChips extends BaseActivity implements View.OnClickListener {
 		myChipsLayout = (LinearLayout) findViewById(R.id.my_chips_linear);
 		chipsIcon = (ImageView) findViewById(R.id.chips_icon);
 
-		titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenScaler.scaleDimension(45f));
-		chipsText.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenScaler.scaleDimension(35f));
+		titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenScaler.scaleTextSize(45f));
+		chipsText.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenScaler.scaleTextSize(35f));
 
 		titleView.setTypeface(fontLoader.typeface);
 		chipsText.setTypeface(fontLoader.typeface);
@@ -199,7 +199,7 @@ public class BuyChips extends BaseActivity implements View.OnClickListener {
 			priceButtons[index].setText(String.format("%s", prices[index]));
 			priceButtons[index].setOnClickListener(this);
 			packBackgrounds[index].setOnClickListener(this);
-			priceButtons[index].setTextSize(TypedValue.COMPLEX_UNIT_PX, screenScaler.scaleDimension(30f));
+			priceButtons[index].setTextSize(TypedValue.COMPLEX_UNIT_PX, screenScaler.scaleTextSize(30f));
 			priceButtons[index].setTypeface(fontLoader.typeface);
 		}
 		priceButtons[5]=(TextView)findViewById(buyButtonIds[5]);
@@ -216,7 +216,7 @@ public class BuyChips extends BaseActivity implements View.OnClickListener {
 		priceButtons[5].setText(R.string.restore);
 		priceButtons[5].setOnClickListener(this);
 		packBackgrounds[5].setOnClickListener(this);
-		priceButtons[5].setTextSize(TypedValue.COMPLEX_UNIT_PX, screenScaler.scaleDimension(30f));
+		priceButtons[5].setTextSize(TypedValue.COMPLEX_UNIT_PX, screenScaler.scaleTextSize(30f));
 		priceButtons[5].setTypeface(fontLoader.typeface);
 
 
@@ -428,10 +428,10 @@ public class BuyChips extends BaseActivity implements View.OnClickListener {
 		price_params.gravity = Gravity.CENTER_HORIZONTAL;
 
 
-		pack1Title.setText(String.format("%s", screenScaler.chipFormat.format(chipAmounts[0])));
-		pack2Title.setText(String.format("%s", screenScaler.chipFormat.format(chipAmounts[1])));
-		pack3Title.setText(String.format("%s", screenScaler.chipFormat.format(chipAmounts[2])));
-		pack4Title.setText(String.format("%s", screenScaler.chipFormat.format(chipAmounts[3])));
+		pack1Title.setText(String.format("%s", screenScaler.numberFormat.format(chipAmounts[0])));
+		pack2Title.setText(String.format("%s", screenScaler.numberFormat.format(chipAmounts[1])));
+		pack3Title.setText(String.format("%s", screenScaler.numberFormat.format(chipAmounts[2])));
+		pack4Title.setText(String.format("%s", screenScaler.numberFormat.format(chipAmounts[3])));
 		pack5Title.setText("RemoveAd");
 		pack6Title.setText("Restore");
 
@@ -452,12 +452,12 @@ public class BuyChips extends BaseActivity implements View.OnClickListener {
 		pack3Subtitle.setTypeface(fontLoader.typeface);
 		pack4Subtitle.setTypeface(fontLoader.typeface);
 		pack5Subtitle.setTypeface(fontLoader.typeface);
-		pack1Title.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenScaler.scaleDimension(30f));
-		pack2Title.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenScaler.scaleDimension(30f));
-		pack3Title.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenScaler.scaleDimension(30f));
-		pack4Title.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenScaler.scaleDimension(30f));
-		pack5Title.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenScaler.scaleDimension(30f));
-		pack6Title.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenScaler.scaleDimension(30f));
+		pack1Title.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenScaler.scaleTextSize(30f));
+		pack2Title.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenScaler.scaleTextSize(30f));
+		pack3Title.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenScaler.scaleTextSize(30f));
+		pack4Title.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenScaler.scaleTextSize(30f));
+		pack5Title.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenScaler.scaleTextSize(30f));
+		pack6Title.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenScaler.scaleTextSize(30f));
 	}
 
 	private void setUpHandler() {
@@ -680,7 +680,7 @@ public class BuyChips extends BaseActivity implements View.OnClickListener {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		chipsText.setText(String.format("%s", screenScaler.chipFormat.format(PreferenceManager
+		chipsText.setText(String.format("%s", screenScaler.numberFormat.format(PreferenceManager
 				.getChips())));
 
 	}
@@ -763,18 +763,18 @@ public class BuyChips extends BaseActivity implements View.OnClickListener {
 				TextView tvTitle = (TextView) purchaseDialog.findViewById(R.id.tvTitle);
 				tvTitle.setPadding(GameConfig.scaleWidth(20), GameConfig.scaleHeight(20), GameConfig.scaleWidth(20), GameConfig.scaleHeight(20));
 				tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, GameConfig.scaleWidth(36));
-				tvTitle.setTypeface(screenScaler.titleFont);
+				tvTitle.setTypeface(screenScaler.typeface);
 				tvTitle.setText(R.string.purchase_success);
 				LinearLayout.LayoutParams lineParams = (LinearLayout.LayoutParams) purchaseDialog.findViewById(R.id.line)
 					.getLayoutParams();
-				lineParams.height = GameConfig.scaleHeight(4);
-				lineParams.width = GameConfig.scaleWidth(600);
+				lineParams.height = GameConfig.scaledHeight(4);
+				lineParams.width = GameConfig.scaledWidth(600);
 				TextView tvMessage = (TextView) purchaseDialog.findViewById(R.id.tvMessage);
-				tvMessage.setTypeface(screenScaler.titleFont);
-				tvMessage.setTextSize(TypedValue.COMPLEX_UNIT_PX, GameConfig.scaleWidth(32));
+				tvMessage.setTypeface(screenScaler.typeface);
+				tvMessage.setTextSize(TypedValue.COMPLEX_UNIT_PX, GameConfig.scaledWidth(32));
 
 				Button button1 = (Button) purchaseDialog.findViewById(R.id.button1);
-				button1.setTypeface(screenScaler.titleFont);
+				button1.setTypeface(screenScaler.typeface);
 				button1.setTextSize(TypedValue.COMPLEX_UNIT_PX, GameConfig.scaleWidth(24));
 				button1.setText(R.string.ok);
 
@@ -796,7 +796,7 @@ public class BuyChips extends BaseActivity implements View.OnClickListener {
 				button2Params.height = GameConfig.scaleHeight(60);
 				button2Params.width = GameConfig.scaleWidth(120);
 
-				tvMessage.setText(String.format("%s Chips added in your account.", screenScaler.chipFormat.format(chipAmounts[index])));
+				tvMessage.setText(String.format("%s Chips added in your account.", screenScaler.numberFormat.format(chipAmounts[index])));
 
 				button1.setOnClickListener(v -> {
 
@@ -811,7 +811,7 @@ public class BuyChips extends BaseActivity implements View.OnClickListener {
 					}
 
 				}
-				GameConfig.showDialogSafely(purchaseDialog, this);
+				GameConfig.showDialog(purchaseDialog, this);
 				purchaseDialog.getWindow().getDecorView().setSystemUiVisibility(getWindow().getDecorView().getSystemUiVisibility());
 				purchaseDialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
 
@@ -907,7 +907,7 @@ public class BuyChips extends BaseActivity implements View.OnClickListener {
 				WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE,
 				WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
 
-		GameConfig.showDialogSafely(alertDialog, this);
+		GameConfig.showDialog(alertDialog, this);
 		alertDialog.getWindow().getDecorView().setSystemUiVisibility(getWindow().getDecorView().getSystemUiVisibility());
 		alertDialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
 
@@ -948,9 +948,9 @@ public class BuyChips extends BaseActivity implements View.OnClickListener {
 
 		close.setVisibility(View.VISIBLE);
 
-		titleTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenScaler.scaleDimension(40f));
-		messageTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenScaler.scaleDimension(30f));
-		button1.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenScaler.scaleDimension(30f));
+		titleTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenScaler.scaleTextSize(40f));
+		messageTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenScaler.scaleTextSize(30f));
+		button1.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenScaler.scaleTextSize(30f));
 
 		titleTv.setTypeface(fontLoader.typeface);
 		messageTv.setTypeface(fontLoader.typeface);
@@ -1021,7 +1021,7 @@ public class BuyChips extends BaseActivity implements View.OnClickListener {
 
 
 		dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
-		GameConfig.showDialogSafely(dialog, this);
+		GameConfig.showDialog(dialog, this);
 		dialog.getWindow().getDecorView().setSystemUiVisibility(getWindow().getDecorView().getSystemUiVisibility());
 		dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
 

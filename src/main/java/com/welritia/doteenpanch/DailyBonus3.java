@@ -163,27 +163,27 @@ public class DailyBonus3 extends BaseActivity implements View.OnClickListener {
                 .getLayoutParams();
         // Sizes here use GameConfig.scaleHeight and scaleWidth, not this class's own scaleHeight
         // and scaleWidth.
-        bottomLayPara.bottomMargin = GameConfig.scaleHeight(10);
+        bottomLayPara.bottomMargin = GameConfig.scaledHeight(10);
 
         LinearLayout.LayoutParams coinImage1Para = (LinearLayout.LayoutParams) coinImage1
                 .getLayoutParams();
-        coinImage1Para.height = GameConfig.scaleHeight(22);
-        coinImage1Para.width = GameConfig.scaleWidth(21);
+        coinImage1Para.height = GameConfig.scaledHeight(22);
+        coinImage1Para.width = GameConfig.scaledWidth(21);
         coinImage1Para.gravity = Gravity.CENTER_VERTICAL;
 
         LinearLayout.LayoutParams coinText1Para = (LinearLayout.LayoutParams) coinText1
                 .getLayoutParams();
-        coinText1Para.leftMargin = GameConfig.scaleWidth(10);
+        coinText1Para.leftMargin = GameConfig.scaledWidth(10);
         coinText1Para.gravity = Gravity.CENTER_VERTICAL;
 
         LinearLayout.LayoutParams linearLayoutParam = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        linearLayoutParam.leftMargin = GameConfig.scaleWidth(35);
-        linearLayoutParam.rightMargin = GameConfig.scaleWidth(35);
-        linearLayoutParam.topMargin = GameConfig.scaleHeight(20);
+        linearLayoutParam.leftMargin = GameConfig.scaledWidth(35);
+        linearLayoutParam.rightMargin = GameConfig.scaledWidth(35);
+        linearLayoutParam.topMargin = GameConfig.scaledHeight(20);
         linearLayoutParam.gravity = Gravity.CENTER_VERTICAL;
         coinText1.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-                GameConfig.scaleWidth(30));
-        coinText1.setTypeface(config.titleFont);
+                GameConfig.scaledWidth(30));
+        coinText1.setTypeface(config.typeface);
     }
 
     private void playDustAnimation() {
@@ -972,9 +972,9 @@ public class DailyBonus3 extends BaseActivity implements View.OnClickListener {
         super.onResume();
         config.totalChips = PreferenceManager.getChips();
 
-        // Balances under 10000 are shown with chipFormat, larger ones with formatChips.
+        // Balances under 10000 are shown with numberFormat, larger ones with formatChips.
         if (PreferenceManager.getChips() < 10000) {
-            chipButton.setText(String.format("%s", config.chipFormat.format(PreferenceManager.getChips())));
+            chipButton.setText(String.format("%s", config.numberFormat.format(PreferenceManager.getChips())));
         } else {
             chipButton.setText(String.format("%s", config.formatChips(PreferenceManager.getChips())));
         }

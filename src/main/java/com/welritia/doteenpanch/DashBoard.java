@@ -303,10 +303,10 @@ public class DashBoard extends BaseActivity implements View.OnClickListener {
         fonts = new FontLoader(getAssets());
         clickSound = AudioManager.getInstance(getApplicationContext());
         gameState = GameState.getInstance();
-        // Dialogs read gameState.gameFont, and gameConfig shares it, so it must be set before any
+        // Dialogs read gameState.typeface, and gameConfig shares it, so it must be set before any
         // dialog is built.
-        gameState.gameFont = fonts.typeface;
-        gameConfig.titleFont = gameState.gameFont;
+        gameState.typeface = fonts.typeface;
+        gameConfig.typeface = gameState.typeface;
         new DailyQuestManager(DashBoard.this);
         new LifetimeQuestManager(DashBoard.this);
 
@@ -474,7 +474,7 @@ public class DashBoard extends BaseActivity implements View.OnClickListener {
                 try {
                     Log.e("Doublechips ", "111111111: " + chips);
 
-                    GameConfig.showMessageDialog(DashBoard.this, gameConfig.formatChips((long) Integer.parseInt(chips)) + " Chips Added", "Claimed", 0);
+                    GameConfig.showMessage(DashBoard.this, gameConfig.formatChips((long) Integer.parseInt(chips)) + " Chips Added", "Claimed", 0);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -530,7 +530,7 @@ public class DashBoard extends BaseActivity implements View.OnClickListener {
                 try {
                     long chips = (long) msg.arg1;
                     int day = msg.arg2;
-                    GameConfig.showMessageDialog(DashBoard.this, " You have collected " + chips + " Chips.\n Come Back Tomorrow for More..!", "Daily Rewards", day);
+                    GameConfig.showMessage(DashBoard.this, " You have collected " + chips + " Chips.\n Come Back Tomorrow for More..!", "Daily Rewards", day);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -827,8 +827,8 @@ public class DashBoard extends BaseActivity implements View.OnClickListener {
             DebugLog.print("rate us ...frgrgrgr   ." + profileName.getText());
 
         }
-        profileName.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameConfig.scaleDimension(35f));
-        chipsText.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameConfig.scaleDimension(35f));
+        profileName.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameConfig.scaleTextSize(35f));
+        chipsText.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameConfig.scaleTextSize(35f));
         PreferenceManager.setChips(PreferenceManager.getChips());
     }
 
@@ -1042,7 +1042,7 @@ public class DashBoard extends BaseActivity implements View.OnClickListener {
                     // is shown.
                     if (messageDialog != null && messageDialog.isShowing()) {
                         messageDialog.dismiss();
-                        GameConfig.showMessageDialog(DashBoard.this, "Please wait.\n Video is not ready.", "Alert", 0);
+                        GameConfig.showMessage(DashBoard.this, "Please wait.\n Video is not ready.", "Alert", 0);
                     }
                     // A reload is retried only when rewardVideoReady is still set and nothing is
                     // loaded.
@@ -1144,7 +1144,7 @@ public class DashBoard extends BaseActivity implements View.OnClickListener {
         // Below 10000 chips the plain number format is used. From 10000 up, formatChips gives the
         // shortened form. This same split is repeated wherever chipsText is set.
         if (PreferenceManager.getChips() < 10000)
-            chipsText.setText(String.format("%s", gameConfig.chipFormat.format(PreferenceManager.getChips())));
+            chipsText.setText(String.format("%s", gameConfig.numberFormat.format(PreferenceManager.getChips())));
         else chipsText.setText(String.format("%s", gameConfig.formatChips(PreferenceManager.getChips())));
         chipsText.setPadding(GameConfig.scaleWidth(20), 0, 0, 0);
 
@@ -1283,10 +1283,10 @@ public class DashBoard extends BaseActivity implements View.OnClickListener {
         TextView message = (TextView) exitDialog.findViewById(R.id.message);
         Button button1 = (Button) exitDialog.findViewById(R.id.button1);
         Button button2 = (Button) exitDialog.findViewById(R.id.button2);
-        title.setTypeface(gameState.gameFont);
-        message.setTypeface(gameState.gameFont, Typeface.BOLD);
-        button1.setTypeface(gameState.gameFont, Typeface.BOLD);
-        button2.setTypeface(gameState.gameFont, Typeface.BOLD);
+        title.setTypeface(gameState.typeface);
+        message.setTypeface(gameState.typeface, Typeface.BOLD);
+        button1.setTypeface(gameState.typeface, Typeface.BOLD);
+        button2.setTypeface(gameState.typeface, Typeface.BOLD);
 
         title.setText("Exit Game");
         button2.setVisibility(View.VISIBLE);
@@ -1333,7 +1333,7 @@ public class DashBoard extends BaseActivity implements View.OnClickListener {
                     .build().loadAd(new AdRequest.Builder().build());
         }
 
-        GameConfig.showDialogSafely(exitDialog, this);
+        GameConfig.showDialog(exitDialog, this);
 
         // The dialog is shown while FLAG_NOT_FOCUSABLE is set so that showing it does not reset
         // the activity's fullscreen system UI state. The decor visibility flags are then copied
@@ -1343,7 +1343,7 @@ public class DashBoard extends BaseActivity implements View.OnClickListener {
             exitDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
         }
 
-        GameConfig.showDialogSafely(exitDialog, this);
+        GameConfig.showDialog(exitDialog, this);
         exitDialog.getWindow().getDecorView().setSystemUiVisibility(getWindow().getDecorView().getSystemUiVisibility());
         exitDialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
     }
@@ -1715,7 +1715,7 @@ public class DashBoard extends BaseActivity implements View.OnClickListener {
         if (!isFinishing() && dialog.getWindow() != null) {
             dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE,
                     WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
-            GameConfig.showDialogSafely(dialog, DashBoard.this);
+            GameConfig.showDialog(dialog, DashBoard.this);
             dialog.getWindow().getDecorView().setSystemUiVisibility(getWindow().getDecorView().getSystemUiVisibility());
             dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
         }
@@ -1904,10 +1904,10 @@ public class DashBoard extends BaseActivity implements View.OnClickListener {
         FrameLayout.LayoutParams lParams9 = (FrameLayout.LayoutParams) rateLabel.getLayoutParams();
         lParams9.bottomMargin = -GameConfig.scaleWidth(5);
 
-        removeAdsText.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameConfig.scaleDimension(20f));
-        shareText.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameConfig.scaleDimension(20f));
-        getChipsText.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameConfig.scaleDimension(20f));
-        rateLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameConfig.scaleDimension(20f));
+        removeAdsText.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameConfig.scaleTextSize(20f));
+        shareText.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameConfig.scaleTextSize(20f));
+        getChipsText.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameConfig.scaleTextSize(20f));
+        rateLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameConfig.scaleTextSize(20f));
 
         removeAdsText.setTypeface(fonts.typeface, Typeface.BOLD);
         shareText.setTypeface(fonts.typeface, Typeface.BOLD);
@@ -1960,11 +1960,11 @@ public class DashBoard extends BaseActivity implements View.OnClickListener {
             profileName.setText(String.format("%s...", PreferenceManager.getUserName().substring(0, 5)));
         }
         if (PreferenceManager.getChips() < 10000)
-            chipsText.setText(String.format("%s", gameConfig.chipFormat.format(PreferenceManager.getChips())));
+            chipsText.setText(String.format("%s", gameConfig.numberFormat.format(PreferenceManager.getChips())));
         else chipsText.setText(String.format("%s", gameConfig.formatChips(PreferenceManager.getChips())));
         // Totals with more than five digits, for example 123456, use the smaller 28 text size.
         if (String.valueOf(PreferenceManager.getChips()).length() > 5) {
-            chipsText.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameConfig.scaleDimension(28f));
+            chipsText.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameConfig.scaleTextSize(28f));
         }
         try {
             NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
@@ -2105,10 +2105,10 @@ public class DashBoard extends BaseActivity implements View.OnClickListener {
                     WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE,
                     WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
         }
-        GameConfig.showDialogSafely(updateDialog, this);
+        GameConfig.showDialog(updateDialog, this);
         updateDialog.getWindow().getDecorView().setSystemUiVisibility(getWindow().getDecorView().getSystemUiVisibility());
         updateDialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
-        GameConfig.showDialogSafely(updateDialog, this);
+        GameConfig.showDialog(updateDialog, this);
 
     }
 
@@ -2137,7 +2137,7 @@ public class DashBoard extends BaseActivity implements View.OnClickListener {
 
         proTooltip = (TextView) findViewById(R.id.proToolTip);
         proTooltip.setTextSize(TypedValue.COMPLEX_UNIT_PX, GameConfig.scaleWidth(20));
-        proTooltip.setTypeface(gameState.gameFont);
+        proTooltip.setTypeface(gameState.typeface);
 
         FrameLayout.LayoutParams lParams = (FrameLayout.LayoutParams) proTooltip.getLayoutParams();
         lParams.width = GameConfig.scaleWidth(260);
@@ -2274,20 +2274,20 @@ public class DashBoard extends BaseActivity implements View.OnClickListener {
         lButton3.topMargin = scaledRatioSize(35, 196, 75);
 
         freeChipsbutton.setTypeface(fonts.typeface);
-        freeChipsbutton.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameConfig.scaleDimension(30f));
+        freeChipsbutton.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameConfig.scaleTextSize(30f));
         storeButton.setTypeface(fonts.typeface);
-        storeButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameConfig.scaleDimension(30f));
+        storeButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameConfig.scaleTextSize(30f));
 
         watchVideoButton.setTypeface(fonts.typeface);
-        watchVideoButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameConfig.scaleDimension(30f));
+        watchVideoButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameConfig.scaleTextSize(30f));
 
         watchVideoText.setTypeface(fonts.typeface);
         storeText.setTypeface(fonts.typeface);
         purchaseText.setTypeface(fonts.typeface);
 
-        watchVideoText.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameConfig.scaleDimension(45f));
-        storeText.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameConfig.scaleDimension(45f));
-        purchaseText.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameConfig.scaleDimension(45f));
+        watchVideoText.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameConfig.scaleTextSize(45f));
+        storeText.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameConfig.scaleTextSize(45f));
+        purchaseText.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameConfig.scaleTextSize(45f));
 
         winLossFrame.setVisibility(View.GONE);
         freeChipsbutton.setOnClickListener(v -> {
@@ -2324,7 +2324,7 @@ public class DashBoard extends BaseActivity implements View.OnClickListener {
         rateTooltipFrame = (FrameLayout) findViewById(R.id.tooltip_rate);
         rateTooltipText = (TextView) findViewById(R.id.txt_tooltip_rate);
         rateTooltipText.setTextSize(TypedValue.COMPLEX_UNIT_PX, GameConfig.scaleWidth(20));
-        rateTooltipText.setTypeface(gameState.gameFont);
+        rateTooltipText.setTypeface(gameState.typeface);
 
         FrameLayout.LayoutParams lParafl = new FrameLayout.LayoutParams(GameConfig.scaleWidth(295), GameConfig.scaleHeight(100));
         lParafl.gravity = Gravity.BOTTOM;
@@ -2370,7 +2370,7 @@ public class DashBoard extends BaseActivity implements View.OnClickListener {
         PreferenceManager.setChips(gameState.chips);
         gameState.chips = PreferenceManager.getChips();
         if (PreferenceManager.getChips() < 10000)
-            chipsText.setText(String.format("%s", gameConfig.chipFormat.format(PreferenceManager.getChips())));
+            chipsText.setText(String.format("%s", gameConfig.numberFormat.format(PreferenceManager.getChips())));
         else chipsText.setText(String.format("%s", gameConfig.formatChips(PreferenceManager.getChips())));
     }
 
@@ -2492,7 +2492,7 @@ public class DashBoard extends BaseActivity implements View.OnClickListener {
             PreferenceManager.setQuestShare(PreferenceManager.getQuestShare() + 1);
         });
         if (!isFinishing()) {
-            GameConfig.showDialogSafely(builder.create(), DashBoard.this);
+            GameConfig.showDialog(builder.create(), DashBoard.this);
         }
     }
 
@@ -2538,7 +2538,7 @@ public class DashBoard extends BaseActivity implements View.OnClickListener {
         TextView gameTextView1 = (TextView) tutorialDialog.findViewById(R.id.tvTitle);
         gameTextView1.setPadding(GameConfig.scaleWidth(20), GameConfig.scaleHeight(20), GameConfig.scaleWidth(20), GameConfig.scaleHeight(20));
         gameTextView1.setTextSize(TypedValue.COMPLEX_UNIT_PX, GameConfig.scaleWidth(36));
-        gameTextView1.setTypeface(gameConfig.titleFont, Typeface.BOLD);
+        gameTextView1.setTypeface(gameConfig.typeface, Typeface.BOLD);
         gameTextView1.setText(title);
 
         LinearLayout.LayoutParams llParam = (LinearLayout.LayoutParams) tutorialDialog.findViewById(R.id.line).getLayoutParams();
@@ -2546,19 +2546,19 @@ public class DashBoard extends BaseActivity implements View.OnClickListener {
         llParam.width = GameConfig.scaleWidth(600);
 
         TextView gameTextView2 = (TextView) tutorialDialog.findViewById(R.id.tvMessage);
-        gameTextView2.setTypeface(gameState.gameFont, Typeface.BOLD);
+        gameTextView2.setTypeface(gameState.typeface, Typeface.BOLD);
 
         gameTextView2.setTextSize(TypedValue.COMPLEX_UNIT_PX, GameConfig.scaleWidth(32));
 
         Button button1 = (Button) tutorialDialog.findViewById(R.id.button1);
-        button1.setTypeface(gameState.gameFont, Typeface.BOLD);
+        button1.setTypeface(gameState.typeface, Typeface.BOLD);
         button1.setTextSize(TypedValue.COMPLEX_UNIT_PX, GameConfig.scaleWidth(24));
         button1.setText(R.string.ok);
         button1.setBackgroundResource(R.drawable.btn_collect_chips_green);
 
         Button button2 = (Button) tutorialDialog.findViewById(R.id.button2);
         button2.setVisibility(View.GONE);
-        button2.setTypeface(gameConfig.titleFont, Typeface.BOLD);
+        button2.setTypeface(gameConfig.typeface, Typeface.BOLD);
         button2.setTextSize(TypedValue.COMPLEX_UNIT_PX, GameConfig.scaleWidth(24));
 
         LinearLayout.LayoutParams lbuttons = (LinearLayout.LayoutParams) button1.getLayoutParams();
@@ -2622,7 +2622,7 @@ public class DashBoard extends BaseActivity implements View.OnClickListener {
             tutorialDialog.getWindow().setFlags(
                     WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE,
                     WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
-            GameConfig.showDialogSafely(tutorialDialog, DashBoard.this);
+            GameConfig.showDialog(tutorialDialog, DashBoard.this);
             tutorialDialog.getWindow().getDecorView().setSystemUiVisibility(getWindow().getDecorView().getSystemUiVisibility());
             tutorialDialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
         }
@@ -2680,7 +2680,7 @@ public class DashBoard extends BaseActivity implements View.OnClickListener {
         TextView gameTextView1 = (TextView) purchaseFailDialog.findViewById(R.id.tvTitle);
         gameTextView1.setPadding(GameConfig.scaleWidth(20), GameConfig.scaleHeight(20), GameConfig.scaleWidth(20), GameConfig.scaleHeight(20));
         gameTextView1.setTextSize(TypedValue.COMPLEX_UNIT_PX, GameConfig.scaleWidth(36));
-        gameTextView1.setTypeface(gameState.gameFont);
+        gameTextView1.setTypeface(gameState.typeface);
         gameTextView1.setText(R.string.purchase_fail);
 
         LinearLayout.LayoutParams llParam = (LinearLayout.LayoutParams) purchaseFailDialog.findViewById(R.id.line).getLayoutParams();
@@ -2688,12 +2688,12 @@ public class DashBoard extends BaseActivity implements View.OnClickListener {
         llParam.width = GameConfig.scaleWidth(600);
 
         TextView gameTextView2 = (TextView) purchaseFailDialog.findViewById(R.id.tvMessage);
-        gameTextView2.setTypeface(gameState.gameFont);
+        gameTextView2.setTypeface(gameState.typeface);
 
         gameTextView2.setTextSize(TypedValue.COMPLEX_UNIT_PX, GameConfig.scaleWidth(32));
 
         Button button1 = (Button) purchaseFailDialog.findViewById(R.id.button1);
-        button1.setTypeface(gameState.gameFont);
+        button1.setTypeface(gameState.typeface);
         button1.setTextSize(TypedValue.COMPLEX_UNIT_PX, GameConfig.scaleWidth(24));
         button1.setText(R.string.free_chip);
         button1.setBackgroundResource(R.drawable.btn_collect_chips_green);
@@ -2704,7 +2704,7 @@ public class DashBoard extends BaseActivity implements View.OnClickListener {
         button2.setVisibility(View.VISIBLE);
         button2.setText(R.string.cancel);
         button2.setBackgroundResource(R.drawable.red_button);
-        button2.setTypeface(gameState.gameFont);
+        button2.setTypeface(gameState.typeface);
         button2.setTextSize(TypedValue.COMPLEX_UNIT_PX, GameConfig.scaleWidth(24));
 
         LinearLayout.LayoutParams lbuttons = (LinearLayout.LayoutParams) button1.getLayoutParams();
@@ -2733,7 +2733,7 @@ public class DashBoard extends BaseActivity implements View.OnClickListener {
             purchaseFailDialog.getWindow().setFlags(
                     WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE,
                     WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
-            GameConfig.showDialogSafely(purchaseFailDialog, DashBoard.this);
+            GameConfig.showDialog(purchaseFailDialog, DashBoard.this);
             purchaseFailDialog.getWindow().getDecorView().setSystemUiVisibility(getWindow().getDecorView().getSystemUiVisibility());
             purchaseFailDialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
         }
@@ -2763,7 +2763,7 @@ public class DashBoard extends BaseActivity implements View.OnClickListener {
         dialog_title.setTypeface(fonts.typeface);
 
         TextView dialog_message = (TextView) messageDialog.findViewById(R.id.dialog_message);
-        dialog_message.setTypeface(gameState.gameFont);
+        dialog_message.setTypeface(gameState.typeface);
 
         TextView dialog_btn1 = (TextView) messageDialog.findViewById(R.id.dialog_btn1);
         TextView dialog_btn2 = (TextView) messageDialog.findViewById(R.id.dialog_btn2);
@@ -2818,7 +2818,7 @@ public class DashBoard extends BaseActivity implements View.OnClickListener {
                     WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
             messageDialog.getWindow().getDecorView().setSystemUiVisibility(getWindow().getDecorView().getSystemUiVisibility());
             messageDialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
-            GameConfig.showDialogSafely(messageDialog, DashBoard.this);
+            GameConfig.showDialog(messageDialog, DashBoard.this);
         }
     }
 
@@ -2867,7 +2867,7 @@ public class DashBoard extends BaseActivity implements View.OnClickListener {
             Log.e("FREECHIPSPOPUP", "ffffffffffffffferrrrr22222 " + PreferenceManager.getChips());
 
             if (PreferenceManager.getChips() < 10000)
-                chipsText.setText(String.format("%s", gameConfig.chipFormat.format(PreferenceManager.getChips())));
+                chipsText.setText(String.format("%s", gameConfig.numberFormat.format(PreferenceManager.getChips())));
             else chipsText.setText(String.format("%s", gameConfig.formatChips(PreferenceManager.getChips())));
             showMessageDialog(videoRewardChips + " Chips Rewarded!\n Watch Again & Get More Rewards!!", "Reward Bonus");
         });
@@ -2911,7 +2911,7 @@ public class DashBoard extends BaseActivity implements View.OnClickListener {
                     mRewardedVideoAd.loadAd(getResources().getString(R.string.video_ads_id), new AdRequest.Builder().build());
                 }
             } else
-                GameConfig.showMessageDialog(DashBoard.this, "No network is available. \nPlease check your network connections.", "No Internet Available", 0);
+                GameConfig.showMessage(DashBoard.this, "No network is available. \nPlease check your network connections.", "No Internet Available", 0);
         });
 
         closeBtn.setOnClickListener(v -> {
@@ -2921,7 +2921,7 @@ public class DashBoard extends BaseActivity implements View.OnClickListener {
         });
 
         if (!isFinishing())
-            GameConfig.showDialogSafely(popupDialog, DashBoard.this);
+            GameConfig.showDialog(popupDialog, DashBoard.this);
     }
 
     public void scheduleNotifications() {

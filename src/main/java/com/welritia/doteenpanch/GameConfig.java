@@ -80,7 +80,7 @@ public class GameConfig
      * Thirteen grouping blocks give thousands separators for any long, using the default locale's
      * separator symbol.
      */
-    public NumberFormat chipFormat = new DecimalFormat("###,###,###,###,###,###,###,###,###,###,###,###,###");
+    public NumberFormat numberFormat = new DecimalFormat("###,###,###,###,###,###,###,###,###,###,###,###,###");
 
 
     public String[] rankNames = new String[]{"Fish", "Rookie", "Talented", "Big Dog", "Expert", "Master", "Star", "Pro"};
@@ -128,11 +128,19 @@ public float scaleDimension(float val)
     return result;
 }
 
+    // Text sizes are called for under these names too.
+    public float scaleTextSize(float val) { return scaleDimension(val); }
+    public float scaledTextSize(float val) { return scaleDimension(val); }
+    public float scaleFont(float val) { return scaleDimension(val); }
+    public static int scaledWidth(int val) { return scaleWidth(val); }
+    public static int scaledHeight(int val) { return scaleHeight(val); }
+    public static void showMessage(Activity activity, String message, String title, int isDailyBonus) { showMessageDialog(activity, message, title, isDailyBonus); }
+
     public static long startTime;
     public String userName="";
     public String lastMessage="";
     public int retryCount= 0;
-    public Typeface titleFont;
+    public Typeface typeface;
     public int playedCount;
     public int score;
     public static boolean shouldShowRate;
@@ -204,7 +212,7 @@ public float scaleDimension(float val)
             if(chips<100000)
             {
                 Log.e("TAG", "numDifferentiation: low chip < 100000 " );
-               return chipFormat.format(chips);
+               return numberFormat.format(chips);
             }
 
             else {
@@ -316,7 +324,7 @@ public float scaleDimension(float val)
         // Flag 8 is FLAG_NOT_FOCUSABLE; while set, showing the dialog does not reset the
         // activity's immersive system UI.
         currentDialog.getWindow().setFlags(8, 8);
-        showDialogSafely(currentDialog,activity);
+        showDialog(currentDialog,activity);
         currentDialog.getWindow().getDecorView().setSystemUiVisibility(activity.getWindow().getDecorView().getSystemUiVisibility());
         // Clearing the flag after copying the activity's system UI visibility lets the dialog take
         // focus and input again.
@@ -334,7 +342,7 @@ public float scaleDimension(float val)
     }
 
     // Shows the dialog only while its host activity is alive, keeping the activity's system UI flags
-    public static void showDialogSafely(Dialog dialog,Activity activity) {
+    public static void showDialog(Dialog dialog,Activity activity) {
 
         try {
                 // Themed dialogs wrap the activity in a ContextWrapper; if the base is not an
@@ -448,10 +456,10 @@ public float scaleDimension(float val)
             updateButton.setText("Rate Us");
         });
 
-        // The activity is checked here, and showDialogSafely checks it again before showing.
+        // The activity is checked here, and showDialog checks it again before showing.
         if (!activity.isFinishing()) {
             if (rateDialog.getWindow() != null) {
-                showDialogSafely(rateDialog, activity);
+                showDialog(rateDialog, activity);
             }
         }
     }

@@ -21,7 +21,7 @@ public class GameState
     public int bigWins = 0;
     public int winStreak = 0;
     public int bestWin = 0;
-    public Typeface gameFont;
+    public Typeface typeface;
     public static boolean isLogging;
 
     /**

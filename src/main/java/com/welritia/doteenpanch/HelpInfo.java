@@ -237,8 +237,8 @@ public class HelpInfo extends BaseActivity {
             titleView.setText("Table Information");
             listView.setVisibility(View.GONE);
             infoLayout.setVisibility(View.VISIBLE);
-            // The table amount goes through gameState.chipFormat.
-            rowDetails[0].setText("" + gameState.chipFormat.format(gameState.tableAmount));
+            // The table amount goes through gameState.numberFormat.
+            rowDetails[0].setText("" + gameState.numberFormat.format(gameState.tableAmount));
             rowDetails[2].setText("" + 4);
             rowDetails[3].setText("" + gameState.tableDetail);
             rowDetails[4].setText("" + gameState.tableNote);

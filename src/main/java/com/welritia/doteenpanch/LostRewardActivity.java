@@ -104,7 +104,7 @@ public class LostRewardActivity extends BaseActivity {
                     showRewardDialog();
                 }
             }else{
-                GameConfig.showMessageDialog(LostRewardActivity.this,"No network is available. \nPlease check your network connections.","No Internet Available", Toast.LENGTH_SHORT);
+                GameConfig.showMessage(LostRewardActivity.this,"No network is available. \nPlease check your network connections.","No Internet Available", Toast.LENGTH_SHORT);
             }
         });
     }
@@ -146,13 +146,13 @@ public class LostRewardActivity extends BaseActivity {
         // Skip showing when the activity is finishing or the dialog has no window, since attaching
         // a window to a finishing activity fails.
         if (LostRewardActivity.this.isFinishing() || rewardDialog.getWindow() == null) return;
-        // The window stays non-focusable while showDialogSafely runs and takes the activity's system
+        // The window stays non-focusable while showDialog runs and takes the activity's system
         // UI flags, so the fullscreen look carries over to the dialog. The flag is cleared
         // afterwards so the dialog can take input.
         rewardDialog.getWindow().setFlags(
                 WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
                 , WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
-        GameConfig.showDialogSafely(rewardDialog, LostRewardActivity.this);
+        GameConfig.showDialog(rewardDialog, LostRewardActivity.this);
         rewardDialog.getWindow().getDecorView().setSystemUiVisibility(getWindow().getDecorView().getSystemUiVisibility());
         rewardDialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
     }

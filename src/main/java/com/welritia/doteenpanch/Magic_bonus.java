@@ -66,7 +66,7 @@ public class Magic_bonus extends BaseActivity implements View.OnClickListener
         doubleCollectButton.setEnabled(true);
 
         chipButton = (TextView) findViewById(R.id.chip_btn);
-        chipButton.setTypeface(gameState.gameFont);
+        chipButton.setTypeface(gameState.typeface);
 
 
         closeButton.setOnClickListener(this);
@@ -77,7 +77,7 @@ public class Magic_bonus extends BaseActivity implements View.OnClickListener
             // The first label switches to short form at 10,000 chips. The updates after a collect
             // switch at 1,000,000.
             if (PreferenceManager.getChips() < 10000){
-                chipButton.setText(String.format("%s", gameConfig.chipFormat.format(PreferenceManager.getChips())));
+                chipButton.setText(String.format("%s", gameConfig.numberFormat.format(PreferenceManager.getChips())));
 
             }else{
                 chipButton.setText(String.format("%s", gameConfig.formatChips(PreferenceManager.getChips())));
@@ -85,10 +85,10 @@ public class Magic_bonus extends BaseActivity implements View.OnClickListener
             }
         }
 
-        titleText.setTypeface(gameConfig.titleFont);
-        chipsText.setTypeface(gameConfig.titleFont);
-        collectButton.setTypeface(gameConfig.titleFont);
-        doubleCollectButton.setTypeface(gameConfig.titleFont);
+        titleText.setTypeface(gameConfig.typeface);
+        chipsText.setTypeface(gameConfig.typeface);
+        collectButton.setTypeface(gameConfig.typeface);
+        doubleCollectButton.setTypeface(gameConfig.typeface);
 
 
         mainLayout = (ConstraintLayout) findViewById(R.id.main_bg);
@@ -128,7 +128,7 @@ public class Magic_bonus extends BaseActivity implements View.OnClickListener
                             PreferenceManager.setChips(PreferenceManager.getChips()+(collectAmount*2));
                             {
                                 if (PreferenceManager.getChips() <  (1*1000*1000) ){
-                                    chipButton.setText("" + gameConfig.chipFormat.format(PreferenceManager.getChips()));
+                                    chipButton.setText("" + gameConfig.numberFormat.format(PreferenceManager.getChips()));
 
                                 }else{
                                     chipButton.setText("" + gameConfig.formatChips(PreferenceManager.getChips()));
@@ -178,7 +178,7 @@ public class Magic_bonus extends BaseActivity implements View.OnClickListener
             PreferenceManager.setChips(PreferenceManager.getChips()+collectAmount);
             {
                 if (PreferenceManager.getChips() <  (1*1000*1000) ){
-                    chipButton.setText("" + gameConfig.chipFormat.format(PreferenceManager.getChips()));
+                    chipButton.setText("" + gameConfig.numberFormat.format(PreferenceManager.getChips()));
 
                 }else{
                     chipButton.setText("" + gameConfig.formatChips(PreferenceManager.getChips()));
@@ -213,12 +213,12 @@ public class Magic_bonus extends BaseActivity implements View.OnClickListener
                         GameConfig.getInstance().logEvent("Magic", "Video Collect");
                     }
                     else {
-                        GameConfig.showMessageDialog(this,"Video Loading process is running...","Please wait",Toast.LENGTH_SHORT);
+                        GameConfig.showMessage(this,"Video Loading process is running...","Please wait",Toast.LENGTH_SHORT);
                         if (DashBoard.mRewardedVideoAd != null)
                             DashBoard.mRewardedVideoAd.loadAd(getResources().getString(R.string.video_ads_id), new AdRequest.Builder().build());
                     }
                 }else{
-                    GameConfig.showMessageDialog(this,"No network is available.\n Please check your network connections.","No Internet Available",Toast.LENGTH_SHORT);
+                    GameConfig.showMessage(this,"No network is available.\n Please check your network connections.","No Internet Available",Toast.LENGTH_SHORT);
                 }
             }
         }

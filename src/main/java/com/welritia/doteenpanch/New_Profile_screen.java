@@ -153,14 +153,14 @@ public class New_Profile_screen extends BaseActivity implements View.OnClickList
 		TextView tvTitle1 = (TextView) pictureDialog.findViewById(R.id.tvTitle1);
 		tvTitle.setPadding(scale(20), GameConfig.scaleHeight(20), scale(20), GameConfig.scaleHeight(20));
 		tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, scale(36));
-		tvTitle.setTypeface(displayHelper.titleFont);
+		tvTitle.setTypeface(displayHelper.typeface);
 		tvTitle.setText("Profile Picture");
 		// tvTitle is styled but hidden. tvTitle1 carries the visible title.
 		tvTitle.setVisibility(View.GONE);
 
 		tvTitle1.setPadding(scale(20), GameConfig.scaleHeight(20), scale(20), GameConfig.scaleHeight(20));
 		tvTitle1.setTextSize(TypedValue.COMPLEX_UNIT_PX, scale(36));
-		tvTitle1.setTypeface(displayHelper.titleFont);
+		tvTitle1.setTypeface(displayHelper.typeface);
 		tvTitle1.setText("Profile Picture");
 
         /* Write Close Button Code Here */
@@ -180,23 +180,23 @@ public class New_Profile_screen extends BaseActivity implements View.OnClickList
 		lineParams.width = scale(600);
 
 		TextView tvMessage = (TextView) pictureDialog.findViewById(R.id.tvMessage);
-		tvMessage.setTypeface(displayHelper.titleFont);
+		tvMessage.setTypeface(displayHelper.typeface);
 		tvMessage.setTextSize(TypedValue.COMPLEX_UNIT_PX, scale(32));
 
 		Button button1 = (Button) pictureDialog.findViewById(R.id.button1);
-		button1.setTypeface(displayHelper.titleFont);
+		button1.setTypeface(displayHelper.typeface);
 		button1.setTextSize(TypedValue.COMPLEX_UNIT_PX, scale(24));
 		button1.setText("Gallery");
 		button1.setBackgroundResource(R.drawable.btn_collect_chips_green);
 		Button button2 = (Button) pictureDialog.findViewById(R.id.button2);
 
 		button2.setBackgroundResource(R.drawable.btn_collect_chips_green);
-		button2.setTypeface(displayHelper.titleFont);
+		button2.setTypeface(displayHelper.typeface);
 		button2.setTextSize(TypedValue.COMPLEX_UNIT_PX, scale(24));
 		button2.setText("Camera");
 
 		Button button3 = (Button) pictureDialog.findViewById(R.id.button3);
-		button3.setTypeface(displayHelper.titleFont);
+		button3.setTypeface(displayHelper.typeface);
 		button3.setTextSize(TypedValue.COMPLEX_UNIT_PX, scale(24));
 		button3.setText("Avatar");
 		button3.setVisibility(View.VISIBLE);
@@ -260,9 +260,9 @@ public class New_Profile_screen extends BaseActivity implements View.OnClickList
 			// The dialog is shown while not focusable so it does not take window focus as it
 			// appears. Its decor then gets the activity's system UI visibility flags, and only
 			// after that is it made focusable again so it can take touches and keys. Keep these
-			// three steps in this order around showDialogSafely.
+			// three steps in this order around showDialog.
 			pictureDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
-			GameConfig.showDialogSafely(pictureDialog, this);
+			GameConfig.showDialog(pictureDialog, this);
 			pictureDialog.getWindow().getDecorView().setSystemUiVisibility(getWindow().getDecorView().getSystemUiVisibility());
 			pictureDialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
 		}
@@ -350,8 +350,8 @@ public class New_Profile_screen extends BaseActivity implements View.OnClickList
         });
 
 
-		nameEdit.setTypeface(displayHelper.titleFont);
-		nameEdit.setTextSize(TypedValue.COMPLEX_UNIT_PX, (displayHelper.scaleDimension(35f)));
+		nameEdit.setTypeface(displayHelper.typeface);
+		nameEdit.setTextSize(TypedValue.COMPLEX_UNIT_PX, (displayHelper.scaleTextSize(35f)));
 		// When "playing" is set in the launch intent, the name and picture cannot be changed from
 		// this screen.
 		if (playing) {
@@ -567,10 +567,10 @@ public class New_Profile_screen extends BaseActivity implements View.OnClickList
 	private void populateStats() {
 		userName.setText("" + PreferenceManager.getUserName());
 		
-		// Below 10000 chips the full number is shown with chipFormat. From 10000 on, formatChips
+		// Below 10000 chips the full number is shown with numberFormat. From 10000 on, formatChips
 		// is used.
 		if(PreferenceManager.getChips()<10000) {
-			txtChipsGet.setText(String.format("%s", displayHelper.chipFormat.format(PreferenceManager.getChips())));
+			txtChipsGet.setText(String.format("%s", displayHelper.numberFormat.format(PreferenceManager.getChips())));
 		}else {
 			txtChipsGet.setText(String.format("%s", displayHelper.formatChips(PreferenceManager.getChips())));
 		}
@@ -601,22 +601,22 @@ public class New_Profile_screen extends BaseActivity implements View.OnClickList
 	}
 
 	private void applyTextStyles() {
-		title.setTextSize(TypedValue.COMPLEX_UNIT_PX, (displayHelper.scaleDimension(40f)));
-		subTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, (displayHelper.scaleDimension(30f)));
+		title.setTextSize(TypedValue.COMPLEX_UNIT_PX, (displayHelper.scaleTextSize(40f)));
+		subTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, (displayHelper.scaleTextSize(30f)));
 		title.setTypeface(tf.typeface);
 		subTitle.setTypeface(tf.typeface);
 
-		userName.setTextSize(TypedValue.COMPLEX_UNIT_PX, (displayHelper.scaleDimension(35f)));
+		userName.setTextSize(TypedValue.COMPLEX_UNIT_PX, (displayHelper.scaleTextSize(35f)));
 		userName.setTypeface(tf.typeface);
 
-		changeProfileButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, (displayHelper.scaleDimension(30f)));
+		changeProfileButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, (displayHelper.scaleTextSize(30f)));
 		changeProfileButton.setTypeface(tf.typeface);
 
-		txtChips.setTextSize(TypedValue.COMPLEX_UNIT_PX, (displayHelper.scaleDimension(25f)));
-		txtChipsGet.setTextSize(TypedValue.COMPLEX_UNIT_PX, (displayHelper.scaleDimension(55f)));
-		txtCountry.setTextSize(TypedValue.COMPLEX_UNIT_PX, (displayHelper.scaleDimension(25f)));
-		txtCountryCom.setTextSize(TypedValue.COMPLEX_UNIT_PX, (displayHelper.scaleDimension(25f)));
-		txtCountryGet.setTextSize(TypedValue.COMPLEX_UNIT_PX, (displayHelper.scaleDimension(25f)));
+		txtChips.setTextSize(TypedValue.COMPLEX_UNIT_PX, (displayHelper.scaleTextSize(25f)));
+		txtChipsGet.setTextSize(TypedValue.COMPLEX_UNIT_PX, (displayHelper.scaleTextSize(55f)));
+		txtCountry.setTextSize(TypedValue.COMPLEX_UNIT_PX, (displayHelper.scaleTextSize(25f)));
+		txtCountryCom.setTextSize(TypedValue.COMPLEX_UNIT_PX, (displayHelper.scaleTextSize(25f)));
+		txtCountryGet.setTextSize(TypedValue.COMPLEX_UNIT_PX, (displayHelper.scaleTextSize(25f)));
 
 		txtChips.setTypeface(tf.typeface);
 		txtChipsGet.setTypeface(tf.typeface);
@@ -625,38 +625,38 @@ public class New_Profile_screen extends BaseActivity implements View.OnClickList
 		txtCountryGet.setTypeface(tf.typeface);
 
 		// labels
-		bidWhistTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, (displayHelper.scaleDimension(35f)));
+		bidWhistTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, (displayHelper.scaleTextSize(35f)));
 		bidWhistTitle.setTypeface(tf.typeface);
-		whistTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, (displayHelper.scaleDimension(35f)));
+		whistTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, (displayHelper.scaleTextSize(35f)));
 		whistTitle.setTypeface(tf.typeface);
 
-		bidWhistGame.setTextSize(TypedValue.COMPLEX_UNIT_PX, (displayHelper.scaleDimension(30f)));
-		bidWhistGameCom.setTextSize(TypedValue.COMPLEX_UNIT_PX, (displayHelper.scaleDimension(30f)));
-		bidWhistGameGet.setTextSize(TypedValue.COMPLEX_UNIT_PX, (displayHelper.scaleDimension(30f)));
-		whistGame.setTextSize(TypedValue.COMPLEX_UNIT_PX, (displayHelper.scaleDimension(30f)));
-		whistGameCom.setTextSize(TypedValue.COMPLEX_UNIT_PX, (displayHelper.scaleDimension(30f)));
-		whistGameGet.setTextSize(TypedValue.COMPLEX_UNIT_PX, (displayHelper.scaleDimension(30f)));
+		bidWhistGame.setTextSize(TypedValue.COMPLEX_UNIT_PX, (displayHelper.scaleTextSize(30f)));
+		bidWhistGameCom.setTextSize(TypedValue.COMPLEX_UNIT_PX, (displayHelper.scaleTextSize(30f)));
+		bidWhistGameGet.setTextSize(TypedValue.COMPLEX_UNIT_PX, (displayHelper.scaleTextSize(30f)));
+		whistGame.setTextSize(TypedValue.COMPLEX_UNIT_PX, (displayHelper.scaleTextSize(30f)));
+		whistGameCom.setTextSize(TypedValue.COMPLEX_UNIT_PX, (displayHelper.scaleTextSize(30f)));
+		whistGameGet.setTextSize(TypedValue.COMPLEX_UNIT_PX, (displayHelper.scaleTextSize(30f)));
 
-		bidWhistWin.setTextSize(TypedValue.COMPLEX_UNIT_PX, (displayHelper.scaleDimension(30f)));
-		bidWhistWinCom.setTextSize(TypedValue.COMPLEX_UNIT_PX, (displayHelper.scaleDimension(30f)));
-		bidWhistWinGet.setTextSize(TypedValue.COMPLEX_UNIT_PX, (displayHelper.scaleDimension(30f)));
-		whistWin.setTextSize(TypedValue.COMPLEX_UNIT_PX, (displayHelper.scaleDimension(30f)));
-		whistWinCom.setTextSize(TypedValue.COMPLEX_UNIT_PX, (displayHelper.scaleDimension(30f)));
-		whistWinGet.setTextSize(TypedValue.COMPLEX_UNIT_PX, (displayHelper.scaleDimension(30f)));
+		bidWhistWin.setTextSize(TypedValue.COMPLEX_UNIT_PX, (displayHelper.scaleTextSize(30f)));
+		bidWhistWinCom.setTextSize(TypedValue.COMPLEX_UNIT_PX, (displayHelper.scaleTextSize(30f)));
+		bidWhistWinGet.setTextSize(TypedValue.COMPLEX_UNIT_PX, (displayHelper.scaleTextSize(30f)));
+		whistWin.setTextSize(TypedValue.COMPLEX_UNIT_PX, (displayHelper.scaleTextSize(30f)));
+		whistWinCom.setTextSize(TypedValue.COMPLEX_UNIT_PX, (displayHelper.scaleTextSize(30f)));
+		whistWinGet.setTextSize(TypedValue.COMPLEX_UNIT_PX, (displayHelper.scaleTextSize(30f)));
 
-		bidWhistBoston.setTextSize(TypedValue.COMPLEX_UNIT_PX, (displayHelper.scaleDimension(30f)));
-		bidWhistBostonCom.setTextSize(TypedValue.COMPLEX_UNIT_PX, (displayHelper.scaleDimension(30f)));
-		bidWhistBostonGet.setTextSize(TypedValue.COMPLEX_UNIT_PX, (displayHelper.scaleDimension(30f)));
-		whistBoston.setTextSize(TypedValue.COMPLEX_UNIT_PX, (displayHelper.scaleDimension(30f)));
-		whistBostonCom.setTextSize(TypedValue.COMPLEX_UNIT_PX, (displayHelper.scaleDimension(30f)));
-		whistBostonGet.setTextSize(TypedValue.COMPLEX_UNIT_PX, (displayHelper.scaleDimension(30f)));
+		bidWhistBoston.setTextSize(TypedValue.COMPLEX_UNIT_PX, (displayHelper.scaleTextSize(30f)));
+		bidWhistBostonCom.setTextSize(TypedValue.COMPLEX_UNIT_PX, (displayHelper.scaleTextSize(30f)));
+		bidWhistBostonGet.setTextSize(TypedValue.COMPLEX_UNIT_PX, (displayHelper.scaleTextSize(30f)));
+		whistBoston.setTextSize(TypedValue.COMPLEX_UNIT_PX, (displayHelper.scaleTextSize(30f)));
+		whistBostonCom.setTextSize(TypedValue.COMPLEX_UNIT_PX, (displayHelper.scaleTextSize(30f)));
+		whistBostonGet.setTextSize(TypedValue.COMPLEX_UNIT_PX, (displayHelper.scaleTextSize(30f)));
 
-		bidWhistSuccessRatio.setTextSize(TypedValue.COMPLEX_UNIT_PX, (displayHelper.scaleDimension(30f)));
-		bidWhistSuccessRatioCom.setTextSize(TypedValue.COMPLEX_UNIT_PX, (displayHelper.scaleDimension(30f)));
-		bidWhistSuccessRatioGet.setTextSize(TypedValue.COMPLEX_UNIT_PX, (displayHelper.scaleDimension(30f)));
-		whistSuccessRatio.setTextSize(TypedValue.COMPLEX_UNIT_PX, (displayHelper.scaleDimension(30f)));
-		whistSuccessRatioCom.setTextSize(TypedValue.COMPLEX_UNIT_PX, (displayHelper.scaleDimension(30f)));
-		whistSuccessRatioGet.setTextSize(TypedValue.COMPLEX_UNIT_PX, (displayHelper.scaleDimension(30f)));
+		bidWhistSuccessRatio.setTextSize(TypedValue.COMPLEX_UNIT_PX, (displayHelper.scaleTextSize(30f)));
+		bidWhistSuccessRatioCom.setTextSize(TypedValue.COMPLEX_UNIT_PX, (displayHelper.scaleTextSize(30f)));
+		bidWhistSuccessRatioGet.setTextSize(TypedValue.COMPLEX_UNIT_PX, (displayHelper.scaleTextSize(30f)));
+		whistSuccessRatio.setTextSize(TypedValue.COMPLEX_UNIT_PX, (displayHelper.scaleTextSize(30f)));
+		whistSuccessRatioCom.setTextSize(TypedValue.COMPLEX_UNIT_PX, (displayHelper.scaleTextSize(30f)));
+		whistSuccessRatioGet.setTextSize(TypedValue.COMPLEX_UNIT_PX, (displayHelper.scaleTextSize(30f)));
 
 		bidWhistGame.setTypeface(tf.typeface);
 		bidWhistGameCom.setTypeface(tf.typeface);
@@ -809,7 +809,7 @@ public class New_Profile_screen extends BaseActivity implements View.OnClickList
 		lynLayoutParams.topMargin = GameConfig.scaleHeight(20);
 
 		textView.setTypeface(tf.typeface);
-		textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (displayHelper.scaleDimension(50f)));
+		textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (displayHelper.scaleTextSize(50f)));
 
 		lynLayoutParams = (FrameLayout.LayoutParams) image_close.getLayoutParams();
 		lynLayoutParams.width = GameConfig.scaleHeight(70);
@@ -891,7 +891,7 @@ public class New_Profile_screen extends BaseActivity implements View.OnClickList
 			// Same show sequence as the picture dialog: not focusable while shown, copy the
 			// activity's system UI flags, then focusable again.
 			avatarDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
-			GameConfig.showDialogSafely(avatarDialog, this);
+			GameConfig.showDialog(avatarDialog, this);
 			avatarDialog.getWindow().getDecorView().setSystemUiVisibility(getWindow().getDecorView().getSystemUiVisibility());
 			avatarDialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
 		}

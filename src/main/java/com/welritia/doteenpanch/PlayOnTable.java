@@ -184,12 +184,12 @@ public class PlayOnTable extends BaseActivity implements View.OnClickListener {
 				viewHolder.chipsGetText.setText(MessageFormat.format("{0}", displayConfig.rankNames[position]));
 				// prices[position] must hold a plain integer string, or parseInt throws
 				// NumberFormatException.
-				viewHolder.originalPriceText.setText(displayConfig.chipFormat.format(Integer.parseInt(displayConfig.rankThresholds[position])));
+				viewHolder.originalPriceText.setText(displayConfig.numberFormat.format(Integer.parseInt(displayConfig.rankThresholds[position])));
 
-				viewHolder.chipsGetText.setTextSize(TypedValue.COMPLEX_UNIT_PX, displayConfig.scaleDimension(25.0F));
-				viewHolder.originalPriceText.setTextSize(TypedValue.COMPLEX_UNIT_PX, displayConfig.scaleDimension(25.0F));
-				viewHolder.roundNoText.setTextSize(TypedValue.COMPLEX_UNIT_PX, displayConfig.scaleDimension(20.0F));
-				viewHolder.priceButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, displayConfig.scaleDimension(30.0F));
+				viewHolder.chipsGetText.setTextSize(TypedValue.COMPLEX_UNIT_PX, displayConfig.scaleFont(25.0F));
+				viewHolder.originalPriceText.setTextSize(TypedValue.COMPLEX_UNIT_PX, displayConfig.scaleFont(25.0F));
+				viewHolder.roundNoText.setTextSize(TypedValue.COMPLEX_UNIT_PX, displayConfig.scaleFont(20.0F));
+				viewHolder.priceButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, displayConfig.scaleFont(30.0F));
 
 				viewHolder.chipsGetText.setTypeface(typefaces.typeface);
 				viewHolder.originalPriceText.setTypeface(typefaces.typeface);
@@ -354,7 +354,7 @@ public class PlayOnTable extends BaseActivity implements View.OnClickListener {
 				// The window is kept unfocusable while full-screen mode is applied and the
 				// activity's system UI flags are copied, and is made focusable again afterwards.
 				alertDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
-				GameConfig.showDialogSafely(alertDialog, this);
+				GameConfig.showDialog(alertDialog, this);
 				alertDialog.getWindow().getDecorView().setSystemUiVisibility(getWindow().getDecorView().getSystemUiVisibility());
 				alertDialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
 			}
@@ -376,10 +376,10 @@ public class PlayOnTable extends BaseActivity implements View.OnClickListener {
 	}
 
 	private void applyTextStyles() {
-		titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, displayConfig.scaleDimension(40.0F));
-		modeText.setTextSize(TypedValue.COMPLEX_UNIT_PX, displayConfig.scaleDimension(30.0F));
-		text78.setTextSize(TypedValue.COMPLEX_UNIT_PX, displayConfig.scaleDimension(25.0F));
-		text235.setTextSize(TypedValue.COMPLEX_UNIT_PX, displayConfig.scaleDimension(25.0F));
+		titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, displayConfig.scaleFont(40.0F));
+		modeText.setTextSize(TypedValue.COMPLEX_UNIT_PX, displayConfig.scaleFont(30.0F));
+		text78.setTextSize(TypedValue.COMPLEX_UNIT_PX, displayConfig.scaleFont(25.0F));
+		text235.setTextSize(TypedValue.COMPLEX_UNIT_PX, displayConfig.scaleFont(25.0F));
 
 		titleText.setTypeface(typefaces.typeface);
 		modeText.setTypeface(typefaces.typeface);

@@ -394,8 +394,8 @@ public class PlayingMode78 extends BaseActivity implements View.OnClickListener,
         // size.
         txtTitle.setPadding(GameConfig.scaleWidth(20), GameConfig.scaleHeight(20), GameConfig.scaleWidth(20), GameConfig.scaleHeight(20));
 
-        txtTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, GameConfig.scaleWidth(36));
-        txtTitle.setTypeface(gameStats.gameFont, Typeface.BOLD);
+        txtTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, GameConfig.scaledWidth(36));
+        txtTitle.setTypeface(gameStats.typeface, Typeface.BOLD);
         txtTitle.setText(R.string.exit_game);
 
         View line = exitDialog.findViewById(R.id.line);
@@ -404,34 +404,34 @@ public class PlayingMode78 extends BaseActivity implements View.OnClickListener,
         lineParams.width = GameConfig.scaleWidth(600);
 
         final TextView tvMessage = exitDialog.findViewById(R.id.tvMessage);
-        tvMessage.setTypeface(gameStats.gameFont, Typeface.BOLD);
+        tvMessage.setTypeface(gameStats.typeface, Typeface.BOLD);
         tvMessage.setTextSize(TypedValue.COMPLEX_UNIT_PX, GameConfig.scaleWidth(32));
 
         Button btnYes = exitDialog.findViewById(R.id.button1);
-        btnYes.setTypeface(gameStats.gameFont, Typeface.BOLD);
-        btnYes.setTextSize(TypedValue.COMPLEX_UNIT_PX, GameConfig.scaleWidth(24));
+        btnYes.setTypeface(gameStats.typeface, Typeface.BOLD);
+        btnYes.setTextSize(TypedValue.COMPLEX_UNIT_PX, GameConfig.scaledWidth(24));
         btnYes.setText(R.string.yes);
         btnYes.setBackgroundResource(R.drawable.red_button);
 
         Button btnNo = exitDialog.findViewById(R.id.button2);
-        btnNo.setTypeface(gameStats.gameFont, Typeface.BOLD);
-        btnNo.setTextSize(TypedValue.COMPLEX_UNIT_PX, GameConfig.scaleWidth(24));
+        btnNo.setTypeface(gameStats.typeface, Typeface.BOLD);
+        btnNo.setTextSize(TypedValue.COMPLEX_UNIT_PX, GameConfig.scaledWidth(24));
         btnNo.setText(R.string.no);
         btnNo.setBackgroundResource(R.drawable.btn_collect_chips_green);
 
         LinearLayout.LayoutParams btnParamYes = (LinearLayout.LayoutParams) btnYes.getLayoutParams();
-        btnParamYes.height = GameConfig.scaleHeight(60);
-        btnParamYes.width = GameConfig.scaleWidth(150);
+        btnParamYes.height = GameConfig.scaledHeight(60);
+        btnParamYes.width = GameConfig.scaledWidth(150);
 
         LinearLayout.LayoutParams mesg = (LinearLayout.LayoutParams) tvMessage.getLayoutParams();
-        mesg.topMargin = GameConfig.scaleHeight(30);
+        mesg.topMargin = GameConfig.scaledHeight(30);
 
         LinearLayout.LayoutParams buttons = (LinearLayout.LayoutParams) exitDialog.findViewById(R.id.llButtons).getLayoutParams();
-        buttons.topMargin = GameConfig.scaleHeight(30);
+        buttons.topMargin = GameConfig.scaledHeight(30);
 
         LinearLayout.LayoutParams btnParamNo = (LinearLayout.LayoutParams) btnNo.getLayoutParams();
-        btnParamNo.height = GameConfig.scaleHeight(60);
-        btnParamNo.width = GameConfig.scaleWidth(150);
+        btnParamNo.height = GameConfig.scaledHeight(60);
+        btnParamNo.width = GameConfig.scaledWidth(150);
 
         tvMessage.setText(R.string.sure_quit_game);
 
@@ -491,7 +491,7 @@ public class PlayingMode78 extends BaseActivity implements View.OnClickListener,
 
         // Showing is skipped while the activity is finishing or the dialog has no window.
         if (!isFinishing() && exitDialog.getWindow() != null) {
-            GameConfig.showDialogSafely(exitDialog, this);
+            GameConfig.showDialog(exitDialog, this);
         }
     }
 
@@ -1351,7 +1351,7 @@ public class PlayingMode78 extends BaseActivity implements View.OnClickListener,
 			// Balances below 10000 show the full formatted number; larger ones use the compact
 			// chip format.
 			if (PreferenceManager.getChips() < 10000L) {
-				balanceText.setText(String.format("%s", config.chipFormat.format(PreferenceManager.getChips())));
+				balanceText.setText(String.format("%s", config.numberFormat.format(PreferenceManager.getChips())));
 			} else {
 				balanceText.setText(String.format("%s", config.formatChips(PreferenceManager.getChips())));
 			}
@@ -1421,7 +1421,7 @@ public class PlayingMode78 extends BaseActivity implements View.OnClickListener,
 			layoutParams3.gravity = 16;
 			layoutParams3.leftMargin = GameConfig.scaleWidth(30);
 			layoutParams3.topMargin = GameConfig.scaleHeight(5);
-			coinTexts[i].setTextSize(0, config.scaleDimension(25.0F));
+			coinTexts[i].setTextSize(0, config.scaleTextSize(25.0F));
 			coinTexts[i].setTypeface(fonts.typeface);
 			coinTexts[i].setText(MessageFormat.format("{0} Chips", Integer.valueOf(potChips[i])));
 			int frameId = getResources().getIdentifier("pot_text" + i, "id", getPackageName());
@@ -1466,7 +1466,7 @@ public class PlayingMode78 extends BaseActivity implements View.OnClickListener,
 		layoutParams2.gravity = 17;
 		layoutParams2.leftMargin = GameConfig.scaleWidth(30);
 		layoutParams2.topMargin = GameConfig.scaleHeight(4);
-		magicTimeText.setTextSize(0, config.scaleDimension(30.0F));
+		magicTimeText.setTextSize(0, config.scaleTextSize(30.0F));
 		magicTimeText.setTypeface(fonts.typeface);
 		// 53 is Gravity.TOP | RIGHT, placing the popup at the top-right corner.
 		FrameLayout.LayoutParams params1 = new FrameLayout.LayoutParams(GameConfig.scaleWidth(336), scaleByFactor(280, 336, 280), 53);
@@ -1606,7 +1606,7 @@ public class PlayingMode78 extends BaseActivity implements View.OnClickListener,
 		// The dialog is skipped while the activity is finishing, since it would have no window to
 		// attach to.
 		if (!isFinishing()) {
-			GameConfig.showDialogSafely(dialog, this);
+			GameConfig.showDialog(dialog, this);
 		}
 	}
 
@@ -2296,7 +2296,7 @@ public class PlayingMode78 extends BaseActivity implements View.OnClickListener,
 							Log.e("load", "watchvideo78complete");
 							videoLoaded = false;
 							addChips(pendingChips);
-							GameConfig.showMessageDialog(PlayingMode78.this, pendingChips + " " + "Chips Added", "Claim", 0);
+							GameConfig.showMessage(PlayingMode78.this, pendingChips + " " + "Chips Added", "Claim", 0);
 						} else if (msg.what == 333337858) {
 							Log.e("notCompletevideo78", "avyu");
 							chipsView.setVisibility(View.GONE);
@@ -2663,7 +2663,7 @@ public class PlayingMode78 extends BaseActivity implements View.OnClickListener,
         // Balances below 10000 show the full number. Larger ones use the shorter formatAmount
         // form.
         if (PreferenceManager.getChips() < 10000) {
-            balanceText.setText(String.format("%s", config.chipFormat.format(PreferenceManager.getChips())));
+            balanceText.setText(String.format("%s", config.numberFormat.format(PreferenceManager.getChips())));
         } else {
             balanceText.setText(String.format("%s", config.formatChips(PreferenceManager.getChips())));
         }
@@ -2723,73 +2723,73 @@ public class PlayingMode78 extends BaseActivity implements View.OnClickListener,
         bottomNameText2.setTypeface(fonts.typeface);
         bottomUserName2.setText(PreferenceManager.getUserName());
         // text sizes
-        betAmountText.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleDimension(10));
-        bottomUserName2.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleDimension(30));
-        balanceText.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleDimension(30));
-        betLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleDimension(25));
-        messageText.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleDimension(30));
-        leftUserName.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleDimension(30));
+        betAmountText.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaledTextSize(10));
+        bottomUserName2.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaledTextSize(30));
+        balanceText.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaledTextSize(30));
+        betLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaledTextSize(25));
+        messageText.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaledTextSize(30));
+        leftUserName.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaledTextSize(30));
 
-        chipsText.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleDimension(25));
+        chipsText.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaledTextSize(25));
     }
 
     private void applyTextStyles() {
         titleText2.setTypeface(fonts.typeface);
-        titleText2.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleDimension(60));
+        titleText2.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaledTextSize(60));
 
         roundNumberText.setTypeface(fonts.typeface);
-        roundNumberText.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleDimension(25));
+        roundNumberText.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaledTextSize(25));
 
         bottomNameText.setTypeface(fonts.typeface);
-        bottomNameText.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleDimension(30));
+        bottomNameText.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaledTextSize(30));
 
         leftNameText.setTypeface(fonts.typeface);
-        leftNameText.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleDimension(30));
+        leftNameText.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaledTextSize(30));
 
         pointsTitleText.setTypeface(fonts.typeface);
-        pointsTitleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleDimension(30));
+        pointsTitleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaledTextSize(30));
 
         handScoreText.setTypeface(fonts.typeface);
-        handScoreText.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleDimension(30));
+        handScoreText.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaledTextSize(30));
 
         handCountText.setTypeface(fonts.typeface);
-        handCountText.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleDimension(20));
+        handCountText.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaledTextSize(20));
 
         defeatText.setTypeface(fonts.typeface);
-        defeatText.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleDimension(30));
+        defeatText.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaledTextSize(30));
 
         bottomTricksText.setTypeface(fonts.typeface);
-        bottomTricksText.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleDimension(35));
+        bottomTricksText.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaledTextSize(35));
 
         bottomTricksText1.setTypeface(fonts.typeface);
-        bottomTricksText1.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleDimension(35));
+        bottomTricksText1.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaledTextSize(35));
 
         leftTricksText.setTypeface(fonts.typeface);
-        leftTricksText.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleDimension(35));
+        leftTricksText.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaledTextSize(35));
 
         dealerTotalText.setTypeface(fonts.typeface);
-        dealerTotalText.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleDimension(35));
+        dealerTotalText.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaledTextSize(35));
 
         requiredPointBottom.setTypeface(fonts.typeface);
-        requiredPointBottom.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleDimension(35));
+        requiredPointBottom.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaledTextSize(35));
 
         requiredPointLeft.setTypeface(fonts.typeface);
-        requiredPointLeft.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleDimension(35));
+        requiredPointLeft.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaledTextSize(35));
 
         dealerNameText.setTypeface(fonts.typeface);
-        dealerNameText.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleDimension(35));
+        dealerNameText.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaledTextSize(35));
 
         defeatLeftText.setTypeface(fonts.typeface);
-        defeatLeftText.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleDimension(35));
+        defeatLeftText.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaledTextSize(35));
 
         roundLabelView.setTypeface(fonts.typeface);
-        roundLabelView.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleDimension(45));
+        roundLabelView.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaledTextSize(45));
 
         nextRoundButton.setTypeface(fonts.typeface);
-        nextRoundButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleDimension(30));
+        nextRoundButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaledTextSize(30));
 
         helpText.setTypeface(fonts.typeface);
-        helpText.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleDimension(30));
+        helpText.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaledTextSize(30));
 
         // Copies whatever the source views hold now. The bottom name is set in updateBalanceViews,
         // so run that first or the label stays stale.
@@ -3005,40 +3005,40 @@ public class PlayingMode78 extends BaseActivity implements View.OnClickListener,
         textView = (TextView) findViewById(R.id.tvTitleGti);
         textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleX(28));
         textView.setPadding(0, scaleWidth(6), 0, scaleWidth(6));
-        textView.setTypeface(gameStats.gameFont, Typeface.BOLD);
+        textView.setTypeface(gameStats.typeface, Typeface.BOLD);
         textView = (TextView) findViewById(R.id.tvBootAmtGtiText);
         textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleX(28));
         textView.setPadding(0, scaleWidth(6), 0, scaleWidth(6));
-        textView.setTypeface(gameStats.gameFont, Typeface.BOLD);
+        textView.setTypeface(gameStats.typeface, Typeface.BOLD);
         bootAmountValue = (TextView) findViewById(R.id.tvBootAmtGti);
         bootAmountValue.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleX(28));
         bootAmountValue.setPadding(0, scaleWidth(6), 0, scaleWidth(6));
-        bootAmountValue.setTypeface(gameStats.gameFont, Typeface.BOLD);
+        bootAmountValue.setTypeface(gameStats.typeface, Typeface.BOLD);
         textView = (TextView) findViewById(R.id.tvTableNameGtiText);
         textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleX(28));
         textView.setPadding(0, scaleWidth(6), 0, scaleWidth(6));
-        textView.setTypeface(gameStats.gameFont, Typeface.BOLD);
+        textView.setTypeface(gameStats.typeface, Typeface.BOLD);
         coinsText = (TextView) findViewById(R.id.tvTableNameGti);
         coinsText.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleX(28));
         coinsText.setPadding(0, scaleWidth(6), 0, 0);
-        coinsText.setTypeface(gameStats.gameFont, Typeface.BOLD);
+        coinsText.setTypeface(gameStats.typeface, Typeface.BOLD);
         textView = (TextView) findViewById(R.id.tvMinChipsGtiText);
         textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleX(28));
         textView.setPadding(0, scaleWidth(6), 0, scaleWidth(6));
-        textView.setTypeface(gameStats.gameFont, Typeface.BOLD);
+        textView.setTypeface(gameStats.typeface, Typeface.BOLD);
         bestTimeText = (TextView) findViewById(R.id.tvMinChipsGti);
         bestTimeText.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleX(28));
         bestTimeText.setPadding(0, scaleWidth(6), 0, 0);
-        bestTimeText.setTypeface(gameStats.gameFont, Typeface.BOLD);
+        bestTimeText.setTypeface(gameStats.typeface, Typeface.BOLD);
         textView = (TextView) findViewById(R.id.tvPointsTextGti);
         textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleX(28));
         textView.setPadding(0, scaleWidth(6), 0, scaleWidth(6));
-        textView.setTypeface(gameStats.gameFont, Typeface.BOLD);
+        textView.setTypeface(gameStats.typeface, Typeface.BOLD);
         textView = (TextView) findViewById(R.id.tvPointsGti);
         textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleX(28));
         textView.setVisibility(View.GONE);
         textView.setPadding(0, scaleWidth(6), 0, 0);
-        textView.setTypeface(gameStats.gameFont, Typeface.BOLD);
+        textView.setTypeface(gameStats.typeface, Typeface.BOLD);
         statsPanel = (LinearLayout) findViewById(R.id.llTableInfo);
         // Hidden at first while still taking space in the layout.
         statsPanel.setVisibility(View.INVISIBLE);
@@ -3338,7 +3338,7 @@ public class PlayingMode78 extends BaseActivity implements View.OnClickListener,
         if (!(PreferenceManager.getChips() < 10000)) {
             balanceText.setText(String.format("%s", config.formatChips(PreferenceManager.getChips())));
         } else {
-            balanceText.setText(String.format("%s", config.chipFormat.format(PreferenceManager.getChips())));
+            balanceText.setText(String.format("%s", config.numberFormat.format(PreferenceManager.getChips())));
         }
 
         // If the suit choice was still open when the activity left the foreground, the chooser is
@@ -3713,7 +3713,7 @@ public class PlayingMode78 extends BaseActivity implements View.OnClickListener,
             // of 6000 doubles to 12000 and uses formatChips.
             if (currentBet * 2 < 10000) {
 
-                chipsText.setText(String.format("%s", config.chipFormat.format(currentBet * 2)));
+                chipsText.setText(String.format("%s", config.numberFormat.format(currentBet * 2)));
             } else
                 chipsText.setText(String.format("%s", config.formatChips(currentBet * 2)));
 
@@ -4384,7 +4384,7 @@ public class PlayingMode78 extends BaseActivity implements View.OnClickListener,
 				@Override
 				public void onTick(long millisUntilFinished) {
 					magicTimeText.setText("" + formatTime(millisUntilFinished));
-					magicTimeText.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleDimension(30));
+					magicTimeText.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleTextSize(30));
 					countLabels[collectIndex].setText(formatTime(millisUntilFinished));
 					highlightPot();
 				}
@@ -5384,7 +5384,7 @@ public class PlayingMode78 extends BaseActivity implements View.OnClickListener,
             // UI flags, then made focusable again so it can take input. This is the usual Android
             // way to keep immersive mode's bars hidden when a dialog opens.
             exitDialog3.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
-            GameConfig.showDialogSafely(exitDialog3, this);
+            GameConfig.showDialog(exitDialog3, this);
             exitDialog3.getWindow().getDecorView().setSystemUiVisibility(PlayingMode78.this.getWindow().getDecorView().getSystemUiVisibility());
             exitDialog3.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
         }
@@ -5670,7 +5670,7 @@ public class PlayingMode78 extends BaseActivity implements View.OnClickListener,
         confirmDialog2.getWindow().setFlags(
                 WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE,
                 WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
-        GameConfig.showDialogSafely(confirmDialog2, PlayingMode78.this);
+        GameConfig.showDialog(confirmDialog2, PlayingMode78.this);
         confirmDialog2.getWindow().getDecorView()
                 .setSystemUiVisibility(getWindow().getDecorView().getSystemUiVisibility());
         confirmDialog2.getWindow().clearFlags(
@@ -5816,7 +5816,7 @@ public class PlayingMode78 extends BaseActivity implements View.OnClickListener,
 
         leftWinCrownImage = (ImageView) confirmDialog2.findViewById(R.id.imgWinCrownLFT);
 
-        continueText.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleDimension(25.0F));
+        continueText.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleTextSize(25.0F));
         continueText.setTypeface(fonts.typeface);
 
         firstRowFirstLayout = (LinearLayout) confirmDialog2.findViewById(R.id.linLay_1_1);
@@ -5871,7 +5871,7 @@ public class PlayingMode78 extends BaseActivity implements View.OnClickListener,
 
             } else {
 
-                nextRoundButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleDimension(25.0F));
+                nextRoundButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleTextSize(25.0F));
 
                 helpText.setVisibility(View.GONE);
                 nextRoundButton.setVisibility(View.GONE);
@@ -5880,7 +5880,7 @@ public class PlayingMode78 extends BaseActivity implements View.OnClickListener,
             }
 
         } else if (!gameOver) {
-            nextRoundButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleDimension(25.0F));
+            nextRoundButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleTextSize(25.0F));
             helpText.setVisibility(View.GONE);
 
             nextRoundButton.setVisibility(View.GONE);

@@ -1106,7 +1106,7 @@ public class Playing_Activity extends BaseActivity implements View.OnClickListen
                     Log.e("load", "CompeteResponceWatchvideo");
                     adLoaded = false;
                     addChips(delayMs);
-                    GameConfig.showMessageDialog(Playing_Activity.this, delayMs + " Chips Added", "Claim", 0);
+                    GameConfig.showMessage(Playing_Activity.this, delayMs + " Chips Added", "Claim", 0);
 
                 } else if (msg.what == 331212221) {
                     Log.e("notCompletevideo235", "avyu");
@@ -1501,7 +1501,7 @@ public class Playing_Activity extends BaseActivity implements View.OnClickListen
         actionButton2.setPadding(GameConfig.scaleWidth(20), 0, 0, 0);
         actionButton2.setText("0");
         // numberFormat groups the chip count; formatting a String with "{0}" leaves it as it is.
-        coinText.setText(MessageFormat.format("{0}", config.chipFormat.format(PreferenceManager.getChips())));
+        coinText.setText(MessageFormat.format("{0}", config.numberFormat.format(PreferenceManager.getChips())));
         adThreshold = config.bootAmount;
         // A boot amount of 0 means none was chosen yet. With at least 100 chips one is picked from
         // a bracket of chips/10; otherwise the player is sent back, and the styling below still
@@ -1558,12 +1558,12 @@ public class Playing_Activity extends BaseActivity implements View.OnClickListen
         counterText2.setTypeface(fonts.typeface);
         betLabelOne.setTypeface(fonts.typeface);
         bottomNameText3.setText(PreferenceManager.getUserName());
-        bottomNameText3.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleDimension(25.0f));
-        coinText.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleDimension(25.0f));
-        chipCountText.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleDimension(30.0f));
-        hintLabelOne.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleDimension(25.0f));
-        bottomValueText.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleDimension(25.0f));
-        actionButton2.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleDimension(25.0f));
+        bottomNameText3.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleTextSize(25.0f));
+        coinText.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleTextSize(25.0f));
+        chipCountText.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleTextSize(30.0f));
+        hintLabelOne.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleTextSize(25.0f));
+        bottomValueText.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleTextSize(25.0f));
+        actionButton2.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleTextSize(25.0f));
     }
 
 
@@ -1573,57 +1573,57 @@ public class Playing_Activity extends BaseActivity implements View.OnClickListen
      */
     private void setupTextStyles() {
         footerText.setTypeface(fonts.typeface);
-        footerText.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleDimension(60.0f));
+        footerText.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleTextSize(60.0f));
         leftTitleLabel.setTypeface(fonts.typeface);
-        leftTitleLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleDimension(25.0f));
+        leftTitleLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleTextSize(25.0f));
         bottomNameText.setTypeface(fonts.typeface);
-        bottomNameText.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleDimension(30.0f));
+        bottomNameText.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleTextSize(30.0f));
         labelTwo.setTypeface(fonts.typeface);
-        labelTwo.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleDimension(30.0f));
+        labelTwo.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleTextSize(30.0f));
         bottomNameText2.setTypeface(fonts.typeface);
-        bottomNameText2.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleDimension(30.0f));
+        bottomNameText2.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleTextSize(30.0f));
         resultLabelTwo.setTypeface(fonts.typeface);
-        resultLabelTwo.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleDimension(30.0f));
+        resultLabelTwo.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleTextSize(30.0f));
         leftBonusLabel.setTypeface(fonts.typeface);
         leftBonusLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleDimension(30.0f));
         hiddenTipLabel.setTypeface(fonts.typeface);
-        hiddenTipLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleDimension(20.0f));
+        hiddenTipLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleTextSize(20.0f));
         defeatText.setTypeface(fonts.typeface);
-        defeatText.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleDimension(30.0f));
+        defeatText.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleTextSize(30.0f));
         hiddenTipLabel.setVisibility(View.GONE);
         betLabelTwo.setTypeface(fonts.typeface);
-        betLabelTwo.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleDimension(35.0f));
+        betLabelTwo.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleTextSize(35.0f));
         bottomTricksCountText.setTypeface(fonts.typeface);
-        bottomTricksCountText.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleDimension(35.0f));
+        bottomTricksCountText.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleTextSize(35.0f));
         bottomScoreLabel.setTypeface(fonts.typeface);
-        bottomScoreLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleDimension(35.0f));
+        bottomScoreLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleTextSize(35.0f));
         centerScoreLabel.setTypeface(fonts.typeface);
-        centerScoreLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleDimension(35.0f));
+        centerScoreLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleTextSize(35.0f));
         leftCountLabel.setTypeface(fonts.typeface);
-        leftCountLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleDimension(35.0f));
+        leftCountLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleTextSize(35.0f));
         rightCountLabel.setTypeface(fonts.typeface);
-        rightCountLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleDimension(35.0f));
+        rightCountLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleTextSize(35.0f));
         bottomTricksCountText.setVisibility(View.GONE);
         centerScoreLabel.setVisibility(View.GONE);
         rightCountLabel.setVisibility(View.GONE);
         bottomCountLabel.setTypeface(fonts.typeface);
-        bottomCountLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleDimension(35.0f));
+        bottomCountLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleTextSize(35.0f));
         centerCountLabel.setTypeface(fonts.typeface);
-        centerCountLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleDimension(35.0f));
+        centerCountLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleTextSize(35.0f));
         centerBonusLabel.setTypeface(fonts.typeface);
-        centerBonusLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleDimension(35.0f));
+        centerBonusLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleTextSize(35.0f));
         bottomBonusLabel.setTypeface(fonts.typeface);
-        bottomBonusLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleDimension(35.0f));
+        bottomBonusLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleTextSize(35.0f));
         centerTimeLabel.setTypeface(fonts.typeface);
-        centerTimeLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleDimension(35.0f));
+        centerTimeLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleTextSize(35.0f));
         centerRankLabel.setTypeface(fonts.typeface);
-        centerRankLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleDimension(35.0f));
+        centerRankLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleTextSize(35.0f));
         centerTitleLabel.setTypeface(fonts.typeface);
-        centerTitleLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleDimension(45.0f));
+        centerTitleLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleTextSize(45.0f));
         bottomTitleLabel.setTypeface(fonts.typeface);
-        bottomTitleLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleDimension(30.0f));
+        bottomTitleLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleTextSize(30.0f));
         bottomHintLabel.setTypeface(fonts.typeface);
-        bottomHintLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleDimension(30.0f));
+        bottomHintLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleTextSize(30.0f));
         // These copy whatever text the source views hold right now. The user name appears only if
         // setupBalanceViews has already run.
         bottomNameText.setText(MessageFormat.format("{0}", bottomNameText3.getText()));
@@ -1988,54 +1988,54 @@ public class Playing_Activity extends BaseActivity implements View.OnClickListen
         tableInfoText.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleWidth(28));
         tableInfoText.setPadding(0, scaleToDesignHeight(6), 0, scaleToDesignHeight(6));
 
-        tableInfoText.setTypeface(gameState.gameFont, Typeface.BOLD);
+        tableInfoText.setTypeface(gameState.typeface, Typeface.BOLD);
         //boot amount
         TextView bootAmtText = (TextView) findViewById(R.id.tvBootAmtGtiText);
         bootAmtText.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleWidth(28));
         bootAmtText.setPadding(0, scaleToDesignHeight(6), 0, scaleToDesignHeight(6));
 
-        bootAmtText.setTypeface(gameState.gameFont, Typeface.BOLD);
+        bootAmtText.setTypeface(gameState.typeface, Typeface.BOLD);
         bootAmountText = (TextView) findViewById(R.id.tvBootAmtGti);
         bootAmountText.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleWidth(28));
         bootAmountText.setPadding(0, scaleToDesignHeight(6), 0, scaleToDesignHeight(6));
 
-        bootAmountText.setTypeface(gameState.gameFont, Typeface.BOLD);
+        bootAmountText.setTypeface(gameState.typeface, Typeface.BOLD);
         //table name
         TextView tableNameText = (TextView) findViewById(R.id.tvTableNameGtiText);
         tableNameText.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleWidth(28));
         tableNameText.setPadding(0, scaleToDesignHeight(6), 0, scaleToDesignHeight(6));
 
-        tableNameText.setTypeface(gameState.gameFont, Typeface.BOLD);
+        tableNameText.setTypeface(gameState.typeface, Typeface.BOLD);
         bonusLabel = (TextView) findViewById(R.id.tvTableNameGti);
         bonusLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleWidth(28));
         // Value texts get top padding only, unlike their labels.
         bonusLabel.setPadding(0, scaleToDesignHeight(6), 0, 0);
 
-        bonusLabel.setTypeface(gameState.gameFont, Typeface.BOLD);
+        bonusLabel.setTypeface(gameState.typeface, Typeface.BOLD);
         //min chips
         TextView minChipsText = (TextView) findViewById(R.id.tvMinChipsGtiText);
         minChipsText.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleWidth(28));
         minChipsText.setPadding(0, scaleToDesignHeight(6), 0, scaleToDesignHeight(6));
 
-        minChipsText.setTypeface(gameState.gameFont, Typeface.BOLD);
+        minChipsText.setTypeface(gameState.typeface, Typeface.BOLD);
         this.minChipsText = (TextView) findViewById(R.id.tvMinChipsGti);
         this.minChipsText.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleWidth(28));
         this.minChipsText.setPadding(0, scaleToDesignHeight(6), 0, 0);
 
-        this.minChipsText.setTypeface(gameState.gameFont, Typeface.BOLD);
+        this.minChipsText.setTypeface(gameState.typeface, Typeface.BOLD);
         //points
         TextView tablePointText = (TextView) findViewById(R.id.tvPointsTextGti);
         tablePointText.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleWidth(28));
         tablePointText.setPadding(0, scaleToDesignHeight(6), 0, scaleToDesignHeight(6));
 
-        tablePointText.setTypeface(gameState.gameFont, Typeface.BOLD);
+        tablePointText.setTypeface(gameState.typeface, Typeface.BOLD);
         TextView pointText = (TextView) findViewById(R.id.tvPointsGti);
         pointText.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleWidth(28));
         // GONE, so the points value takes no space in the row.
         pointText.setVisibility(View.GONE);
         pointText.setPadding(0, scaleToDesignHeight(6), 0, 0);
 
-        pointText.setTypeface(gameState.gameFont, Typeface.BOLD);
+        pointText.setTypeface(gameState.typeface, Typeface.BOLD);
         statsPanel = (LinearLayout) findViewById(R.id.llTableInfo);
         // INVISIBLE keeps the panel's space in the layout while hidden.
         statsPanel.setVisibility(View.INVISIBLE);
@@ -2111,7 +2111,7 @@ public class Playing_Activity extends BaseActivity implements View.OnClickListen
         // Sizes come from GameConfig's scaled pixel values, so text size is set in raw pixels
         // rather than sp.
         tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, GameConfig.scaleWidth(36));
-        tvTitle.setTypeface(gameState.gameFont, Typeface.BOLD);
+        tvTitle.setTypeface(gameState.typeface, Typeface.BOLD);
         tvTitle.setText(R.string.exit_game);
 
         View line = confirmDialog.findViewById(R.id.line);
@@ -2120,15 +2120,15 @@ public class Playing_Activity extends BaseActivity implements View.OnClickListen
         lineParams.width = GameConfig.scaleWidth(600);
 
         TextView tvMessage = confirmDialog.findViewById(R.id.tvMessage);
-        tvMessage.setTypeface(gameState.gameFont, Typeface.BOLD);
+        tvMessage.setTypeface(gameState.typeface, Typeface.BOLD);
         tvMessage.setTextSize(TypedValue.COMPLEX_UNIT_PX, GameConfig.scaleWidth(32));
         Button yesButton = confirmDialog.findViewById(R.id.button1);
-        yesButton.setTypeface(gameState.gameFont, Typeface.BOLD);
+        yesButton.setTypeface(gameState.typeface, Typeface.BOLD);
         yesButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, GameConfig.scaleWidth(24));
         yesButton.setText(R.string.yes);
         yesButton.setBackgroundResource(R.drawable.red_button);
         Button noButton = confirmDialog.findViewById(R.id.button2);
-        noButton.setTypeface(gameState.gameFont, Typeface.BOLD);
+        noButton.setTypeface(gameState.typeface, Typeface.BOLD);
         noButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, GameConfig.scaleWidth(24));
         noButton.setText(R.string.no);
         noButton.setBackgroundResource(R.drawable.btn_collect_chips_green);
@@ -2206,7 +2206,7 @@ public class Playing_Activity extends BaseActivity implements View.OnClickListen
                 confirmDialog.getWindow().setFlags(
                         WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE,
                         WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
-                GameConfig.showDialogSafely(confirmDialog, Playing_Activity.this);
+                GameConfig.showDialog(confirmDialog, Playing_Activity.this);
                 // The activity's system UI flags are copied onto the dialog after it is shown,
                 // while it still cannot take focus.
                 confirmDialog.getWindow().getDecorView().setSystemUiVisibility(
@@ -2217,7 +2217,7 @@ public class Playing_Activity extends BaseActivity implements View.OnClickListen
                         WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
             }
         }
-        GameConfig.showDialogSafely(confirmDialog, Playing_Activity.this);
+        GameConfig.showDialog(confirmDialog, Playing_Activity.this);
     }
 
     /**
@@ -2286,9 +2286,9 @@ public class Playing_Activity extends BaseActivity implements View.OnClickListen
 		betLabelOne.setText("");
 		counterText1.setText("");
 		counterText2.setText("");
-		counterText1.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleDimension(25f));
-		counterText2.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleDimension(25f));
-		betLabelOne.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleDimension(25f));
+		counterText1.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleTextSize(25f));
+		counterText2.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleTextSize(25f));
+		betLabelOne.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleTextSize(25f));
 
 		menuButton.setOnClickListener(this);
 
@@ -2520,7 +2520,7 @@ public class Playing_Activity extends BaseActivity implements View.OnClickListen
 		infoText.setLayoutParams(tbLayoutParams);
 		// fonts must be non-null here, or setting the typeface throws.
 		infoText.setTypeface(fonts.typeface);
-		infoText.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleDimension(30f));
+		infoText.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleTextSize(30f));
 
 
 		bottomCardLayout.setOnClickListener(this);
@@ -2765,12 +2765,12 @@ public class Playing_Activity extends BaseActivity implements View.OnClickListen
 		exitText.setTypeface(fonts.typeface);
 		statsLabel.setTypeface(fonts.typeface);
 
-		quitLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleDimension(30f));
-		skipLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleDimension(30f));
+		quitLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleTextSize(30f));
+		skipLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleTextSize(30f));
 		dealerNameText.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-				config.scaleDimension(30f));
-		exitText.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleDimension(30f));
-		statsLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleDimension(30f));
+				config.scaleTextSize(30f));
+		exitText.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleTextSize(30f));
+		statsLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleTextSize(30f));
 
 		applyLayoutParams();
 
@@ -2950,7 +2950,7 @@ public class Playing_Activity extends BaseActivity implements View.OnClickListen
             // Below 10000 the full number format is used; at or above it, the chip formatter is
             // used.
             if (PreferenceManager.getChips() < 10000) {
-                actionButton2.setText(String.format("%s", config.chipFormat.format(PreferenceManager.getChips())));
+                actionButton2.setText(String.format("%s", config.numberFormat.format(PreferenceManager.getChips())));
             } else {
                 actionButton2.setText(String.format("%s", config.formatChips(PreferenceManager.getChips())));
             }
@@ -3036,7 +3036,7 @@ public class Playing_Activity extends BaseActivity implements View.OnClickListen
             params180.gravity = Gravity.CENTER;
             params180.leftMargin = GameConfig.scaleWidth(20);
             params180.topMargin = GameConfig.scaleHeight(3);
-            playerNameViews[k].setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleDimension(15));
+            playerNameViews[k].setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleTextSize(15));
             playerNameViews[k].setTypeface(fonts.typeface);
 
             int txt_id = this.getResources().getIdentifier("txt_coin" + k, "id", this.getPackageName());
@@ -3048,7 +3048,7 @@ public class Playing_Activity extends BaseActivity implements View.OnClickListen
 
             params183.leftMargin = GameConfig.scaleWidth(30);
             params183.topMargin = GameConfig.scaleHeight(5);
-            coinTexts[k].setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleDimension(20));
+            coinTexts[k].setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleTextSize(20));
             coinTexts[k].setTypeface(fonts.typeface);
 
             coinTexts[k].setText(MessageFormat.format("{0} Chips", betLimits[k]));
@@ -3491,7 +3491,7 @@ public class Playing_Activity extends BaseActivity implements View.OnClickListen
             // The chip label is refreshed, since the stored total may have changed while another
             // screen, such as BuyChips, was in front.
             if (PreferenceManager.getChips() < 10000) {
-                actionButton2.setText(String.format("%s", config.chipFormat.format(PreferenceManager.getChips())));
+                actionButton2.setText(String.format("%s", config.numberFormat.format(PreferenceManager.getChips())));
             } else {
                 actionButton2.setText(String.format("%s", config.formatChips(PreferenceManager.getChips())));
             }
@@ -4744,7 +4744,7 @@ public class Playing_Activity extends BaseActivity implements View.OnClickListen
         }
         handler.postDelayed(() -> {
             if (adThreshold * 3 < 10000) {
-                coinText.setText(String.format("%s", config.chipFormat.format(adThreshold * 3)));
+                coinText.setText(String.format("%s", config.numberFormat.format(adThreshold * 3)));
             } else {
                 coinText.setText(String.format("%s", config.formatChips((long) (adThreshold * 3))));
             }
@@ -6453,7 +6453,7 @@ public class Playing_Activity extends BaseActivity implements View.OnClickListen
         if (!isFinishing()&&exitDialog.getWindow()!=null) {
             Window dialogFlags = exitDialog.getWindow();
             dialogFlags.setFlags(8, 8);
-            GameConfig.showDialogSafely(exitDialog, this);
+            GameConfig.showDialog(exitDialog, this);
             // Copying the activity's system UI visibility keeps the dialog's decor in the same bar
             // state as the game screen.
             exitDialog.getWindow().getDecorView()
@@ -6950,7 +6950,7 @@ public class Playing_Activity extends BaseActivity implements View.OnClickListen
             // bring back bars the activity hides.
             dialog.getWindow().addFlags(8);
 
-            GameConfig.showDialogSafely(dialog, this);
+            GameConfig.showDialog(dialog, this);
             dialog.getWindow().getDecorView().setSystemUiVisibility(getWindow().getDecorView().getSystemUiVisibility());
             dialog.getWindow().clearFlags(8);
         }
@@ -7054,7 +7054,7 @@ public class Playing_Activity extends BaseActivity implements View.OnClickListen
         lastCardImage = (ImageView) this.dialog.findViewById(R.id.btnPre);
         continueButton = (ImageView) this.dialog.findViewById(R.id.btnNext);
         // Unit 0 is pixels, so the size passed is already scaled to the screen.
-        actionButton.setTextSize(0, config.scaleDimension(25.0f));
+        actionButton.setTextSize(0, config.scaledTextSize(25.0f));
         actionButton.setTypeface(this.fonts.typeface);
         layoutRow1Col1 = (LinearLayout) this.dialog.findViewById(R.id.linLay_1_1);
         layoutRow1Col2 = (LinearLayout) this.dialog.findViewById(R.id.linLay_1_2);
@@ -7092,13 +7092,13 @@ public class Playing_Activity extends BaseActivity implements View.OnClickListen
                 }
                 this.actionButton.setVisibility(View.GONE);
             } else {
-                this.bottomTitleLabel.setTextSize(0, this.config.scaleDimension(25.0f));
+                this.bottomTitleLabel.setTextSize(0, this.config.scaledTextSize(25.0f));
                 this.bottomHintLabel.setVisibility(View.GONE);
                 this.bottomTitleLabel.setVisibility(View.GONE);
                 this.actionButton.setVisibility(View.VISIBLE);
             }
         } else if (!z) {
-            this.bottomTitleLabel.setTextSize(0, this.config.scaleDimension(25.0f));
+            this.bottomTitleLabel.setTextSize(0, this.config.scaledTextSize(25.0f));
             this.bottomHintLabel.setVisibility(View.GONE);
             this.bottomTitleLabel.setVisibility(View.GONE);
             // Without z, only the close image is offered, and the lobby and next-game buttons stay

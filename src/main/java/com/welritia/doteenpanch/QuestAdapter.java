@@ -564,7 +564,7 @@ public class QuestAdapter extends BaseAdapter {
         txt_dia.setTypeface(fontLoader.typeface);
 
         TextView txt_dia1 = (TextView) dialog.findViewById(R.id.dialog_message);
-        txt_dia1.setTypeface(profile.titleFont);
+        txt_dia1.setTypeface(profile.typeface);
 
         final TextView btn_dia = (TextView) dialog.findViewById(R.id.dialog_btn1);
         final TextView btn_dia2 = (TextView) dialog.findViewById(R.id.dialog_btn2);
@@ -622,7 +622,7 @@ public class QuestAdapter extends BaseAdapter {
             dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
             dialog.getWindow().getDecorView().setSystemUiVisibility(activity.getWindow().getDecorView().getSystemUiVisibility());
             dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
-            GameConfig.showDialogSafely(dialog,activity);
+            GameConfig.showDialog(dialog,activity);
         }
 
     }
