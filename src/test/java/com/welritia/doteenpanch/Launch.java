@@ -73,6 +73,7 @@ public class Launch {
             shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
+                show();
                 start(next);
                 i = 0;
             } else if (activity.isFinishing() && !back.isEmpty()) {
@@ -90,8 +91,7 @@ public class Launch {
         if (activity != null && !activity.isFinishing()) back.push(controller.pause().stop());
         controller = Robolectric.buildActivity(cls, intent).setup();
         activity = controller.get();
-        System.out.println("== screen " + step + ": " + cls.getSimpleName());
-        show();
+        System.out.println("== screen: " + cls.getSimpleName());
     }
 
     /** The latest dialog, while it shows over the current screen. */
