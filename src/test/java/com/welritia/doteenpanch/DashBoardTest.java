@@ -219,7 +219,6 @@ public class DashBoardTest {
 
     @Test
     public void shareListsConfiguredTargetsAndSendsTheText() throws Exception {
-        Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain");
         ComponentName gmail = new ComponentName("com.google.android.gm", "com.google.android.gm.Compose");
         shadowOf(app.getPackageManager()).addActivityIfNotPresent(gmail);
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(gmail, new IntentFilter(Intent.ACTION_SEND, "text/plain"));
@@ -234,7 +233,7 @@ public class DashBoardTest {
         assertEquals("com.google.android.gm", shared.getPackage());
         assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT).startsWith("Join me on"));
         assertEquals(1, PreferenceManager.getQuestShare());
-        assertEquals(send.getType(), shared.getType());
+        assertEquals("text/plain", shared.getType());
     }
 
     @Test

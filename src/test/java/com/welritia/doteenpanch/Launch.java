@@ -14,6 +14,7 @@ import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import com.squareup.picasso.PicassoProvider;
 import gameserver.GameServer;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -48,6 +49,8 @@ public class Launch {
     public void run() throws Exception {
         GameServer server = GameServer.start();
         GameConfig.serverUrl = server.baseUrl();
+        // A device creates the manifest's providers with the app; Robolectric only on first use.
+        Robolectric.setupContentProvider(PicassoProvider.class);
         String pkg = RuntimeEnvironment.getApplication().getPackageName();
         start(RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(pkg));
         settle();

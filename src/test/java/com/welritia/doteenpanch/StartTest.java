@@ -1,14 +1,19 @@
 package com.welritia.doteenpanch;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.widget.TextView;
 
 import gameserver.GameServer;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,5 +52,17 @@ public class StartTest {
         } finally {
             server.stop();
         }
+    }
+
+    @Test
+    public void offlineTheLauncherOpensDashBoardAfterHalfASecond() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        Robolectric.buildActivity(Welritia_Splash.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(450));
+        assertNull(shadowOf(app).getNextStartedActivity());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(DashBoard.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("", GameConfig.getInstance().offerJson);
     }
 }
