@@ -2331,6 +2331,8 @@ public class DashBoard extends BaseActivity implements View.OnClickListener {
         lParafl.leftMargin = GameConfig.scaleWidth(130);
         lParafl.bottomMargin = GameConfig.scaleHeight(125);
         rateTooltipFrame.setLayoutParams(lParafl);
+        // A tap on the rate tooltip opens the rating screen (handler message 8008).
+        rateTooltipFrame.setOnClickListener(v -> uiHandler.sendEmptyMessage(8008));
 
         FrameLayout.LayoutParams lParamtx = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         lParamtx.gravity = Gravity.CENTER;

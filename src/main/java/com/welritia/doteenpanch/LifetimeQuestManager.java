@@ -61,12 +61,13 @@ public class LifetimeQuestManager {
     //  GET STORED COUNT
     //====================================================================================================================================
     public int getStoredCount(int index) {
-        // The level counts the tiers claimed so far. Indices other than 0 to 2 always read 0, so
+        // The level counts the tiers claimed so far. Indices other than 0 to 2 and 6 always read 0, so
         // they stay on their first tier.
         int result = 0;
         if (index == 0) result = PreferenceManager.getQuestWonClaimLife();
         else if (index == 1) result = PreferenceManager.getQuestWhistWonClaimLife();
         else if (index == 2) result = PreferenceManager.getQuestShareClaimLife();
+        else if (index == 6) result = PreferenceManager.getQuestRemoveAdsClaimLife();
         return result;
     }
 
@@ -259,13 +260,23 @@ public class LifetimeQuestManager {
     //====================================================================================================================================
     public void incrementCounter(int index) {
         // Only the level advances, so the next target is read at the new tier. The lifetime count
-        // itself is left unchanged. Any other index changes nothing.
+        // itself is left unchanged. Indices 7 to 10 are marked claimed instead.
         if (index == 0) {
             PreferenceManager.setQuestWonClaimLife(PreferenceManager.getQuestWonClaimLife() + 1);
         } else if (index == 1) {
             PreferenceManager.setQuestWhistWonClaimLife(PreferenceManager.getQuestWhistWonClaimLife() + 1);
         } else if (index == 2) {
             PreferenceManager.setQuestShareClaimLife(PreferenceManager.getQuestShareClaimLife() + 1);
+        } else if (index == 6) {
+            PreferenceManager.setQuestRemoveAdsClaimLife(PreferenceManager.getQuestRemoveAdsClaimLife() + 1);
+        } else if (index == 7) {
+            PreferenceManager.setLifetimeSeventhClaimed(true);
+        } else if (index == 8) {
+            PreferenceManager.setLifetimeEighthClaimed(true);
+        } else if (index == 9) {
+            PreferenceManager.setLifetimeNinthClaimed(true);
+        } else if (index == 10) {
+            PreferenceManager.setLifetimeTenthClaimed(true);
         }
 
     }

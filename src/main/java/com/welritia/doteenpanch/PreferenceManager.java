@@ -696,8 +696,13 @@ public class PreferenceManager extends Application {
         WalletUtils.setContext(getApplicationContext());
     }
 
+    // The "Remove Ads" achievement opens once the remove-ads product is bought (in the store or from the menu).
     public static boolean isLifetimeSixthUnlocked() {
-        return PreferenceManager.preferences.getBoolean("lifetime_sixth_unlocked", false);
+        return isRemoveAdPurchased() || isRemoveAdPurchased1();
+    }
+
+    public static int getQuestRemoveAdsClaimLife() {
+        return PreferenceManager.preferences.getInt("quest_removeads_calim_life", 0);
     }
 
     public static boolean isLifetimeSeventhClaimed() {
@@ -714,6 +719,22 @@ public class PreferenceManager extends Application {
 
     public static boolean isLifetimeTenthClaimed() {
         return PreferenceManager.preferences.getBoolean("lifetime_tenth_claimed", false);
+    }
+
+    public static void setLifetimeSeventhClaimed(boolean value) {
+        editor.putBoolean("lifetime_seventh_claimed", value).commit();
+    }
+
+    public static void setLifetimeEighthClaimed(boolean value) {
+        editor.putBoolean("lifetime_eighth_claimed", value).commit();
+    }
+
+    public static void setLifetimeNinthClaimed(boolean value) {
+        editor.putBoolean("lifetime_ninth_claimed", value).commit();
+    }
+
+    public static void setLifetimeTenthClaimed(boolean value) {
+        editor.putBoolean("lifetime_tenth_claimed", value).commit();
     }
 
     public static void setAdsRestored(boolean value) {

@@ -243,7 +243,9 @@ public class QuestAdapter extends BaseAdapter {
             }
         });
 
+        final RowHolder rowHolder = holder;
         holder.claimButton.setOnClickListener(v->{
+            holder = rowHolder; // the claim redraws its own row, not the row bound last
             clickTracker.playButtonClick();
             // Taps within 1000 ms of the last accepted claim are ignored. elapsedRealtime is
             // monotonic, so changing the wall clock does not affect this.
