@@ -71,4 +71,19 @@ public class QuestManagersTest {
         assertTrue(lifetime.isClaimable(7));
         assertFalse(lifetime.isFinished(7));
     }
+
+    @Test
+    public void oneOffAchievementsCloseOnTheirOwnClaimAndRemoveAdsNeedsItsPurchase() {
+        LifetimeQuestManager lifetime = new LifetimeQuestManager(RuntimeEnvironment.getApplication());
+        for (int i = 7; i <= 10; i++) {
+            lifetime.incrementCounter(i);
+            assertFalse(lifetime.isClaimable(i));
+            for (int later = i + 1; later <= 10; later++) assertTrue(lifetime.isClaimable(later));
+        }
+        // Bought in the store (BuyChips' flag) opens it; one claim closes it.
+        PreferenceManager.setRemoveAdPurchased(true);
+        assertTrue(lifetime.isClaimable(6));
+        lifetime.incrementCounter(6);
+        assertFalse(lifetime.isClaimable(6));
+    }
 }
