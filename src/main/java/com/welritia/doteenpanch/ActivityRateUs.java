@@ -18,7 +18,7 @@ import android.widget.Toast;
 
 /**
  * Rating popup with five clickable rows. Rows of 3 to 5 stars send the user to the store page on
- * submit, and rows of 1 or 2 open a feedback email. Sizes are given in 720-wide design units and
+ * submit, and rows of 1 or 2 open a feedback email. Sizes are given in 1280-wide design units and
  * scaled at runtime.
  */
 public class ActivityRateUs extends BaseActivity implements View.OnClickListener {
@@ -166,7 +166,7 @@ public class ActivityRateUs extends BaseActivity implements View.OnClickListener
 				// Anchored to the popup frame's top end corner.
 				closeParams.gravity = Gravity.TOP | Gravity.END;
 				// topMargin uses width-based scale(), while the width above uses
-				// GameConfig.scaleWidth(). Both are scaled from the 720 design width.
+				// GameConfig.scaleWidth(). Both are scaled from the 1280 design width.
 				closeParams.topMargin=scale(40);
 				closeParams.leftMargin=GameConfig.scaleWidth(50);
 
@@ -676,9 +676,9 @@ public class ActivityRateUs extends BaseActivity implements View.OnClickListener
 	 */
 	private int scale(int designValue){
 		// Multiplying before dividing keeps integer precision, because dividing first would drop
-		// to 0 for any designValue under 720. For example, baseWidth 1080 and scale(644) give
-		// 1080*644/720 = 966. If baseWidth is still 0, every result is 0.
-		int curentScale = baseWidth*designValue/720;
+		// to 0 for any designValue under 1280. For example, baseWidth 1920 and scale(644) give
+		// 1920*644/1280 = 966. If baseWidth is still 0, every result is 0.
+		int curentScale = baseWidth*designValue/1280;
 		return curentScale;
 	}
 	
