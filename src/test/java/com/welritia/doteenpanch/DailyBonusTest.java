@@ -46,6 +46,7 @@ public class DailyBonusTest {
 
     @After
     public void stop() {
+        runFor(100);
         if (bonus != null) bonus.destroy();
         server.stop();
     }

@@ -127,7 +127,8 @@ public class VideoRewardTest {
 
     @Test
     public void magicCollectFreesUpAfterAnUnfinishedVideo() {
-        RewardedVideoAdListener dashBoard = ReflectionHelpers.getField(DashBoard.mRewardedVideoAd, "listener");
+        RewardedVideoAd real = DashBoard.mRewardedVideoAd;
+        RewardedVideoAdListener dashBoard = ReflectionHelpers.getField(real, "listener");
         // The player closes this video before its end.
         DashBoard.mRewardedVideoAd = new RewardedVideoAd() {
             @Override
@@ -147,6 +148,7 @@ public class VideoRewardTest {
         assertEquals(10000, PreferenceManager.getChips());
         magic.findViewById(R.id.btn_collect).performClick();
         assertEquals(10500, PreferenceManager.getChips());
+        DashBoard.mRewardedVideoAd = real;
     }
 
     @Test
@@ -187,6 +189,8 @@ public class VideoRewardTest {
         shadowOf(connectivity).setActiveNetworkInfo(null);
         shadowOf(connectivity).setDefaultNetworkActive(false);
 
+        open(DailyBonus3.class, new Intent().putExtra("PendingChips", 0)).findViewById(R.id.btn2xcollect).performClick();
+        assertEquals("No Internet Available", dialogTitle());
         openMagic().findViewById(R.id.btn2xMagiccollect).performClick();
         assertEquals("No Internet Available", dialogTitle());
         openLost().findViewById(R.id.btn_watch_video).performClick();
