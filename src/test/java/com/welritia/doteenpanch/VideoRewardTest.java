@@ -40,6 +40,7 @@ import org.robolectric.util.ReflectionHelpers;
 @Config(qualifiers = "w1280dp-h720dp-land-mdpi")
 public class VideoRewardTest {
     private GameServer server;
+    private DashBoard board;
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Before
@@ -49,7 +50,7 @@ public class VideoRewardTest {
         GameConfig.init();
         SystemClock.sleep(2000);
         // DashBoard loads the rewarded video and hears how each one ends.
-        Robolectric.buildActivity(DashBoard.class).setup();
+        board = Robolectric.buildActivity(DashBoard.class).setup().get();
         runFor(100);
         shadowOf(app).clearNextStartedActivities();
     }
@@ -164,7 +165,7 @@ public class VideoRewardTest {
 
         lost.findViewById(R.id.btn_watch_video).performClick();
         runFor(100);
-        assertEquals(10500, PreferenceManager.getChips());
+        assertEquals(10000 + board.videoRewardChips, PreferenceManager.getChips());
 
         lost.findViewById(R.id.close).performClick();
         assertTrue(lost.isFinishing());
