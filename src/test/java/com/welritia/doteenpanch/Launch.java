@@ -61,8 +61,8 @@ public class Launch {
             Dialog dialog = topDialog();
             View view = dialog != null ? dialog.findViewById(resId) : null;
             if (view == null) view = activity.findViewById(resId);
-            System.out.println("> click @id/" + id + (view == null ? " (not on this screen)" : ""));
-            if (view != null) view.performClick();
+            System.out.println("> click @id/" + id + (view == null ? " (not on this screen)" : view.isEnabled() ? "" : " (disabled)"));
+            if (view != null && view.isEnabled()) view.performClick();
             settle();
             show();
         }
