@@ -1,0 +1,185 @@
+package com.welritia.doteenpanch;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityManager;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1280dp-h720dp-land-mdpi")
+public class PlayingMode78Test {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void screenAndTasks() {
+        GameConfig.init();
+        GameConfig.getInstance().bootAmount = 0;
+        // The game asks whether it is the app's top task before the computer's card flies in.
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = new ComponentName(app, PlayingMode78.class);
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
+    }
+
+    static void run(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(ms, TimeUnit.MILLISECONDS);
+    }
+
+    /** Builds the game and runs it past its countdown (a real Timer thread), the boot and the deal. */
+    static PlayingMode78 open(Intent intent) throws Exception {
+        PlayingMode78 game = Robolectric.buildActivity(PlayingMode78.class, intent).setup().get();
+        game.countdownSeconds = 0;
+        run(1000);
+        for (int i = 0; i < 100 && game.countdownSeconds >= 0; i++) Thread.sleep(20);
+        run(6000);
+        return game;
+    }
+
+    static Intent game78() {
+        return new Intent(RuntimeEnvironment.getApplication(), PlayingMode78.class).putExtra("mode", 78);
+    }
+
+    static Dialog shownDialog() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() ? d : null;
+    }
+
+    static int live(List<String> cards) {
+        int n = 0;
+        for (String c : cards) if (!c.equals("N-50-0")) n++;
+        return n;
+    }
+
+    /** Taps an enabled card of the player's hand twice (pick, then throw); false if none is playable. */
+    static boolean playOne(PlayingMode78 game) {
+        for (int i = 0; i < 15; i++) {
+            View card = game.bottomHandCards[i];
+            if (card.isEnabled() && card.getVisibility() == View.VISIBLE && !game.gameState.playedCards.get(i).equals("N-50-0")) {
+                card.performClick();
+                run(1100);
+                card.performClick();
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Plays on (trump, tricks, card swaps, continue) until the last scoreboard shows; returns it. */
+    static Dialog playToResult(PlayingMode78 game) {
+        for (int step = 0; step < 400; step++) {
+            run(1100);
+            Dialog d = shownDialog();
+            if (d != null && d.findViewById(R.id.btnNewGame) != null) {
+                if (d.findViewById(R.id.imgContinue).getVisibility() != View.VISIBLE) return d;
+                d.findViewById(R.id.imgContinue).performClick();
+            } else if (d != null && d.findViewById(R.id.main_frm_withdraw) != null) {
+                withdrawOne(game);
+            } else if (game.cardHolder.getVisibility() == View.VISIBLE) {
+                game.findViewById(R.id.btn_char).performClick();
+            } else {
+                playOne(game);
+            }
+        }
+        throw new AssertionError("no result screen");
+    }
+
+    /** In the withdraw dialog: takes the first face-down card, or gives the first card not just taken. */
+    static void withdrawOne(PlayingMode78 game) {
+        for (int i = 0; i < 15; i++)
+            if (game.rightHand[i].isEnabled() && game.rightHand[i].getVisibility() == View.VISIBLE) {
+                game.rightHand[i].performClick();
+                run(2100);
+                return;
+            }
+        for (int i = 0; i < game.gameState.wonCards.size(); i++)
+            if (game.bottomCardImages[i].isEnabled() && game.bottomCardImages[i].getVisibility() == View.VISIBLE
+                    && !game.gameState.wonCards.get(i).equals(game.cardNames.get(0))) {
+                game.bottomCardImages[i].performClick();
+                run(2100);
+                return;
+            }
+    }
+
+    @Test
+    public void playButtonOpensTheTableStakesTheBootAndDealsFifteenEach() throws Exception {
+        DashBoard board = Robolectric.buildActivity(DashBoard.class).setup().get();
+        run(1500);
+        board.findViewById(R.id.play_now_2).performClick();
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(PlayingMode78.class.getName(), started.getComponent().getClassName());
+        assertEquals(78, started.getIntExtra("mode", 0));
+
+        long chips = PreferenceManager.getChips();
+        PlayingMode78 game = open(started);
+        int bet = PlayingMode78.currentBet;
+        assertTrue(bet > 0);
+        assertEquals(chips - bet, PreferenceManager.getChips());
+        assertEquals(GameConfig.getInstance().numberFormat.format(2 * bet), PlayingMode78.chipsText.getText().toString());
+
+        HashSet<String> all = new HashSet<>(game.gameState.playedCards);
+        all.addAll(game.gameState.hand);
+        assertEquals(15, game.gameState.playedCards.size());
+        assertEquals(15, game.gameState.hand.size());
+        assertEquals(30, all.size());
+        assertEquals(PreferenceManager.getUserName(), game.bottomUserName2.getText().toString());
+        assertFalse(game.leftUserName.getText().toString().isEmpty());
+        assertNotNull(game.avatarImage.getDrawable());
+        assertTrue(game.magicTimeText.getText().toString().matches("00:[0-5][0-9]"));
+        assertEquals("02:00", game.countLabels[1].getText().toString());
+        assertEquals("100 Chips", game.coinTexts[0].getText().toString());
+    }
+
+    @Test
+    public void playerPicksTrumpThenATrickGoesToItsWinnerOnTheRightCount() throws Exception {
+        PlayingMode78 game = open(game78());
+        assertEquals(View.VISIBLE, game.cardHolder.getVisibility());
+        game.findViewById(R.id.btn_kali).performClick();
+        run(3000);
+        assertEquals('K', game.playerSuit);
+        assertEquals('K', game.gameState.placeholder);
+        assertEquals(R.drawable.hukam_4, shadowOf(game.cardImage.getDrawable()).getCreatedFromResId());
+        assertEquals(View.INVISIBLE, game.cardHolder.getVisibility());
+        assertEquals("0/8", game.bottomNameText2.getText().toString());
+        assertEquals("0/7", game.bottomText.getText().toString());
+
+        assertTrue(playOne(game));
+        run(400);
+        String mine = game.gameState.pendingCards.get(0);
+        assertEquals(14, live(game.gameState.playedCards));
+        for (int i = 0; i < 40 && game.gameState.pendingCards.get(1).equals("N"); i++) run(50);
+        String answer = game.gameState.pendingCards.get(1);
+        assertEquals(14, live(game.gameState.hand));
+        run(3000);
+        boolean iWon = game.gameState.turn == 0;
+        boolean trumpOnly = mine.startsWith("K") != answer.startsWith("K");
+        int rank0 = Integer.parseInt(mine.split("-")[1]), rank1 = Integer.parseInt(answer.split("-")[1]);
+        boolean expected = trumpOnly ? mine.startsWith("K") : !mine.startsWith(answer.substring(0, 1)) || rank0 > rank1;
+        assertEquals(mine + " vs " + answer, expected, iWon);
+        assertEquals(iWon ? "1/8" : "0/8", game.bottomNameText2.getText().toString());
+        assertEquals(iWon ? "0/7" : "1/7", game.bottomText.getText().toString());
+    }
+}
