@@ -182,4 +182,138 @@ public class PlayingMode78Test {
         assertEquals(iWon ? "1/8" : "0/8", game.bottomNameText2.getText().toString());
         assertEquals(iWon ? "0/7" : "1/7", game.bottomText.getText().toString());
     }
+
+    static String text(Dialog d, int id) {
+        return ((TextView) d.findViewById(id)).getText().toString();
+    }
+
+    static void click(PlayingMode78 game, int id) {
+        run(1100);
+        game.findViewById(id).performClick();
+    }
+
+    @Test
+    public void aWholeGamePlaysTwoRoundsWithRolesSwappedAndEndsOnTheResultScreen() throws Exception {
+        DashBoard board = Robolectric.buildActivity(DashBoard.class).setup().get();
+        run(1500);
+        board.findViewById(R.id.play_now_2).performClick();
+        PlayingMode78 game = open(shadowOf(app).getNextStartedActivity());
+        game.findViewById(R.id.btn_char).performClick();
+        Dialog round1 = null;
+        for (int i = 0; i < 100 && ((round1 = shownDialog()) == null || round1.findViewById(R.id.btnNewGame) == null); i++) {
+            run(1100);
+            playOne(game);
+        }
+        assertEquals(15, game.gameState.targetCounts[0][0] + game.gameState.targetCounts[0][1]);
+        assertEquals("8", text(round1, R.id.txtReqP_Btm));
+        assertEquals("7", text(round1, R.id.txtReqP_Lft));
+        assertEquals(View.VISIBLE, round1.findViewById(R.id.imgContinue).getVisibility());
+        round1.findViewById(R.id.imgContinue).performClick();
+
+        // Round 2: the computer chooses trump from its own hand and must make 8.
+        for (int i = 0; i < 40 && game.playerSuit == 'N'; i++) run(250);
+        int[] suits = new int[128];
+        for (String card : game.gameState.hand) suits[card.charAt(0)]++;
+        for (char suit : new char[] {'K', 'L', 'F', 'S'}) assertTrue(suits[game.playerSuit] >= suits[suit]);
+        assertEquals(View.INVISIBLE, game.cardHolder.getVisibility());
+        assertEquals("0/7", game.bottomNameText2.getText().toString());
+        assertEquals("0/8", game.bottomText.getText().toString());
+
+        Dialog result = playToResult(game);
+        assertEquals(1, game.roundIndex);
+        assertEquals(15, game.gameState.targetCounts[1][0] + game.gameState.targetCounts[1][1]);
+        assertEquals(app.getString(R.string.back_to_lobby), text(result, R.id.btnnextRound));
+        assertEquals(app.getString(R.string.next_game), text(result, R.id.btnNewGame));
+        assertEquals(View.VISIBLE, result.findViewById(R.id.btnNewGame).getVisibility());
+        assertEquals(View.VISIBLE, result.findViewById(R.id.btnScoreVideoCollect78).getVisibility());
+
+        // The video offer's reward comes back through DashBoard to this screen.
+        long chips = PreferenceManager.getChips();
+        result.findViewById(R.id.btnScoreVideoCollect78).performClick();
+        run(1000);
+        assertEquals(chips + 500, PreferenceManager.getChips());
+
+        result.findViewById(R.id.btnnextRound).performClick();
+        assertTrue(game.isFinishing());
+    }
+
+    @Test
+    public void menuOpensWhatEachItemSaysAndExitReturnsToDashBoard() throws Exception {
+        PlayingMode78 game = Robolectric.buildActivity(PlayingMode78.class, game78()).setup().get();
+        click(game, R.id.img_setting);
+        assertEquals(View.VISIBLE, game.backMenuFrame.getVisibility());
+        click(game, R.id.table_info_iocn);
+        assertEquals(View.VISIBLE, game.findViewById(R.id.llTableInfo).getVisibility());
+        assertEquals(java.text.MessageFormat.format("{0}", PlayingMode78.currentBet),
+                ((TextView) game.findViewById(R.id.tvBootAmtGti)).getText().toString());
+        click(game, R.id.help_icon);
+        Intent help = shadowOf(app).getNextStartedActivity();
+        assertEquals(HelpInfo.class.getName(), help.getComponent().getClassName());
+        assertFalse(help.getBooleanExtra("DATA", true));
+
+        boolean sound = PreferenceManager.isSound(), vibrate = PreferenceManager.isVibrate();
+        click(game, R.id.sound_check);
+        click(game, R.id.vibrate_check);
+        assertEquals(!sound, PreferenceManager.isSound());
+        assertEquals(!vibrate, PreferenceManager.isVibrate());
+        assertEquals(sound ? R.drawable.icnsoundoff : R.drawable.icnsoundon, shadowOf(game.soundIcon.getDrawable()).getCreatedFromResId());
+
+        click(game, R.id.bottom_profile_linear);
+        Intent profile = shadowOf(app).getNextStartedActivity();
+        assertEquals(New_Profile_screen.class.getName(), profile.getComponent().getClassName());
+        assertTrue(profile.getBooleanExtra("playing", false));
+
+        click(game, R.id.pot_text);
+        assertEquals(View.VISIBLE, game.magicPopup.getVisibility());
+        run(60000);
+        click(game, R.id.pot_text);
+        Intent magic = shadowOf(app).getNextStartedActivity();
+        assertEquals(Magic_bonus.class.getName(), magic.getComponent().getClassName());
+        assertEquals(100L, magic.getLongExtra("collect", 0));
+
+        click(game, R.id.exit_icon);
+        shownDialog().findViewById(R.id.button1).performClick();
+        assertEquals(DashBoard.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(game.isFinishing());
+    }
+
+    @Test
+    public void trumpBeatsTheLedSuitTheHigherLedCardWinsAndAnotherSuitLoses() {
+        PlayingMode78 game = Robolectric.buildActivity(PlayingMode78.class, game78()).setup().get();
+        game.playerSuit = 'S';
+        String[][] tricks = {
+                // my card, computer's card, who led, who wins
+                {"F-9-0", "F-12-0", "1", "1"},
+                {"S-8-0", "F-14-0", "1", "0"},
+                {"L-14-0", "F-8-0", "1", "1"},
+                {"K-13-0", "K-11-0", "0", "0"},
+                {"S-9-0", "S-16-0", "0", "1"},
+        };
+        for (String[] t : tricks) {
+            game.gameState.pendingCards.set(0, t[0]);
+            game.gameState.pendingCards.set(1, t[1]);
+            game.gameState.turn = Integer.parseInt(t[2]);
+            game.decideTrickWinner();
+            assertEquals(Arrays.toString(t), Integer.parseInt(t[3]), game.gameState.turn);
+        }
+        assertEquals(2, game.filledCounts[0]);
+        assertEquals(3, game.filledCounts[1]);
+    }
+
+    @Test
+    public void whenTheComputerLeadsOnlyTheLedSuitIsPlayableIfHeld() throws Exception {
+        PlayingMode78 game = open(game78());
+        game.findViewById(R.id.btn_char).performClick();
+        run(3000);
+        game.gameState.turn = 1;
+        game.advanceTurn();
+        run(2500);
+        String suit = game.gameState.pendingCards.get(1).substring(0, 1);
+        boolean held = false;
+        for (String card : game.gameState.playedCards) held |= card.startsWith(suit);
+        for (int i = 0; i < 15; i++) {
+            String card = game.gameState.playedCards.get(i);
+            assertEquals(card + " on " + suit, !held || card.startsWith(suit), game.bottomHandCards[i].isEnabled());
+        }
+    }
 }
