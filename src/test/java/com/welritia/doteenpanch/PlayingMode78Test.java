@@ -39,6 +39,11 @@ public class PlayingMode78Test {
     public void screenAndTasks() {
         GameConfig.init();
         GameConfig.getInstance().bootAmount = 0;
+        seedTasks();
+    }
+
+    static void seedTasks() {
+        Application app = RuntimeEnvironment.getApplication();
         // The game asks whether it is the app's top task before the computer's card flies in.
         ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
         task.topActivity = new ComponentName(app, PlayingMode78.class);
@@ -315,5 +320,73 @@ public class PlayingMode78Test {
             String card = game.gameState.playedCards.get(i);
             assertEquals(card + " on " + suit, !held || card.startsWith(suit), game.bottomHandCards[i].isEnabled());
         }
+    }
+
+    @Test
+    public void overAndUnderMadeTricksAreSettledBySwappingCards() throws Exception {
+        PlayingMode78 game = open(game78());
+        game.findViewById(R.id.btn_char).performClick();
+        run(3000);
+        BoardState board = game.gameState;
+        game.roundIndex = 1;
+
+        // I made 6 of 8 and the computer 9 of 7: it takes two of my cards and gives two of its own.
+        ArrayList<String> mine = new ArrayList<>(board.playedCards), its = new ArrayList<>(board.hand);
+        board.currentCounts[0] = new int[] {8, 7, 0};
+        board.targetCounts[0] = new int[] {6, 9, 0};
+        new ModeCheckRunnable(game).run();
+        run(8000);
+        ArrayList<String> taken = new ArrayList<>(mine);
+        taken.removeAll(board.playedCards);
+        assertEquals(2, taken.size());
+        assertTrue(board.hand.containsAll(taken));
+        assertEquals(15, board.playedCards.size());
+        assertEquals(15, new HashSet<>(board.hand).size());
+        ArrayList<String> given = new ArrayList<>(its);
+        given.removeAll(board.hand);
+        assertTrue(board.playedCards.containsAll(given));
+
+        // I made 9 of 8 and the computer 6 of 7: I take one face-down card and give one back in its slot.
+        board.currentCounts[0] = new int[] {8, 7, 0};
+        board.targetCounts[0] = new int[] {9, 6, 0};
+        new ModeCheckRunnable(game).run();
+        run(1100);
+        assertNotNull(shownDialog().findViewById(R.id.main_frm_withdraw));
+        int slot = 0;
+        while (!game.rightHand[slot].isEnabled()) slot++;
+        String pick = board.hand.get(slot);
+        withdrawOne(game);
+        withdrawOne(game);
+        String give = game.cardNames.get(1);
+        assertTrue(board.playedCards.contains(pick));
+        assertFalse(board.playedCards.contains(give));
+        assertEquals(give, board.hand.get(slot));
+        assertFalse(shownDialog() != null && shownDialog().findViewById(R.id.main_frm_withdraw) != null);
+    }
+
+    @Test
+    public void theSecondRoundsResultPaysTwiceTheBetForAWinAndTheBetForATie() throws Exception {
+        PlayingMode78 game = open(game78());
+        game.findViewById(R.id.btn_char).performClick();
+        run(3000);
+        PlayingMode78.currentBet = 1000;
+        game.roundIndex = 1;
+        int[][] made = {{9, 8}, {6, 7}, {7, 8}};      // over both rounds: 17-13 win, 13-17 loss, 15-15 tie
+        long[] paid = {2000, 0, 1000};
+        for (int i = 0; i < 3; i++) {
+            game.gameState.targetCounts[0] = new int[] {made[i][0], 15 - made[i][0], 0};
+            game.gameState.targetCounts[1] = new int[] {made[i][1], 15 - made[i][1], 0};
+            long chips = PreferenceManager.getChips();
+            game.reveveAllCards(true);
+            assertEquals(chips + paid[i], PreferenceManager.getChips());
+            Dialog result = shownDialog();
+            assertEquals(paid[i] > 0, result.findViewById(R.id.imgWinCrownBTM).getVisibility() == View.VISIBLE);
+            assertEquals(paid[i] < 2000, result.findViewById(R.id.imgWinCrownLFT).getVisibility() == View.VISIBLE);
+        }
+        // Next game settles the bet and starts the countdown of a new game.
+        shownDialog().findViewById(R.id.btnNewGame).performClick();
+        run(1100);
+        assertEquals(0, game.roundIndex);
+        assertTrue(game.messageText.getText().toString().startsWith("New round will start in"));
     }
 }
