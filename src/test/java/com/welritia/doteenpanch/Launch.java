@@ -3,6 +3,8 @@ package com.welritia.doteenpanch;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
+import android.content.ComponentName;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -18,6 +20,7 @@ import gameserver.GameServer;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayDeque;
+import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,15 +52,22 @@ public class Launch {
         GameServer server = GameServer.start();
         GameConfig.serverUrl = server.baseUrl();
         String pkg = RuntimeEnvironment.getApplication().getPackageName();
+        // The games ask whether the app's task is on top before the computer plays.
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = new ComponentName(pkg, pkg + ".DashBoard");
+        shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
         start(RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(pkg));
         settle();
         show();
         for (String id : System.getProperty("clicks", "").split(",")) {
             if (id.isEmpty()) continue;
-            int resId = activity.getResources().getIdentifier(id, "id", pkg);
+            // "id/*" clicks the first shown, enabled, clickable child of that view (a card in a hand).
+            String name = id.endsWith("/*") ? id.substring(0, id.length() - 2) : id;
+            int resId = activity.getResources().getIdentifier(name, "id", pkg);
             Dialog dialog = topDialog();
             View view = dialog != null ? dialog.findViewById(resId) : null;
             if (view == null) view = activity.findViewById(resId);
+            if (view instanceof ViewGroup && !name.equals(id)) view = firstClickable((ViewGroup) view);
             System.out.println("> click @id/" + id + (view == null ? " (not on this screen)" : ""));
             if (view != null) view.performClick();
             settle();
@@ -92,6 +102,14 @@ public class Launch {
         controller = Robolectric.buildActivity(cls, intent).setup();
         activity = controller.get();
         System.out.println("== screen: " + cls.getSimpleName());
+    }
+
+    private static View firstClickable(ViewGroup group) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (child.getVisibility() == View.VISIBLE && child.isEnabled() && child.hasOnClickListeners()) return child;
+        }
+        return null;
     }
 
     /** The latest dialog, while it shows over the current screen. */
