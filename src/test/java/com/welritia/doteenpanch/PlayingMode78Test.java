@@ -336,15 +336,19 @@ public class PlayingMode78Test {
         board.targetCounts[0] = new int[] {6, 9, 0};
         new ModeCheckRunnable(game).run();
         run(8000);
+        // (It takes at random from my hand, so its second take may be the card it just gave.)
         ArrayList<String> taken = new ArrayList<>(mine);
         taken.removeAll(board.playedCards);
-        assertEquals(2, taken.size());
-        assertTrue(board.hand.containsAll(taken));
-        assertEquals(15, board.playedCards.size());
-        assertEquals(15, new HashSet<>(board.hand).size());
         ArrayList<String> given = new ArrayList<>(its);
         given.removeAll(board.hand);
+        assertFalse(taken.isEmpty());
+        assertEquals(taken.size(), given.size());
+        assertTrue(board.hand.containsAll(taken));
         assertTrue(board.playedCards.containsAll(given));
+        for (String card : given) assertFalse(card.startsWith("S"));
+        HashSet<String> all = new HashSet<>(board.playedCards);
+        all.addAll(board.hand);
+        assertEquals(30, all.size());
 
         // I made 9 of 8 and the computer 6 of 7: I take one face-down card and give one back in its slot.
         board.currentCounts[0] = new int[] {8, 7, 0};
