@@ -3,6 +3,8 @@ package com.welritia.doteenpanch;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
+import android.content.ComponentName;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -19,6 +21,7 @@ import gameserver.GameServer;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayDeque;
+import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,17 +55,24 @@ public class Launch {
         // A device creates the manifest's providers with the app; Robolectric only on first use.
         Robolectric.setupContentProvider(PicassoProvider.class);
         String pkg = RuntimeEnvironment.getApplication().getPackageName();
+        // The games ask whether the app's task is on top before the computer plays.
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = new ComponentName(pkg, pkg + ".DashBoard");
+        shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
         start(RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(pkg));
         settle();
         show();
         for (String id : System.getProperty("clicks", "").split(",")) {
             if (id.isEmpty()) continue;
-            int resId = activity.getResources().getIdentifier(id, "id", pkg);
+            // "id/*" clicks the first shown, enabled, clickable child of that view (a card in a hand).
+            String name = id.endsWith("/*") ? id.substring(0, id.length() - 2) : id;
+            int resId = activity.getResources().getIdentifier(name, "id", pkg);
             Dialog dialog = topDialog();
             View view = dialog != null ? dialog.findViewById(resId) : null;
             if (view == null) view = activity.findViewById(resId);
-            System.out.println("> click @id/" + id + (view == null ? " (not on this screen)" : view.isEnabled() ? "" : " (disabled)"));
-            if (view != null && view.isEnabled()) view.performClick();
+            if (view instanceof ViewGroup && !name.equals(id)) view = firstClickable((ViewGroup) view);
+            System.out.println("> click @id/" + id + (view == null ? " (not on this screen)" : !view.isShown() ? " (hidden)" : view.isEnabled() ? "" : " (disabled)"));
+            if (view != null && view.isShown() && view.isEnabled()) view.performClick();
             settle();
             show();
         }
@@ -95,6 +105,14 @@ public class Launch {
         controller = Robolectric.buildActivity(cls, intent).setup();
         activity = controller.get();
         System.out.println("== screen: " + cls.getSimpleName());
+    }
+
+    private static View firstClickable(ViewGroup group) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (child.getVisibility() == View.VISIBLE && child.isEnabled() && child.hasOnClickListeners()) return child;
+        }
+        return null;
     }
 
     /** The latest dialog, while it shows over the current screen. */
