@@ -1,0 +1,273 @@
+package com.welritia.doteenpanch;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityManager;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+import gameserver.GameServer;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The 2-3-5 table (Playing_Activity) as DashBoard opens it: one test a job of issue 9. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1280dp-h720dp-land-mdpi")
+public class PlayingActivityTest {
+    static final List<String> STRONG = Arrays.asList("K-16-0", "L-15-0", "K-14-0", "K-13-0", "K-12-0", "K-11-0", "K-10-0", "K-9-0", "K-8-0", "L-14-0");
+    static final List<String> MID = Arrays.asList("L-13-0", "L-12-0", "L-11-0", "L-10-0", "L-9-0", "F-14-0", "F-13-0", "F-12-0", "F-11-0", "F-10-0");
+    static final List<String> LOW = Arrays.asList("L-8-0", "F-9-0", "F-8-0", "S-14-0", "S-13-0", "S-12-0", "S-11-0", "S-10-0", "S-9-0", "S-8-0");
+
+    Application app;
+    Playing_Activity pa;
+    GameServer server;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        GameConfig.screenWidth = 1280;
+        GameConfig.screenHeight = 720;
+        // The game asks whether it is the top task before each computer move.
+        ActivityManager.RunningTaskInfo top = new ActivityManager.RunningTaskInfo();
+        top.topActivity = new ComponentName(app, Playing_Activity.class);
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(top));
+        AudioManager.instance = null;
+        SystemClock.setCurrentTimeMillis(SystemClock.currentThreadTimeMillis());
+        shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS);
+    }
+
+    @After
+    public void tearDown() {
+        if (server != null) server.stop();
+    }
+
+    DashBoard dashBoard() throws Exception {
+        server = GameServer.start();
+        GameConfig.serverUrl = server.baseUrl();
+        DashBoard board = Robolectric.buildActivity(DashBoard.class).setup().get();
+        run(2000);
+        return board;
+    }
+
+    Playing_Activity open(int round) {
+        pa = Robolectric.buildActivity(Playing_Activity.class,
+                new Intent(app, Playing_Activity.class).putExtra("mode", 235)).setup().get();
+        pa.countdownSeconds = 0; // the round countdown ticks on a real Timer: start at its last tick
+        pa.currentIndex = round;
+        return pa;
+    }
+
+    /** Runs the main looper's clock on; waits in real time while the round countdown's Timer runs. */
+    void run(long ms) throws Exception {
+        for (long t = 0; t < ms; t += 100) {
+            Thread.sleep(pa != null && pa.roundTimer != null ? 100 : 1);
+            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
+        }
+    }
+
+    /** Runs until the hands are dealt; with hands given, they replace the dealt ones (bottom, left, right). */
+    void dealt(List<String> bottom, List<String> left, List<String> right) throws Exception {
+        for (int i = 0; i < 300 && pa.gameState2.trickCards.size() < 10; i++) run(100);
+        assertEquals(10, pa.gameState2.playedCards.size());
+        if (bottom != null) {
+            set(pa.gameState2.playedCards, bottom);
+            set(pa.gameState2.discardPile, left);
+            set(pa.gameState2.trickCards, right);
+        }
+        run(100);
+    }
+
+    static void set(ArrayList<String> list, List<String> cards) {
+        list.clear();
+        list.addAll(cards);
+    }
+
+    Dialog dialog() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() ? d : null;
+    }
+
+    boolean myTurn() {
+        return pa.bottomProgressRing.getVisibility() == View.VISIBLE && dialog() == null;
+    }
+
+    /** Taps a card twice (select, then throw), the way the player plays one. */
+    void throwCard(int slot) throws Exception {
+        run(1100);
+        pa.bottomCardViews[slot].performClick();
+        pa.bottomCardViews[slot].performClick();
+        run(400);
+    }
+
+    /** The player throws the first card the table lets them tap. */
+    void playOne() throws Exception {
+        for (int a = 0; a < pa.gameState2.playedCards.size(); a++) {
+            View v = pa.bottomCardViews[a];
+            if (v.isEnabled() && v.isShown() && !pa.gameState2.playedCards.get(a).equals("N-50-0")) {
+                throwCard(a);
+                return;
+            }
+        }
+    }
+
+    /** Plays until the round's scoreboard shows. */
+    void playRound() throws Exception {
+        for (int i = 0; i < 400 && dialog() == null; i++) {
+            if (myTurn()) playOne();
+            run(500);
+        }
+        assertNotNull("scoreboard", dialog());
+    }
+
+    int tricks() {
+        return pa.cardCounts[0] + pa.cardCounts[1] + pa.cardCounts[2];
+    }
+
+    static int count(List<String> hand, String suit) {
+        int n = 0;
+        for (String c : hand) if (c.startsWith(suit)) n++;
+        return n;
+    }
+
+    String text(Dialog d, int id) {
+        return ((TextView) d.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void job1_tableOpensFromDashBoardWithBootPotDealAndSeats() throws Exception {
+        DashBoard board = dashBoard();
+        board.findViewById(R.id.play_now_1).performClick();
+        Intent start = shadowOf(app).getNextStartedActivity();
+        assertEquals(Playing_Activity.class.getName(), start.getComponent().getClassName());
+        assertEquals(235, start.getIntExtra("mode", 0));
+        long chips = PreferenceManager.getChips();
+        pa = Robolectric.buildActivity(Playing_Activity.class, start).setup().get();
+
+        assertFalse(((TextView) pa.findViewById(R.id.left_user_name)).getText().toString().isEmpty());
+        assertFalse(((TextView) pa.findViewById(R.id.rigth_user_name)).getText().toString().isEmpty());
+        assertEquals(PreferenceManager.getUserName(), ((TextView) pa.findViewById(R.id.bottom_user_name)).getText().toString());
+        for (int id : new int[]{R.id.user_pro_left, R.id.user_pro_right, R.id.user_pro_bottom})
+            assertNotNull(((ImageView) pa.findViewById(id)).getDrawable());
+
+        run(1500);
+        assertTrue(pa.infoText.getText().toString().startsWith("New round will start in"));
+        dealt(null, null, null);
+        int boot = Playing_Activity.adThreshold;
+        assertTrue(boot > 0);
+        assertEquals(chips - boot, PreferenceManager.getChips());
+        assertEquals(pa.config.numberFormat.format(3 * boot), pa.coinText.getText().toString());
+        List<String> all = new ArrayList<>(pa.gameState2.playedCards);
+        all.addAll(pa.gameState2.discardPile);
+        all.addAll(pa.gameState2.trickCards);
+        assertEquals(30, new java.util.HashSet<>(all).size());
+        assertEquals(View.VISIBLE, pa.bottomCardViews[4].getVisibility());
+    }
+
+    @Test
+    public void job2_trumpChosenByThePlayerAndByAComputerSeat() throws Exception {
+        open(0);
+        dealt(MID, STRONG, LOW);
+        assertEquals(View.VISIBLE, pa.dealerFrame.getVisibility());
+        run(1100);
+        pa.findViewById(R.id.btn_lal).performClick();
+        run(2500);
+        assertEquals(View.INVISIBLE, pa.dealerFrame.getVisibility());
+        assertEquals(View.VISIBLE, pa.findViewById(R.id.hukum_icon).getVisibility());
+        assertEquals('L', pa.gameState2.placeholder);
+        // The two top cards belong to the trump suit: the left seat's K-16 is now L-16.
+        assertTrue(pa.gameState2.discardPile.contains("L-16-0"));
+
+        // Round 2: the left seat names trump from its own hand: its longest suit.
+        open(1);
+        dealt(null, null, null);
+        run(2500);
+        char trump = pa.gameState2.placeholder;
+        assertTrue("KLFS".indexOf(trump) >= 0);
+        assertFalse(pa.dealerFrame.getVisibility() == View.VISIBLE);
+        for (String suit : new String[]{"K", "L", "F", "S"})
+            assertTrue(count(pa.gameState2.discardPile, String.valueOf(trump)) >= count(pa.gameState2.discardPile, suit));
+    }
+
+    @Test
+    public void job3_aTrickIsAnsweredWonAndCounted() throws Exception {
+        open(0);
+        dealt(null, null, null);
+        run(1100);
+        pa.findViewById(R.id.btn_kali).performClick();
+        for (int i = 0; i < 20 && !myTurn(); i++) run(500);
+        assertTrue(myTurn());
+        playOne();
+        for (int i = 0; i < 40 && tricks() == 0; i++) run(250);
+        assertEquals(1, tricks());
+        int winner = pa.cardCounts[0] == 1 ? 0 : pa.cardCounts[1] == 1 ? 1 : 2;
+        TextView[] labels = {pa.betLabelOne, pa.counterText1, pa.counterText2};
+        assertEquals("1/" + pa.cardScores[winner], labels[winner].getText().toString());
+        assertEquals(1, Collections.frequency(pa.gameState2.playedCards, "N-50-0"));
+        // The winner leads the next trick.
+        run(3000);
+        if (winner == 0) assertTrue(myTurn());
+        else assertFalse(pa.gameState2.pendingCards.get(winner).equals("N"));
+    }
+
+    @Test
+    public void job4_roundEndsOnTheScoreboardAndTheNextRoundSettlesOverAndUnderTricks() throws Exception {
+        open(0);
+        dealt(STRONG, MID, LOW);
+        run(1100);
+        pa.findViewById(R.id.btn_kali).performClick();
+        playRound();
+        Dialog board = dialog();
+        assertEquals("10", text(board, R.id.txtTrickBtm));
+        assertEquals("5", text(board, R.id.txtReqP_Btm));
+        assertEquals("0", text(board, R.id.txtTrickLft));
+        assertEquals("3", text(board, R.id.txtReqP_Lft));
+        board.findViewById(R.id.imgContinue).performClick();
+        assertEquals(1, pa.currentIndex);
+
+        // Round 2: the bottom made 5 over, left 3 under, right 2 under, so the player draws
+        // 3 cards from the left and 2 from the right, giving one of their own each time.
+        for (int i = 0; i < 100 && dialog() == null; i++) run(200);
+        int exchanges = 0;
+        for (int i = 0; i < 20 && dialog() != null; i++) {
+            ArrayList<String> before = new ArrayList<>(pa.gameState2.playedCards);
+            run(2100);
+            pa.backCardViews[i % 5].performClick(); // a face-down card not drawn before
+            run(1500);
+            for (int k = 0; k < pa.gameState2.wonCards.size(); k++)
+                if (pa.tableCards[k].isEnabled() && !pa.gameState2.wonCards.get(k).equals(pa.cardList.get(0))) {
+                    run(2100);
+                    pa.tableCards[k].performClick(); // one of the player's own cards goes back
+                    break;
+                }
+            run(3000);
+            if (!before.equals(pa.gameState2.playedCards)) exchanges++;
+        }
+        assertEquals(5, exchanges);
+        assertEquals(10, pa.gameState2.playedCards.size());
+        for (int i = 0; i < 40 && pa.gameState2.pendingCards.get(1).equals("N"); i++) run(250);
+        assertFalse(pa.gameState2.pendingCards.get(1).equals("N")); // the left seat leads round 2
+    }
+}
