@@ -6784,6 +6784,8 @@ public class Playing_Activity extends BaseActivity implements View.OnClickListen
                 // Back to Lobby settles the result through onRoundResult before starting the
                 // banner screen.
                 Intent intent = new Intent(Playing_Activity.this, Banner_activity.class);
+                // A lost game (its boot gone) offers LostRewardActivity, with its video, on the way back instead.
+                if (!adRewarded) intent = new Intent(Playing_Activity.this, LostRewardActivity.class).putExtra("Chips", String.valueOf(betStep)).putExtra("BootValue", adThreshold);
                 startActivity(intent);
             }
         });

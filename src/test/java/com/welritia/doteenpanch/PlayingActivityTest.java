@@ -11,6 +11,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -107,7 +108,10 @@ public class PlayingActivityTest {
 
     Dialog dialog() {
         Dialog d = ShadowDialog.getLatestDialog();
-        return d != null && d.isShowing() ? d : null;
+        if (d == null || !d.isShowing()) return null;
+        Context c = d.getContext();
+        while (c instanceof ContextWrapper && c != pa) c = ((ContextWrapper) c).getBaseContext();
+        return c == pa ? d : null; // only the table's own dialogs
     }
 
     boolean myTurn() {
@@ -203,7 +207,6 @@ public class PlayingActivityTest {
         // Round 2: the left seat names trump from its own hand: its longest suit.
         open(1);
         dealt(null, null, null);
-        run(2500);
         char trump = pa.gameState2.placeholder;
         assertTrue("KLFS".indexOf(trump) >= 0);
         assertFalse(pa.dealerFrame.getVisibility() == View.VISIBLE);
@@ -269,5 +272,124 @@ public class PlayingActivityTest {
         assertEquals(10, pa.gameState2.playedCards.size());
         for (int i = 0; i < 40 && pa.gameState2.pendingCards.get(1).equals("N"); i++) run(250);
         assertFalse(pa.gameState2.pendingCards.get(1).equals("N")); // the left seat leads round 2
+    }
+
+    /** The final round, after two rounds whose tricks (bottom, left, right) each made their targets. */
+    void finalRound(int bottom, int left, int right) throws Exception {
+        open(2);
+        for (int r = 0; r < 2; r++) {
+            pa.gameState2.targetCounts[r] = new int[]{bottom, left, right};
+            pa.gameState2.currentCounts[r] = new int[]{bottom, left, right};
+        }
+        dealt(null, null, null);
+        playRound();
+    }
+
+    @Test
+    public void job5_gameEndPaysChipsOffersTheVideoAndNextGame() throws Exception {
+        DashBoard board = dashBoard();
+        finalRound(10, 0, 0);
+        int boot = Playing_Activity.adThreshold;
+        long chips = 10000 - boot + 3 * boot;
+        assertEquals(chips, PreferenceManager.getChips());
+        assertEquals(1, PreferenceManager.get235Won());
+        assertTrue(shadowOf(AudioManager.soundPool).wasResourcePlayed(R.raw.win_sound));
+        Dialog result = dialog();
+        assertEquals("Congratulation", text(result, R.id.txtTrump));
+        assertEquals("Back to Lobby", text(result, R.id.btnnextRound));
+        assertEquals("Next Game", text(result, R.id.btnNewGame));
+
+        // The video offer: the ad stand-in rewards it, and DashBoard hands the reward to this table.
+        View video = result.findViewById(R.id.btnScoreVideoCollect);
+        assertTrue(video.isShown());
+        video.performClick();
+        run(500);
+        assertEquals(chips + 500, PreferenceManager.getChips());
+
+        result.findViewById(R.id.btnNewGame).performClick();
+        assertEquals(2 * boot, PreferenceManager.getWinChips());
+        assertEquals(0, pa.currentIndex);
+        run(2000);
+        dealt(null, null, null); // a new game: its boot is collected and the cards dealt again
+        assertEquals(chips + 500 - boot, PreferenceManager.getChips());
+    }
+
+    @Test
+    public void job6_aLostGameLeadsToLostRewardWhoseVideoPaysAndCloseReturnsToDashBoard() throws Exception {
+        DashBoard board = dashBoard();
+        finalRound(0, 10, 0);
+        int boot = Playing_Activity.adThreshold;
+        assertEquals(10000 - boot, PreferenceManager.getChips());
+        run(3000);
+        assertTrue(shadowOf(AudioManager.soundPool).wasResourcePlayed(R.raw.lose_sound));
+        dialog().findViewById(R.id.btnnextRound).performClick();
+        assertTrue(pa.isFinishing());
+        Intent next = shadowOf(pa).getNextStartedActivity();
+        assertEquals(LostRewardActivity.class.getName(), next.getComponent().getClassName());
+
+        LostRewardActivity lost = Robolectric.buildActivity(LostRewardActivity.class, next).setup().get();
+        assertEquals("Lost of Chips", ((TextView) lost.findViewById(R.id.title_txt)).getText().toString());
+        assertEquals(java.text.MessageFormat.format("{0}", boot), ((TextView) lost.findViewById(R.id.total_no_chip)).getText().toString());
+        lost.findViewById(R.id.btn_watch_video).performClick();
+        run(500);
+        assertEquals(10000 - boot + board.videoRewardChips, PreferenceManager.getChips());
+        lost.findViewById(R.id.close).performClick();
+        assertEquals(DashBoard.class.getName(), shadowOf(lost).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(lost.isFinishing());
+    }
+
+    @Test
+    public void job7_inGameMenu() throws Exception {
+        DashBoard board = dashBoard();
+        open(0);
+        run(1100);
+        pa.findViewById(R.id.img_setting).performClick();
+        assertEquals(View.VISIBLE, pa.findViewById(R.id.back_menu_frame).getVisibility());
+
+        boolean sound = PreferenceManager.isSound(), vibrate = PreferenceManager.isVibrate();
+        pa.findViewById(R.id.sound_check).performClick();
+        pa.findViewById(R.id.vibrate_check).performClick();
+        assertEquals(!sound, PreferenceManager.isSound());
+        assertEquals(!vibrate, PreferenceManager.isVibrate());
+        assertEquals(sound ? R.drawable.icnsoundoff : R.drawable.icnsoundon,
+                shadowOf(((ImageView) pa.findViewById(R.id.sound_icon)).getDrawable()).getCreatedFromResId());
+
+        run(1100);
+        pa.findViewById(R.id.help_icon).performClick();
+        Intent help = shadowOf(pa).getNextStartedActivity();
+        assertEquals(HelpInfo.class.getName(), help.getComponent().getClassName());
+        assertFalse(help.getBooleanExtra("DATA", true));
+        run(1100);
+        pa.findViewById(R.id.bottom_profile_linear).performClick();
+        Intent profile = shadowOf(pa).getNextStartedActivity();
+        assertEquals(New_Profile_screen.class.getName(), profile.getComponent().getClassName());
+        assertTrue(profile.getBooleanExtra("playing", false));
+
+        // The magic box: after its first timer (1 min) it reads Collect and opens Magic_bonus.
+        run(61000);
+        assertEquals("Collect", ((TextView) pa.findViewById(R.id.magic_time)).getText().toString());
+        pa.findViewById(R.id.pot_text).performClick();
+        Intent magic = shadowOf(pa).getNextStartedActivity();
+        assertEquals(Magic_bonus.class.getName(), magic.getComponent().getClassName());
+        assertEquals(100L, magic.getLongExtra("collect", 0));
+        int coins = pa.config.coins;
+        Playing_Activity.messageHandler.sendEmptyMessage(1067); // what Magic_bonus sends once collected
+        run(100);
+        assertEquals(coins + 100, pa.config.coins);
+        assertEquals(app.getString(R.string.collected), pa.coinTexts[0].getText().toString());
+
+        // Back opens the menu; its exit asks, and yes leaves for DashBoard counting the game as left.
+        pa.findViewById(R.id.close_menu).performClick();
+        run(1100);
+        pa.onBackPressed();
+        assertEquals(View.VISIBLE, pa.findViewById(R.id.back_menu_frame).getVisibility());
+        pa.findViewById(R.id.exit_icon).performClick();
+        Dialog exit = dialog();
+        assertEquals(app.getString(R.string.sure_quit_game), text(exit, R.id.tvMessage));
+        int exits = GameState.getInstance().exitCount;
+        exit.findViewById(R.id.button1).performClick();
+        assertTrue(pa.isFinishing());
+        assertEquals(exits + 1, GameState.getInstance().exitCount);
+        assertEquals(DashBoard.class.getName(), shadowOf(pa).getNextStartedActivity().getComponent().getClassName());
     }
 }
