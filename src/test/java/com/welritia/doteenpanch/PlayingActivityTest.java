@@ -1,5 +1,6 @@
 package com.welritia.doteenpanch;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -391,5 +392,98 @@ public class PlayingActivityTest {
         assertTrue(pa.isFinishing());
         assertEquals(exits + 1, GameState.getInstance().exitCount);
         assertEquals(DashBoard.class.getName(), shadowOf(pa).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    // ---- the rules the game rests on ----
+
+    /** Winner of a trick led by the left seat (trump K) once the player adds their card. */
+    int trick(String leftLead, String right, String mine) throws Exception {
+        open(0);
+        dealt(Arrays.asList("L-14-0", "S-14-0", "L-13-0", "K-9-0", "F-14-0", "F-13-0", "F-12-0", "F-11-0", "F-10-0", "F-9-0"),
+                Arrays.asList("K-16-0", "L-15-0", "K-14-0", "K-13-0", "K-12-0", "K-11-0", "K-10-0", "K-8-0", "L-12-0", "L-11-0"),
+                Arrays.asList("L-10-0", "L-9-0", "L-8-0", "F-8-0", "S-13-0", "S-12-0", "S-11-0", "S-10-0", "S-9-0", "S-8-0"));
+        run(1100);
+        pa.findViewById(R.id.btn_kali).performClick();
+        for (int i = 0; i < 20 && !myTurn(); i++) run(500);
+        pa.gameState2.pendingCards.set(1, leftLead);
+        pa.gameState2.pendingCards.set(2, right);
+        pa.gameState2.turn = 1;
+        throwCard(pa.gameState2.playedCards.indexOf(mine));
+        run(600);
+        assertEquals(1, tricks());
+        return pa.cardCounts[0] == 1 ? 0 : pa.cardCounts[1] == 1 ? 1 : 2;
+    }
+
+    @Test
+    public void trickGoesToTheHighestCardOfTheLedSuitUnlessTrumped() throws Exception {
+        assertEquals(0, trick("L-9-0", "L-12-0", "L-14-0"));
+        assertEquals(2, trick("L-9-0", "L-12-0", "S-14-0")); // another suit never wins
+        assertEquals(2, trick("L-14-0", "K-8-0", "L-13-0")); // a trump beats the led suit
+        assertEquals(0, trick("L-14-0", "K-8-0", "K-9-0"));  // the higher trump wins
+    }
+
+    @Test
+    public void playerMustFollowTheLedSuitWhenAble() throws Exception {
+        open(1); // round 2: the left seat leads
+        dealt(null, null, null);
+        for (int i = 0; i < 40 && !myTurn(); i++) run(250);
+        assertTrue(myTurn());
+        String led = pa.gameState2.suitOf(pa.gameState2.pendingCards.get(1));
+        boolean holds = false;
+        for (String c : pa.gameState2.playedCards) holds |= c.contains(led);
+        for (int a = 0; a < 10; a++)
+            assertEquals(pa.gameState2.playedCards.get(a), !holds || pa.gameState2.playedCards.get(a).contains(led), pa.bottomCardViews[a].isEnabled());
+    }
+
+    @Test
+    public void targetsRotateFiveThreeTwoAndTheNextRoundSettlesShortAgainstOver() throws Exception {
+        int[][] targets = {{5, 3, 2}, {2, 5, 3}, {3, 2, 5}};
+        for (int round = 0; round < 3; round++) {
+            open(round);
+            dealt(null, null, null);
+            assertArrayEquals(targets[round], pa.cardScores);
+            assertEquals("0/" + targets[round][0], pa.betLabelOne.getText().toString());
+        }
+
+        // Round 1 ended bottom 3 of 5 (2 short), left 6 of 3 (3 over), right 1 of 2 (1 short): the
+        // player gives 2 cards to the left for its lowest ones; left and right square theirs apart.
+        List<String> high = Arrays.asList("K-16-0", "L-15-0", "K-14-0", "L-14-0", "F-14-0", "S-14-0", "K-13-0", "L-13-0", "F-13-0", "S-13-0");
+        List<String> low = Arrays.asList("L-8-0", "F-8-0", "S-8-0", "K-8-0", "L-9-0", "F-9-0", "S-9-0", "K-9-0", "L-10-0", "F-10-0");
+        List<String> rest = Arrays.asList("K-12-0", "L-12-0", "F-12-0", "S-12-0", "K-11-0", "L-11-0", "F-11-0", "S-11-0", "K-10-0", "S-10-0");
+        open(1);
+        pa.gameState2.targetCounts[0] = new int[]{3, 6, 1};
+        pa.gameState2.currentCounts[0] = new int[]{5, 3, 2};
+        dealt(high, low, rest);
+        run(15000);
+        int fromLeft = 0;
+        for (String c : pa.gameState2.playedCards) if (low.contains(c)) fromLeft++;
+        assertEquals(2, fromLeft);
+        assertEquals(10, pa.gameState2.playedCards.size());
+        for (String c : pa.gameState2.trickCards) assertTrue(c, c.equals("N-50-0") || rest.contains(c));
+    }
+
+    @Test
+    public void resultPaysThreeBootsForAWinHalfThatForATwoWayTieOneForAThreeWayTieAndNothingForALoss() throws Exception {
+        DashBoard board = dashBoard();
+        open(2);
+        run(100);
+        int boot = Playing_Activity.adThreshold;
+        int[][] totals = {{9, 12, 9}, {10, 10, 10}, {12, 12, 6}, {12, 9, 9}};
+        int[] paid = {0, boot, 3 * boot / 2, 3 * boot};
+        for (int k = 0; k < totals.length; k++) {
+            long chips = PreferenceManager.getChips();
+            pa.gameState2.targetCounts = new int[][]{totals[k], {0, 0, 0}, {0, 0, 0}};
+            pa.showScoreboard(true);
+            assertEquals(chips + paid[k], PreferenceManager.getChips());
+            assertEquals(k > 0, pa.adRewarded);
+        }
+        assertTrue(shadowOf(AudioManager.soundPool).wasResourcePlayed(R.raw.win_sound));
+        // A won game's Back to Lobby goes by Banner_activity, whose close opens DashBoard.
+        dialog().findViewById(R.id.btnnextRound).performClick();
+        Intent banner = shadowOf(pa).getNextStartedActivity();
+        assertEquals(Banner_activity.class.getName(), banner.getComponent().getClassName());
+        Banner_activity shown = Robolectric.buildActivity(Banner_activity.class, banner).setup().get();
+        shown.findViewById(R.id.imgclose).performClick();
+        assertEquals(DashBoard.class.getName(), shadowOf(shown).getNextStartedActivity().getComponent().getClassName());
     }
 }
