@@ -3,7 +3,9 @@ package com.welritia.doteenpanch;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
@@ -19,6 +21,7 @@ import gameserver.GameServer;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayDeque;
+import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,15 +55,22 @@ public class Launch {
         // A device creates the manifest's providers with the app; Robolectric only on first use.
         Robolectric.setupContentProvider(PicassoProvider.class);
         String pkg = RuntimeEnvironment.getApplication().getPackageName();
+        // A device lists this app's task on top while it shows; the game asks before each computer move.
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = new ComponentName(pkg, Welritia_Splash.class.getName());
+        shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
         start(RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(pkg));
         settle();
         show();
         for (String id : System.getProperty("clicks", "").split(",")) {
             if (id.isEmpty()) continue;
-            int resId = activity.getResources().getIdentifier(id, "id", pkg);
+            // name#n clicks the n-th child of the view group @id/name (views made in code have no id).
+            int resId = activity.getResources().getIdentifier(id.split("#")[0], "id", pkg);
             Dialog dialog = topDialog();
             View view = dialog != null ? dialog.findViewById(resId) : null;
             if (view == null) view = activity.findViewById(resId);
+            if (view != null && id.contains("#")) view = ((ViewGroup) view).getChildAt(Integer.parseInt(id.split("#")[1]));
+            if (view != null && !view.isShown()) view = null;
             System.out.println("> click @id/" + id + (view == null ? " (not on this screen)" : view.isEnabled() ? "" : " (disabled)"));
             if (view != null && view.isEnabled()) view.performClick();
             settle();

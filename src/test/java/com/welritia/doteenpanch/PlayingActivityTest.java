@@ -57,13 +57,13 @@ public class PlayingActivityTest {
         top.topActivity = new ComponentName(app, Playing_Activity.class);
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(top));
         AudioManager.instance = null;
-        SystemClock.setCurrentTimeMillis(SystemClock.currentThreadTimeMillis());
         shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS);
     }
 
     @After
     public void tearDown() {
         if (server != null) server.stop();
+        Playing_Activity.messageHandler = null; // the table's static handler outlives this test's table
     }
 
     DashBoard dashBoard() throws Exception {
@@ -295,7 +295,7 @@ public class PlayingActivityTest {
         assertEquals(chips, PreferenceManager.getChips());
         assertEquals(1, PreferenceManager.get235Won());
         assertTrue(shadowOf(AudioManager.soundPool).wasResourcePlayed(R.raw.win_sound));
-        Dialog result = dialog();
+        Dialog result = pa.dialog;
         assertEquals("Congratulation", text(result, R.id.txtTrump));
         assertEquals("Back to Lobby", text(result, R.id.btnnextRound));
         assertEquals("Next Game", text(result, R.id.btnNewGame));
@@ -323,7 +323,7 @@ public class PlayingActivityTest {
         assertEquals(10000 - boot, PreferenceManager.getChips());
         run(3000);
         assertTrue(shadowOf(AudioManager.soundPool).wasResourcePlayed(R.raw.lose_sound));
-        dialog().findViewById(R.id.btnnextRound).performClick();
+        pa.dialog.findViewById(R.id.btnnextRound).performClick();
         assertTrue(pa.isFinishing());
         Intent next = shadowOf(pa).getNextStartedActivity();
         assertEquals(LostRewardActivity.class.getName(), next.getComponent().getClassName());
@@ -479,7 +479,7 @@ public class PlayingActivityTest {
         }
         assertTrue(shadowOf(AudioManager.soundPool).wasResourcePlayed(R.raw.win_sound));
         // A won game's Back to Lobby goes by Banner_activity, whose close opens DashBoard.
-        dialog().findViewById(R.id.btnnextRound).performClick();
+        pa.dialog.findViewById(R.id.btnnextRound).performClick();
         Intent banner = shadowOf(pa).getNextStartedActivity();
         assertEquals(Banner_activity.class.getName(), banner.getComponent().getClassName());
         Banner_activity shown = Robolectric.buildActivity(Banner_activity.class, banner).setup().get();
