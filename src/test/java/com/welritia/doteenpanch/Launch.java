@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.ComponentName;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
@@ -55,22 +56,23 @@ public class Launch {
         // A device creates the manifest's providers with the app; Robolectric only on first use.
         Robolectric.setupContentProvider(PicassoProvider.class);
         String pkg = RuntimeEnvironment.getApplication().getPackageName();
-        // The games ask whether the app's task is on top before the computer plays.
+        // A device lists this app's task on top while it shows; the game asks before each computer move.
         ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
-        task.topActivity = new ComponentName(pkg, pkg + ".DashBoard");
+        task.topActivity = new ComponentName(pkg, Welritia_Splash.class.getName());
         shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
         start(RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(pkg));
         settle();
         show();
         for (String id : System.getProperty("clicks", "").split(",")) {
             if (id.isEmpty()) continue;
-            // "id/*" clicks the first shown, enabled, clickable child of that view (a card in a hand).
-            String name = id.endsWith("/*") ? id.substring(0, id.length() - 2) : id;
-            int resId = activity.getResources().getIdentifier(name, "id", pkg);
+            // name#n clicks the n-th child of the view group @id/name, name/* its first shown, enabled, clickable child
+            // (views made in code, such as the cards in a hand, have no id).
+            int resId = activity.getResources().getIdentifier(id.split("[#/]")[0], "id", pkg);
             Dialog dialog = topDialog();
             View view = dialog != null ? dialog.findViewById(resId) : null;
             if (view == null) view = activity.findViewById(resId);
-            if (view instanceof ViewGroup && !name.equals(id)) view = firstClickable((ViewGroup) view);
+            if (view != null && id.contains("#")) view = ((ViewGroup) view).getChildAt(Integer.parseInt(id.split("#")[1]));
+            if (view instanceof ViewGroup && id.endsWith("/*")) view = firstClickable((ViewGroup) view);
             System.out.println("> click @id/" + id + (view == null ? " (not on this screen)" : !view.isShown() ? " (hidden)" : view.isEnabled() ? "" : " (disabled)"));
             if (view != null && view.isShown() && view.isEnabled()) view.performClick();
             settle();
