@@ -90,5 +90,6 @@ public class HowToPlayHelpTest {
         }
         info.findViewById(R.id.close).performClick();
         assertTrue(info.isFinishing());
+        game.roundTimer.cancel(); // the round countdown's real Timer would tick into the next test
     }
 }

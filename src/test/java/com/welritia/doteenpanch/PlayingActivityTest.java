@@ -63,6 +63,7 @@ public class PlayingActivityTest {
     @After
     public void tearDown() {
         if (server != null) server.stop();
+        if (pa != null && pa.roundTimer != null) pa.roundTimer.cancel(); // a real Timer would tick into the next test
         Playing_Activity.messageHandler = null; // the table's static handler outlives this test's table
     }
 

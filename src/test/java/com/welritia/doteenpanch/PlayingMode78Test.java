@@ -21,6 +21,7 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +41,13 @@ public class PlayingMode78Test {
         GameConfig.init();
         GameConfig.getInstance().bootAmount = 0;
         seedTasks();
+    }
+
+    private PlayingMode78 built;
+
+    @After
+    public void stopCountdown() {
+        if (built != null && built.countdownTimer != null) built.countdownTimer.cancel(); // a real Timer would tick into the next test
     }
 
     static void seedTasks() {
@@ -244,7 +252,7 @@ public class PlayingMode78Test {
 
     @Test
     public void menuOpensWhatEachItemSaysAndExitReturnsToDashBoard() throws Exception {
-        PlayingMode78 game = Robolectric.buildActivity(PlayingMode78.class, game78()).setup().get();
+        PlayingMode78 game = built = Robolectric.buildActivity(PlayingMode78.class, game78()).setup().get();
         click(game, R.id.img_setting);
         assertEquals(View.VISIBLE, game.backMenuFrame.getVisibility());
         click(game, R.id.table_info_iocn);
@@ -284,7 +292,7 @@ public class PlayingMode78Test {
 
     @Test
     public void trumpBeatsTheLedSuitTheHigherLedCardWinsAndAnotherSuitLoses() {
-        PlayingMode78 game = Robolectric.buildActivity(PlayingMode78.class, game78()).setup().get();
+        PlayingMode78 game = built = Robolectric.buildActivity(PlayingMode78.class, game78()).setup().get();
         game.playerSuit = 'S';
         String[][] tricks = {
                 // my card, computer's card, who led, who wins

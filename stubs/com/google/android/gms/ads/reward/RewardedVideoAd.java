@@ -12,7 +12,6 @@ import com.google.android.gms.ads.AdRequest;
 public class RewardedVideoAd {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private RewardedVideoAdListener listener;
-    private boolean loading;
     private boolean loaded;
 
     public void setRewardedVideoAdListener(RewardedVideoAdListener listener) {
@@ -24,12 +23,10 @@ public class RewardedVideoAd {
     }
 
     public void loadAd(String adUnitId, AdRequest request) {
-        if (loading || loaded) {
+        if (loaded) {
             return;
         }
-        loading = true;
         mainHandler.post(() -> {
-            loading = false;
             loaded = true;
             if (listener != null) listener.onRewardedVideoAdLoaded();
         });
