@@ -76,6 +76,7 @@ public class PlayingActivityTest {
     }
 
     Playing_Activity open(int round) {
+        if (pa != null && pa.roundTimer != null) pa.roundTimer.cancel();
         pa = Robolectric.buildActivity(Playing_Activity.class,
                 new Intent(app, Playing_Activity.class).putExtra("mode", 235)).setup().get();
         pa.countdownSeconds = 0; // the round countdown ticks on a real Timer: start at its last tick
