@@ -494,7 +494,6 @@ public float scaleDimension(float val)
     public int coins;
     public int pendingBet;
     public int gameMode;
-    public int currentMode;
     public int playState;
     public int leftPlayerSeat;
     public int rightPlayerSeat;
@@ -505,7 +504,6 @@ public float scaleDimension(float val)
     public String tableType = "";
     public String deviceId = "";
     public String gameData = "";
-    public String offlineGameData = "";
     public String offerJson = "";
     public long tableAmount;
     public String tableDetail = "";

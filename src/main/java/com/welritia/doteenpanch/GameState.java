@@ -49,7 +49,6 @@ public class GameState
     public int tier;
     public int closeCount;
     public int gamesPlayed;
-    public int magicCollectCount;
     public int completedGames;
     public int gameCount;
     public int rateDialogCounter;
@@ -60,7 +59,6 @@ public class GameState
     public int potLevel;
     public int playSeconds;
     public long chips;
-    public int exitState;
     public int selectedButton;
     public static boolean needsRefresh;
 }

@@ -1299,7 +1299,7 @@ public class PlayingMode78 extends BaseActivity implements View.OnClickListener,
 	// Flies the boot chips to the pot, deducts the bet and announces the round
 	private void collectBootAmount() {
 		gameStats.gamesPlayed++;
-		soundManager.playMagicCollect();
+		soundManager.playChipsSound();
 		SlideAnimations chipAnimation = new SlideAnimations();
 		chipAnimation.allocate(7);
 		// Chip size scales 48 px on a 1280-wide screen; a 1920-wide screen gives 72 px. All seven
