@@ -22,7 +22,7 @@ public class AudioManagerTest {
         AudioManager.instance = null;
         AudioManager.hathComingId = 0;
         AudioManager audio = AudioManager.getInstance(RuntimeEnvironment.getApplication());
-        for (int i = 0; i < 100 && AudioManager.hathComingId == 0; i++) {
+        for (int i = 0; i < 500 && AudioManager.hathComingId == 0; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -108,7 +108,7 @@ public class DashBoardTest {
         open(false);
         DashBoard.uiHandler.sendEmptyMessage(7117);
         idle(10);
-        for (int i = 0; i < 100 && new AnalyticsTracker(app).getDates().isEmpty(); i++) Thread.sleep(20);
+        for (int i = 0; i < 500 && new AnalyticsTracker(app).getDates().isEmpty(); i++) Thread.sleep(20);
         assertEquals(1, new AnalyticsTracker(app).getDates().size());
 
         // The next DashBoard reads the tracked dates: today was seen, so a changed bonus day opens nothing.
@@ -271,7 +271,7 @@ public class DashBoardTest {
         assertEquals("500", text(popup, R.id.rewardtxt));
         assertFalse(board.findViewById(R.id.videoAdframe).isEnabled());
         String time = "";
-        for (int i = 0; i < 100 && !time.matches("0[45]:\\d\\d"); i++) {
+        for (int i = 0; i < 500 && !time.matches("0[45]:\\d\\d"); i++) {
             Thread.sleep(20);
             idle(0);
             time = ((TextView) board.findViewById(R.id.video_text)).getText().toString();

@@ -448,7 +448,7 @@ public class PlayingActivityTest {
         }
 
         // Round 1 ended bottom 3 of 5 (2 short), left 6 of 3 (3 over), right 1 of 2 (1 short): the
-        // player gives 2 cards to the left for its lowest ones; left and right square theirs apart.
+        // left draws 2 of the player's cards and gives its lowest for each; left and right square theirs apart.
         List<String> high = Arrays.asList("K-16-0", "L-15-0", "K-14-0", "L-14-0", "F-14-0", "S-14-0", "K-13-0", "L-13-0", "F-13-0", "S-13-0");
         List<String> low = Arrays.asList("L-8-0", "F-8-0", "S-8-0", "K-8-0", "L-9-0", "F-9-0", "S-9-0", "K-9-0", "L-10-0", "F-10-0");
         List<String> rest = Arrays.asList("K-12-0", "L-12-0", "F-12-0", "S-12-0", "K-11-0", "L-11-0", "F-11-0", "S-11-0", "K-10-0", "S-10-0");
@@ -457,9 +457,16 @@ public class PlayingActivityTest {
         pa.gameState2.currentCounts[0] = new int[]{5, 3, 2};
         dealt(high, low, rest);
         run(15000);
-        int fromLeft = 0;
+        // Each draw leaves the player's card in the slot of the card the left gave (its lead lies on the table);
+        // the draw is face down, so the second may take back the card the left gave first.
+        int drawn = 0, back = 0, fromLeft = 0;
+        for (int i = 0; i < 10; i++) {
+            String c = pa.gameState2.discardPile.get(i).equals("N-50-0") ? pa.gameState2.pendingCards.get(1) : pa.gameState2.discardPile.get(i);
+            if (!c.equals(low.get(i))) { drawn++; if (low.contains(c)) back++; }
+        }
         for (String c : pa.gameState2.playedCards) if (low.contains(c)) fromLeft++;
-        assertEquals(2, fromLeft);
+        assertEquals(2, drawn);
+        assertEquals(2, fromLeft + back);
         assertEquals(10, pa.gameState2.playedCards.size());
         for (String c : pa.gameState2.trickCards) assertTrue(c, c.equals("N-50-0") || rest.contains(c));
     }

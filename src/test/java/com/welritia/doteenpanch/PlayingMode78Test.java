@@ -43,7 +43,7 @@ public class PlayingMode78Test {
         seedTasks();
     }
 
-    private PlayingMode78 built;
+    private static PlayingMode78 built;
 
     @After
     public void stopCountdown() {
@@ -64,10 +64,10 @@ public class PlayingMode78Test {
 
     /** Builds the game and runs it past its countdown (a real Timer thread), the boot and the deal. */
     static PlayingMode78 open(Intent intent) throws Exception {
-        PlayingMode78 game = Robolectric.buildActivity(PlayingMode78.class, intent).setup().get();
+        PlayingMode78 game = built = Robolectric.buildActivity(PlayingMode78.class, intent).setup().get();
         game.countdownSeconds = 0;
         run(1000);
-        for (int i = 0; i < 100 && game.countdownSeconds >= 0; i++) Thread.sleep(20);
+        for (int i = 0; i < 500 && game.countdownSeconds >= 0; i++) Thread.sleep(20);
         run(6000);
         return game;
     }

@@ -50,6 +50,7 @@ public class RateUsTest {
         // Installed long enough ago for the rate tooltip to show.
         PreferenceManager.setInstallDay(-30);
         ActivityRateUs rate = openFromTooltip();
+        for (int i = 0; i < 50 && board.get().findViewById(R.id.tooltip_rate).getVisibility() != View.VISIBLE; i++) idle(); // its task runs on a background thread
         assertEquals(View.VISIBLE, board.get().findViewById(R.id.tooltip_rate).getVisibility());
 
         View submit = rate.findViewById(R.id.btn_submit);
