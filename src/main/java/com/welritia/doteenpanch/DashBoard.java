@@ -2955,6 +2955,14 @@ public class DashBoard extends BaseActivity implements View.OnClickListener {
             pi1to1 = PendingIntent.getBroadcast(getApplicationContext(), 14, intent, PendingIntent.FLAG_UPDATE_CURRENT);
             alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), 0, pi1to1);
 
+            // Each flag says that a quest (an achievement) is finished and waits to be claimed.
+            DailyQuestManager quests = new DailyQuestManager(DashBoard.this);
+            LifetimeQuestManager achievements = new LifetimeQuestManager(DashBoard.this);
+            boolean questClaimable = false, achivementClaimable = false;
+            for (int i = 0; i < quests.dailyQuests.length(); i++) questClaimable |= quests.isClaimable(i);
+            for (int i = 0; i < achievements.lifetimeQuests.length(); i++) achivementClaimable |= achievements.isClaimable(i);
+            PreferenceManager.setQuestNoti(questClaimable);
+            PreferenceManager.setAchivementNoti(achivementClaimable);
             if (PreferenceManager.isQuestNoti() || PreferenceManager.isAchivementNoti()) { // quest reminder
                 alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
                 calendar = Calendar.getInstance();

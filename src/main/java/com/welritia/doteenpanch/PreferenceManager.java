@@ -452,6 +452,14 @@ public class PreferenceManager extends Application {
         return PreferenceManager.preferences.getBoolean("QUEST_NOTI", false);
     }
 
+    public static void setQuestNoti(boolean QUEST_NOTI) {
+        editor.putBoolean("QUEST_NOTI", QUEST_NOTI).commit();
+    }
+
+    public static void setAchivementNoti(boolean ACHIVEMENT_NOTI) {
+        editor.putBoolean("ACHIVEMENT_NOTI", ACHIVEMENT_NOTI).commit();
+    }
+
     public static void setQuestShareToday(int value) {
         editor.putInt("quest_share_today", value).commit();
     }

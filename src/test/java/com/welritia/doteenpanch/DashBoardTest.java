@@ -15,6 +15,8 @@ import android.content.pm.PackageInfo;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.os.Message;
+import android.text.Spanned;
+import android.text.style.ImageSpan;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.ListView;
@@ -266,6 +268,8 @@ public class DashBoardTest {
     public void dashboardVideoPaysTheRewardAndStartsTheFreeChipsTimer() throws Exception {
         open(false);
         click(R.id.video_icon);
+        Spanned offer = (Spanned) ((TextView) board.findViewById(R.id.video_textAdVideo)).getText();
+        assertEquals(offer.toString().indexOf("[img src=coin/]"), offer.getSpanStart(offer.getSpans(0, offer.length(), ImageSpan.class)[0]));
         assertEquals(10500, PreferenceManager.getChips());
         Dialog popup = dialog();
         assertEquals("500", text(popup, R.id.rewardtxt));

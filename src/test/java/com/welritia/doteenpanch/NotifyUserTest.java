@@ -1,6 +1,7 @@
 package com.welritia.doteenpanch;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,7 +33,11 @@ public class NotifyUserTest {
 
     /** Delivers the alarm broadcast and returns the notifications posted so far. */
     private List<Notification> receive(String what) {
-        new NotifyUser().onReceive(app, new Intent(app, NotifyUser.class).putExtra("for", what));
+        return receive(new Intent(app, NotifyUser.class).putExtra("for", what));
+    }
+
+    private List<Notification> receive(Intent intent) {
+        new NotifyUser().onReceive(app, intent);
         return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
     }
 
@@ -40,20 +45,46 @@ public class NotifyUserTest {
         return notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString();
     }
 
-    @Test
-    public void dashBoardSchedulesTheDailyAndQuestAlarms() {
-        PreferenceManager.preferences.edit().putBoolean("QUEST_NOTI", true).commit();
+    /** Opens DashBoard and returns its alarms' intents by their "for" extra. */
+    private java.util.Map<String, Intent> dashBoardAlarms() {
         GameConfig.init();
         Robolectric.buildActivity(DashBoard.class).setup();
+        java.util.Map<String, Intent> kinds = new java.util.HashMap<>();
         ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
-        assertEquals(2, alarms.getScheduledAlarms().size());
-        java.util.Set<String> kinds = new java.util.HashSet<>();
         for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
             Intent intent = shadowOf(alarm.operation).getSavedIntent();
             assertEquals(NotifyUser.class.getName(), intent.getComponent().getClassName());
-            kinds.add(intent.getStringExtra("for"));
+            kinds.put(intent.getStringExtra("for"), intent);
         }
-        assertEquals(new java.util.HashSet<>(java.util.Arrays.asList("DailyBonus2hour", "Quest")), kinds);
+        return kinds;
+    }
+
+    @Test
+    public void questAlarmOnlyWithAQuestToClaimAndItsNotificationOpensTheSplash() {
+        PreferenceManager.setLifetimeSeventhClaimed(true);
+        PreferenceManager.setLifetimeEighthClaimed(true);
+        PreferenceManager.setLifetimeNinthClaimed(true);
+        PreferenceManager.setLifetimeTenthClaimed(true);
+        assertEquals(java.util.Set.of("DailyBonus2hour"), dashBoardAlarms().keySet());
+
+        PreferenceManager.setQuestShare(PreferenceManager.getQuestShare() + 1); // one share finishes a daily quest
+        Intent quest = dashBoardAlarms().get("Quest");
+        PreferenceManager.setNotification(false);
+        assertTrue(receive(quest).isEmpty());
+
+        PreferenceManager.setNotification(true);
+        List<Notification> posted = receive(quest);
+        assertEquals(1, posted.size());
+        assertEquals(app.getString(R.string.quest_noti), text(posted.get(0)));
+        assertEquals(Welritia_Splash.class.getName(),
+                shadowOf(posted.get(0).contentIntent).getSavedIntent().getComponent().getClassName());
+    }
+
+    @Test
+    public void anAchievementToClaimAlsoSetsTheQuestAlarm() {
+        assertTrue(dashBoardAlarms().containsKey("Quest"));
+        assertTrue(PreferenceManager.isAchivementNoti());
+        assertFalse(PreferenceManager.isQuestNoti());
     }
 
     @Test
@@ -66,17 +97,5 @@ public class NotifyUserTest {
         assertEquals(1, posted.size());
         assertEquals(app.getString(R.string.daily_noti), text(posted.get(0)));
         assertTrue(PreferenceManager.getDailyNotiCount() >= 1);
-    }
-
-    @Test
-    public void questNotificationOnlyWhileNotificationsAreOn() {
-        PreferenceManager.preferences.edit().putBoolean("QUEST_NOTI", true).commit();
-        PreferenceManager.setNotification(false);
-        assertTrue(receive("Quest").isEmpty());
-
-        PreferenceManager.setNotification(true);
-        List<Notification> posted = receive("Quest");
-        assertEquals(1, posted.size());
-        assertEquals(app.getString(R.string.quest_noti), text(posted.get(0)));
     }
 }

@@ -16,6 +16,8 @@ import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.text.Spanned;
+import android.text.style.ImageSpan;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -301,6 +303,8 @@ public class PlayingActivityTest {
         assertEquals("Congratulation", text(result, R.id.txtTrump));
         assertEquals("Back to Lobby", text(result, R.id.btnnextRound));
         assertEquals("Next Game", text(result, R.id.btnNewGame));
+        Spanned offer = (Spanned) ((TextView) result.findViewById(R.id.video_textAdVideo)).getText();
+        assertEquals(offer.toString().indexOf("[img src=coin/]"), offer.getSpanStart(offer.getSpans(0, offer.length(), ImageSpan.class)[0]));
 
         // The video offer: the ad stand-in rewards it, and DashBoard hands the reward to this table.
         View video = result.findViewById(R.id.btnScoreVideoCollect);

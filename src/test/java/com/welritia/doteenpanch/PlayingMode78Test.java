@@ -13,6 +13,8 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ImageSpan;
 import android.view.View;
 import android.widget.TextView;
 import java.util.ArrayList;
@@ -239,6 +241,8 @@ public class PlayingMode78Test {
         assertEquals(app.getString(R.string.next_game), text(result, R.id.btnNewGame));
         assertEquals(View.VISIBLE, result.findViewById(R.id.btnNewGame).getVisibility());
         assertEquals(View.VISIBLE, result.findViewById(R.id.btnScoreVideoCollect78).getVisibility());
+        Spanned offer = (Spanned) ((TextView) result.findViewById(R.id.video_textAdVideo)).getText();
+        assertEquals(offer.toString().indexOf("[img src=coin/]"), offer.getSpanStart(offer.getSpans(0, offer.length(), ImageSpan.class)[0]));
 
         // The video offer's reward comes back through DashBoard to this screen.
         long chips = PreferenceManager.getChips();

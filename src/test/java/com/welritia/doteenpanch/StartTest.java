@@ -43,7 +43,7 @@ public class StartTest {
                 next = shadowOf(app).getNextStartedActivity();
             }
             assertEquals(DashBoard.class.getName(), next.getComponent().getClassName());
-            assertEquals(100, PreferenceManager.getVReward());
+            assertEquals(500, PreferenceManager.getVReward());
             assertEquals(30, PreferenceManager.getVTimer());
 
             DashBoard board = Robolectric.buildActivity(DashBoard.class, next).setup().get();
