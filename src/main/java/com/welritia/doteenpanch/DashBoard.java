@@ -233,6 +233,8 @@ public class DashBoard extends BaseActivity implements View.OnClickListener {
     Bundle skuDetailsBundle = new Bundle();
     ArrayList<HashMap<String, String>> leaderboardEntries = new ArrayList<HashMap<String, String>>();
     AnalyticsTracker tracker;
+    DailyQuestManager quests;
+    LifetimeQuestManager achievements;
     private AppcoinsBilling billingService;
     private IabHelper billingHelper;
     AudioManager clickSound;
@@ -307,8 +309,8 @@ public class DashBoard extends BaseActivity implements View.OnClickListener {
         // dialog is built.
         gameState.typeface = fonts.typeface;
         gameConfig.typeface = gameState.typeface;
-        new DailyQuestManager(DashBoard.this);
-        new LifetimeQuestManager(DashBoard.this);
+        quests = new DailyQuestManager(DashBoard.this);
+        achievements = new LifetimeQuestManager(DashBoard.this);
 
         // The ad SDK, the rewarded video and PreferenceManager.initInterstitialAd run only when a
         // network is present at launch. mRewardedVideoAd can therefore still be null later, and the click
@@ -2956,8 +2958,6 @@ public class DashBoard extends BaseActivity implements View.OnClickListener {
             alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), 0, pi1to1);
 
             // Each flag says that a quest (an achievement) is finished and waits to be claimed.
-            DailyQuestManager quests = new DailyQuestManager(DashBoard.this);
-            LifetimeQuestManager achievements = new LifetimeQuestManager(DashBoard.this);
             boolean questClaimable = false, achivementClaimable = false;
             for (int i = 0; i < quests.dailyQuests.length(); i++) questClaimable |= quests.isClaimable(i);
             for (int i = 0; i < achievements.lifetimeQuests.length(); i++) achivementClaimable |= achievements.isClaimable(i);
