@@ -18,9 +18,10 @@ public class ActivityQuestAchivement extends BaseActivity implements View.OnClic
 	QuestData questData;
 	/**
 	 * The handler is static and reassigned in every onCreate, so it refers to the handler of the
-	 * most recently created instance.
+	 * most recently created instance until that instance is destroyed.
 	 */
 	public static Handler messageHandler;
+	private Handler ownHandler;
 	TextView tvTitle;
 	GridView grid;
 	QuestAdapter adapter;
@@ -137,7 +138,7 @@ public class ActivityQuestAchivement extends BaseActivity implements View.OnClic
 
 	private void initHandler()
 	{
-		messageHandler = new Handler(new Handler.Callback() {
+		messageHandler = ownHandler = new Handler(new Handler.Callback() {
 
 			@Override
 			public boolean handleMessage(Message msg) {
@@ -173,6 +174,18 @@ public class ActivityQuestAchivement extends BaseActivity implements View.OnClic
 	@Override
 	protected void onResume() {
 		super.onResume();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (ownHandler != null) {
+			ownHandler.removeCallbacksAndMessages(null);
+			if (messageHandler == ownHandler) {
+				messageHandler = null;
+			}
+			ownHandler = null;
+		}
+		super.onDestroy();
 	}
 
 	private void initView() {
