@@ -51,8 +51,11 @@ public class Banner_activity extends BaseActivity {
         closeButton = findViewById(R.id.imgclose);
         progressBar = findViewById(R.id.pbar);
 
-        // Opens DashBoard without finishing this activity, so it stays on the back stack.
-        closeButton.setOnClickListener(v -> startActivity(new Intent(Banner_activity.this, DashBoard.class)));
+        // Opens DashBoard and finishes this activity, so it does not stay on the back stack.
+        closeButton.setOnClickListener(v -> {
+            startActivity(new Intent(Banner_activity.this, DashBoard.class));
+            finish();
+        });
 
         bannerView.setOnClickListener(v -> {
             if (!packageName.equals("")) {
