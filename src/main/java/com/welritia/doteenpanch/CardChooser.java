@@ -98,10 +98,10 @@ public class CardChooser {
 				}
 
 			}
-			// s reaches 10 only when no card in the hand holds the placeholder, so this branch
-			// assumes a ten-card hand. An exception from lowestNotOfSuit is swallowed and play
+			// s reaches the hand size only when no card in the hand holds the placeholder. An
+			// exception from lowestNotOfSuit is swallowed and play
 			// falls through to the lowest-of-suit choice below.
-			if(s==10){
+			if(s==game.hand.size()){
 				try{
 				String lowee= game.lowestNotOfSuit(game.hand,String.valueOf(game.placeholder));
 				game.pendingCards.set(1,lowee);
@@ -263,7 +263,7 @@ public class CardChooser {
 				
 				
 				if(s==15){
-					markSpecialCard(1, getCard1[0]);
+					markSpecialCard(2, game.suitOf(game.pendingCards.get(1)));
 					s=0;
 					
 					for (int i =game.trickCards.size()-1; i >=0; i--) {
@@ -424,10 +424,10 @@ if(q==0){
 						s++;
 				 		}
 					
-					// A count of 10 means none of a ten-card pile holds the suit of
+					// A count equal to the pile size means none of the pile holds the suit of
 					// pendingCards[2]. A placeholder card is taken only if it outranks the lead;
 					// otherwise fallbackCard decides.
-					if(s==10){
+					if(s==discardPile.size()){
 				
 					markSpecialCard(1, game.suitOf(game.pendingCards.get(2)));
 					s=0;
