@@ -735,7 +735,6 @@ public class DailyBonus3 extends BaseActivity implements View.OnClickListener {
         SlideAnimations coinAnimations = new SlideAnimations();
         coinAnimations.allocate(coinIcons.length);
         coinAnimations.prepare(0.0F, endX, 0.0F, endY);
-        rewardAdManager.playMagicCollect();
 
         for (int i = 0; i < coinIcons.length; i++) {
             coinIcons[i].setVisibility(View.VISIBLE);
@@ -1009,11 +1008,12 @@ public class DailyBonus3 extends BaseActivity implements View.OnClickListener {
             countdownTimer.scheduleAtFixedRate(new TimerTask() {
                 @Override
                 public void run() {
+                    final long shown = countdownValue;
                     runOnUiThread(() -> {
                         // Past the new total, the stored balance is shown, so the display never
                         // goes above it.
-                        if (countdownValue <= config.totalChips) {
-                            chipButton.setText(String.format("%s", config.formatChips(countdownValue)));
+                        if (shown <= config.totalChips) {
+                            chipButton.setText(String.format("%s", config.formatChips(shown)));
                         } else {
                             chipButton.setText(String.format("%s", config.formatChips(PreferenceManager.getChips())));
                         }
