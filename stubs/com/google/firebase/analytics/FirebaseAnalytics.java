@@ -25,5 +25,6 @@ public class FirebaseAnalytics {
     public static class Param {
         public static final String ITEM_ID = "item_id";
         public static final String ITEM_NAME = "item_name";
+        public static final String ITEM_CATEGORY = "item_category";
     }
 }

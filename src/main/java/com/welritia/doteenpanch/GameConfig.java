@@ -189,6 +189,7 @@ public float scaleDimension(float val)
         {
             params.putString(FirebaseAnalytics.Param.ITEM_ID, ""+currentTaskId);
             params.putString(FirebaseAnalytics.Param.ITEM_NAME, itemName);
+            params.putString(FirebaseAnalytics.Param.ITEM_CATEGORY, itemCategory);
            
 			appHelper.logEvent(params, itemName.replaceAll(" ", "_"));
         } catch (Exception e)
@@ -310,6 +311,7 @@ public float scaleDimension(float val)
         params1 = (LinearLayout.LayoutParams) tVTitle.getLayoutParams();
         params1.topMargin = scaleHeight(30);
 
+        final Dialog dialog = currentDialog;
         okButton.setOnClickListener(view -> {
             AudioManager.instance.playButtonClick();
             // The rate prompt is opened before this dialog is dismissed.
@@ -318,7 +320,7 @@ public float scaleDimension(float val)
                     showRateDialog(activity,"Daily Bonus");
                 }
             }
-            currentDialog.dismiss();
+            dialog.dismiss();
         });
 
         // Flag 8 is FLAG_NOT_FOCUSABLE; while set, showing the dialog does not reset the
