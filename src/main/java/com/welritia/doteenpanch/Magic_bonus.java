@@ -45,8 +45,8 @@ public class Magic_bonus extends BaseActivity implements View.OnClickListener
      */
     public static Handler handler=null;
     /**
-     * Set by either collect button so chips are credited once. Only message 511243 clears it, so a
-     * failed video attempt leaves both buttons blocked.
+     * Set by either collect button so chips are credited once. Message 511243 clears it, and so
+     * does a 2x tap that cannot show the video yet.
      */
     private boolean collecting=false;
     Point[] coinPath;
@@ -139,7 +139,7 @@ public class Magic_bonus extends BaseActivity implements View.OnClickListener
                                 Log.e("handler235", "?????????????         " + Playing_Activity.messageHandler);
                                 Message msg = new Message();
                                 msg.what = 1067;
-                                msg.obj = String.valueOf(collectAmount);
+                                msg.obj = String.valueOf(collectAmount * 2);
                                 Playing_Activity.messageHandler.sendMessage(msg);
                             }
                             if(PlayingMode78.messageHandler!=null)
@@ -147,7 +147,7 @@ public class Magic_bonus extends BaseActivity implements View.OnClickListener
                                 Log.e("handler78","???????        "+PlayingMode78.messageHandler);
                                 Message msg = new Message();
                                 msg.what=1067;
-                                msg.obj=String.valueOf(collectAmount);
+                                msg.obj=String.valueOf(collectAmount * 2);
                                 PlayingMode78.messageHandler.sendMessage(msg);
                             }
                             doubleCollectButton.setEnabled(false);
@@ -214,11 +214,13 @@ public class Magic_bonus extends BaseActivity implements View.OnClickListener
                     }
                     else {
                         GameConfig.showMessage(this,"Video Loading process is running...","Please wait",Toast.LENGTH_SHORT);
+                        collecting=false;
                         if (DashBoard.mRewardedVideoAd != null)
                             DashBoard.mRewardedVideoAd.loadAd(getResources().getString(R.string.video_ads_id), new AdRequest.Builder().build());
                     }
                 }else{
                     GameConfig.showMessage(this,"No network is available.\n Please check your network connections.","No Internet Available",Toast.LENGTH_SHORT);
+                    collecting=false;
                 }
             }
         }
@@ -258,7 +260,7 @@ public class Magic_bonus extends BaseActivity implements View.OnClickListener
         coinPath = new Point[]{
                 new Point(getAbsoluteLeft(collectButton) + GameConfig.scaleWidth(0), getAbsoluteTop(collectButton) + GameConfig.scaleHeight(0)),
                 new Point(GameConfig.scaleWidth(50), GameConfig.scaleHeight(540)),
-                new Point(GameConfig.scaleWidth(0), GameConfig.scaleWidth(360)),
+                new Point(GameConfig.scaleWidth(0), GameConfig.scaleHeight(360)),
                 new Point(getAbsoluteLeft(chipIcon2), getAbsoluteTop(chipIcon2))
         };
         for (int i = 0; i < coinViews.length; i++) {
@@ -274,7 +276,6 @@ public class Magic_bonus extends BaseActivity implements View.OnClickListener
                     coinViews[index].setTranslationY(interpolateBezier(coinPath[0].y, coinPath[1].y, coinPath[2].y, coinPath[3].y, t));
                 }
             });
-            valueAnimator.start();
             valueAnimator.addListener(new Animator.AnimatorListener() {
                 public void onAnimationCancel(Animator animator) {
                 }
@@ -282,13 +283,14 @@ public class Magic_bonus extends BaseActivity implements View.OnClickListener
                 public void onAnimationRepeat(Animator animator) {
                 }
 
-                // Every coin's end posts its own finish and interstitial call 500 ms later. The
-                // first arrives at about 1.5 s while later coins are still flying.
+                // Only the last coin's end posts the finish and interstitial call 500 ms later,
+                // at about 2.4 s.
                 public void onAnimationEnd(Animator animator) {
                     if (coinViews[index] != null && coinViews[index].getAnimation() != null) {
                         coinViews[index].clearAnimation();
                     }
                     coinViews[index].setVisibility(View.GONE);
+                    if (index == coinViews.length - 1)
                     handler.postDelayed(new Runnable() {
                         public void run() {
                             finish();
@@ -301,6 +303,7 @@ public class Magic_bonus extends BaseActivity implements View.OnClickListener
                     coinViews[index].setVisibility(View.VISIBLE);
                 }
             });
+            valueAnimator.start();
         }
     }
 
@@ -345,7 +348,7 @@ public class Magic_bonus extends BaseActivity implements View.OnClickListener
         coinPath = new Point[]{
                 new Point(getAbsoluteLeft(doubleCollectButton) + GameConfig.scaleWidth(0), getAbsoluteTop(doubleCollectButton) + GameConfig.scaleHeight(0)),
                 new Point(GameConfig.scaleWidth(50), GameConfig.scaleHeight(100)),
-                new Point(GameConfig.scaleWidth(0), GameConfig.scaleWidth(360)),
+                new Point(GameConfig.scaleWidth(0), GameConfig.scaleHeight(360)),
                 new Point(getAbsoluteLeft(chipIcon2), getAbsoluteTop(chipIcon2))
         };
         for (int i = 0; i < coinViews.length; i++) {
@@ -361,7 +364,6 @@ public class Magic_bonus extends BaseActivity implements View.OnClickListener
                     coinViews[index].setTranslationY(interpolateBezier(coinPath[0].y, coinPath[1].y, coinPath[2].y, coinPath[3].y, t));
                 }
             });
-            valueAnimator.start();
             valueAnimator.addListener(new Animator.AnimatorListener() {
                 public void onAnimationCancel(Animator animator) {
                 }
@@ -385,6 +387,7 @@ public class Magic_bonus extends BaseActivity implements View.OnClickListener
                     coinViews[index].setVisibility(View.VISIBLE);
                 }
             });
+            valueAnimator.start();
         }
     }
 }

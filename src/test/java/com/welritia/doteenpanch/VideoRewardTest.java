@@ -185,14 +185,15 @@ public class VideoRewardTest {
     }
 
     @Test
-    public void withoutNetworkEachVideoButtonSaysSo() {
+    public void withoutNetworkEachVideoButtonSaysSoAndTheMagicCollectStillPays() {
         ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
         shadowOf(connectivity).setActiveNetworkInfo(null);
         shadowOf(connectivity).setDefaultNetworkActive(false);
 
         open(DailyBonus3.class, new Intent().putExtra("PendingChips", 0)).findViewById(R.id.btn2xcollect).performClick();
         assertEquals("No Internet Available", dialogTitle());
-        openMagic().findViewById(R.id.btn2xMagiccollect).performClick();
+        Magic_bonus magic = openMagic();
+        magic.findViewById(R.id.btn2xMagiccollect).performClick();
         assertEquals("No Internet Available", dialogTitle());
         openLost().findViewById(R.id.btn_watch_video).performClick();
         assertEquals("No Internet Available", dialogTitle());
@@ -201,5 +202,7 @@ public class VideoRewardTest {
         assertEquals("No Internet Available", dialogTitle());
         runFor(1000);
         assertEquals(10000, PreferenceManager.getChips());
+        magic.findViewById(R.id.btn_collect).performClick();
+        assertEquals(10500, PreferenceManager.getChips());
     }
 }
