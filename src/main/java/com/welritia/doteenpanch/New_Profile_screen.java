@@ -914,11 +914,10 @@ public class New_Profile_screen extends BaseActivity implements View.OnClickList
 			try {
 				// The picked image is copied into tempPhoto1, so the gallery and camera paths both
 				// give the crop screen the same file.
-				InputStream inputStream = getContentResolver().openInputStream(data.getData());
-				FileOutputStream fileOutputStream = new FileOutputStream(tempPhoto1);
-				copyStream(inputStream, fileOutputStream);
-				fileOutputStream.close();
-				inputStream.close();
+				try (InputStream inputStream = getContentResolver().openInputStream(data.getData());
+					 FileOutputStream fileOutputStream = new FileOutputStream(tempPhoto1)) {
+					copyStream(inputStream, fileOutputStream);
+				}
 				startCrop();
 			} catch (Exception e) {
 				utils.DebugLog.print("WWWWWWWWWWWWWWWWWWWWWWW:: onActivityResult:: REQUEST_CODE_GALLERY catch");
