@@ -131,7 +131,8 @@ public class PlayOnTable extends BaseActivity implements View.OnClickListener {
 
 		public View getView(final int position, View convertView, ViewGroup parent) {
 			final ViewHolder viewHolder;
-			// Sizes, text and click listeners are set only when a new row is inflated.
+			// Sizes are set only when a new row is inflated; text and click listeners are set for
+			// every position.
 			if (convertView == null) {
 				convertView = getLayoutInflater().inflate(R.layout.table_selection_list_item, parent, false);
 				viewHolder = new ViewHolder();
@@ -181,10 +182,6 @@ public class PlayOnTable extends BaseActivity implements View.OnClickListener {
 				roundNoParams.gravity = Gravity.CENTER_HORIZONTAL;
 
 				viewHolder.iconBuy.setImageResource(R.drawable.icon_buy5);
-				viewHolder.chipsGetText.setText(MessageFormat.format("{0}", displayConfig.rankNames[position]));
-				// prices[position] must hold a plain integer string, or parseInt throws
-				// NumberFormatException.
-				viewHolder.originalPriceText.setText(displayConfig.numberFormat.format(Integer.parseInt(displayConfig.rankThresholds[position])));
 
 				viewHolder.chipsGetText.setTextSize(TypedValue.COMPLEX_UNIT_PX, displayConfig.scaleFont(25.0F));
 				viewHolder.originalPriceText.setTextSize(TypedValue.COMPLEX_UNIT_PX, displayConfig.scaleFont(25.0F));
@@ -200,9 +197,16 @@ public class PlayOnTable extends BaseActivity implements View.OnClickListener {
 				chipsTextParams.topMargin = GameConfig.scaleHeight(8);
 				chipsTextParams.gravity = Gravity.CENTER_HORIZONTAL;
 
-				viewHolder.priceButton.setOnClickListener(v -> onChipSelected(position));
-				viewHolder.main_layout.setOnClickListener(v -> onChipSelected(position));
+				convertView.setTag(viewHolder);
+			} else {
+				viewHolder = (ViewHolder) convertView.getTag();
 			}
+			viewHolder.chipsGetText.setText(MessageFormat.format("{0}", displayConfig.rankNames[position]));
+			// prices[position] must hold a plain integer string, or parseInt throws
+			// NumberFormatException.
+			viewHolder.originalPriceText.setText(displayConfig.numberFormat.format(Integer.parseInt(displayConfig.rankThresholds[position])));
+			viewHolder.priceButton.setOnClickListener(v -> onChipSelected(position));
+			viewHolder.main_layout.setOnClickListener(v -> onChipSelected(position));
 			return convertView;
 		}
 	}

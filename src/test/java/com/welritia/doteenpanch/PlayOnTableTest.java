@@ -43,6 +43,9 @@ public class PlayOnTableTest {
         assertEquals(8, grid.getChildCount());
         assertEquals("Fish", ((TextView) tile(0).findViewById(R.id.chips_get)).getText().toString());
         assertEquals("1,000", ((TextView) tile(1).findViewById(R.id.original_price)).getText().toString());
+        // A tile the grid hands back for another table shows that table.
+        View recycled = grid.getAdapter().getView(1, tile(0), grid);
+        assertEquals("1,000", ((TextView) recycled.findViewById(R.id.original_price)).getText().toString());
 
         picker.findViewById(R.id.mode78).performClick();
         assertTrue(((android.widget.RadioButton) picker.findViewById(R.id.mode78)).isChecked());
