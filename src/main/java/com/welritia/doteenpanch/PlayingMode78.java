@@ -1450,7 +1450,8 @@ public class PlayingMode78 extends BaseActivity implements View.OnClickListener,
 			timeTexts[i].setText("" + formatTime(potDurations[i]));
 			i++;
 		}
-		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(GameConfig.scaleWidth(201), scaleByFactor(86, 201, 86), 8.388661E06F);
+		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(GameConfig.scaleWidth(201), scaleByFactor(86, 201, 86));
+		params.gravity = Gravity.TOP | Gravity.END;
 		collectFrame.setLayoutParams(params);
 		FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) potRing.getLayoutParams();
 		layoutParams.width = GameConfig.scaleWidth(87);
@@ -1498,8 +1499,8 @@ public class PlayingMode78 extends BaseActivity implements View.OnClickListener,
 		}
 		messageText.bringToFront();
 		messageText.setVisibility(0);
-		// countdownSeconds is not reset here, so the countdown starts from whatever value the
-		// field holds.
+		// countdownSeconds is reset here, so every countdown starts from five seconds.
+		countdownSeconds = 5;
 		messageText.setText(MessageFormat.format("New round will start in {0}", Integer.valueOf(countdownSeconds)));
 		(countdownTimer = new Timer()).scheduleAtFixedRate(new TimerTask() {
 			@Override
@@ -1621,6 +1622,7 @@ public class PlayingMode78 extends BaseActivity implements View.OnClickListener,
 			PreferenceManager.setWinChips(PreferenceManager.getWinChips() - bonusIndex);
 		}
 		resultShowing = false;
+		gameEnded = false;
 		confirmDialog2.dismiss();
 		// A remembered bet restarts the game only if the chips still cover it. Without one, at
 		// least 100 chips are needed. In both cases the player otherwise returns to the dashboard
@@ -3321,6 +3323,14 @@ public class PlayingMode78 extends BaseActivity implements View.OnClickListener,
         // messageHandler is static, so queued messages are dropped here to keep them from reaching
         // a destroyed activity.
         messageHandler.removeCallbacksAndMessages(null);
+        if (collectTimer != null) {
+            collectTimer.cancel();
+            collectTimer = null;
+        }
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
+            countdownTimer = null;
+        }
         super.onDestroy();
     }
 
@@ -3351,8 +3361,9 @@ public class PlayingMode78 extends BaseActivity implements View.OnClickListener,
         }
         computeLayoutSizes();
 
-        // A finished game shows its scoreboard again on return, using the saved scoreboardFlag.
-        if (gameEnded) {
+        // A finished game whose scoreboard is no longer showing shows it again on return, using
+        // the saved scoreboardFlag.
+        if (gameEnded && !confirmDialog2.isShowing()) {
             confirmDialog2.dismiss();
             showScoreboard(scoreboardFlag);
         }

@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -46,6 +47,7 @@ public class PlayingMode78Test {
     }
 
     private static PlayingMode78 built;
+    private static ActivityController<PlayingMode78> controller;
 
     @After
     public void stopCountdown() {
@@ -66,7 +68,7 @@ public class PlayingMode78Test {
 
     /** Builds the game and runs it past its countdown (a real Timer thread), the boot and the deal. */
     static PlayingMode78 open(Intent intent) throws Exception {
-        PlayingMode78 game = built = Robolectric.buildActivity(PlayingMode78.class, intent).setup().get();
+        PlayingMode78 game = built = (controller = Robolectric.buildActivity(PlayingMode78.class, intent).setup()).get();
         game.countdownSeconds = 0;
         run(1000);
         for (int i = 0; i < 500 && game.countdownSeconds >= 0; i++) Thread.sleep(20);
@@ -399,10 +401,17 @@ public class PlayingMode78Test {
             assertEquals(paid[i] > 0, result.findViewById(R.id.imgWinCrownBTM).getVisibility() == View.VISIBLE);
             assertEquals(paid[i] < 2000, result.findViewById(R.id.imgWinCrownLFT).getVisibility() == View.VISIBLE);
         }
-        // Next game settles the bet and starts the countdown of a new game.
+        // Leaving and coming back to the result screen pays nothing again.
+        long chips = PreferenceManager.getChips();
+        controller.pause().resume();
+        assertEquals(chips, PreferenceManager.getChips());
+        // Next game settles the bet and starts the five-second countdown of a new game.
         shownDialog().findViewById(R.id.btnNewGame).performClick();
         run(1100);
         assertEquals(0, game.roundIndex);
         assertTrue(game.messageText.getText().toString().startsWith("New round will start in"));
+        assertTrue(game.countdownSeconds > 0);
+        controller.pause().resume();
+        assertFalse(shownDialog() != null && shownDialog().findViewById(R.id.btnNewGame) != null);
     }
 }
