@@ -3071,8 +3071,9 @@ public class Playing_Activity extends BaseActivity implements View.OnClickListen
         // potValues must have at least as many entries as playerNameViews.
         for (int i = 0; i < playerNameViews.length; i++)
             playerNameViews[i].setText(formatTime(potValues[i]) + "");
-        // The third argument is the layout weight.
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(GameConfig.scaleWidth(201), scaleDimension(86, 201, 86), 8388661);
+        // Anchored to the top end of its row.
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(GameConfig.scaleWidth(201), scaleDimension(86, 201, 86));
+        params.gravity = Gravity.TOP | Gravity.END;
         collectLayout.setLayoutParams(params);
 
         FrameLayout.LayoutParams params162 = (FrameLayout.LayoutParams) playerImageSeven.getLayoutParams();
@@ -3465,6 +3466,17 @@ public class Playing_Activity extends BaseActivity implements View.OnClickListen
         // Drops every pending callback and message on the shared handler, so none runs after this
         // screen is gone.
         messageHandler.removeCallbacksAndMessages(null);
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+        if (roundTimer != null) {
+            roundTimer.cancel();
+            roundTimer = null;
+        }
         super.onDestroy();
     }
 
@@ -3750,10 +3762,12 @@ public class Playing_Activity extends BaseActivity implements View.OnClickListen
 							}catch(Exception e){
 								DebugLog.print("NULL POINTER EXCEPTION   rrrr.............."+e);
 							}
-							// These checks are independent: with both seats empty, pickNextCard
-							// runs at 600 ms and getSecondCard at 800 ms, and computeNextTurn
-							// always follows at 1000 ms, after both. The delays count from this
-							// runnable, which itself runs 300 ms after the throw.
+							// With the left seat empty, pickNextCard runs at 600 ms and brings in
+							// the right seat itself. An empty right seat is already being played
+							// by the lead chain, so only the turn check of getSecondCard(2) is
+							// scheduled at 800 ms. Otherwise computeNextTurn follows at 1000 ms.
+							// The delays count from this runnable, which itself runs 300 ms after
+							// the throw.
 							try{
 
 
@@ -3772,13 +3786,13 @@ public class Playing_Activity extends BaseActivity implements View.OnClickListen
 									if(handler != null){
 										handler.postDelayed(() -> {
 											Log.e(logTag, "run: last get 2nd card");
-											getSecondCard(1);
+											getSecondCard(2);
 											Log.e(logTag, "run: last 2nd "+gameState2.pendingCards.toString());
 										}, 800);
 									}
 								}
 								Log.e(logTag, "run: last uttar card "+gameState2.pendingCards.toString());
-								if(handler != null){
+								if(!gameState2.pendingCards.get(2).equals("N") && handler != null){
 									handler.postDelayed(() -> {
 										showTurnIndicator(0);
 										DebugLog.print("utterererere ... 1...."+gameState2.pendingCards.get(0).contains("N")+"..."+gameState2.pendingCards.get(1).contains("N")+"..."+gameState2.pendingCards.get(2).contains("N"));

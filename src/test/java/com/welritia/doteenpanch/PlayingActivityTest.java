@@ -442,6 +442,18 @@ public class PlayingActivityTest {
     }
 
     @Test
+    public void theLastTrickLedByTheLeftSeatTakesOneCardFromEachSeat() throws Exception {
+        open(0);
+        dealt(MID, STRONG, LOW); // the left seat trumps the first trick and leads every later one
+        run(1100);
+        pa.findViewById(R.id.btn_kali).performClick();
+        playRound();
+        assertEquals(10, pa.cardCounts[1]);
+        assertEquals(30, pa.gameState2.tableCards.size());
+        assertFalse(pa.gameState2.tableCards.contains("N-50-0"));
+    }
+
+    @Test
     public void targetsRotateFiveThreeTwoAndTheNextRoundSettlesShortAgainstOver() throws Exception {
         int[][] targets = {{5, 3, 2}, {2, 5, 3}, {3, 2, 5}};
         for (int round = 0; round < 3; round++) {
