@@ -18,6 +18,7 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.google.firebase.FirebaseApp;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.Locale;
@@ -628,7 +629,7 @@ public class PreferenceManager extends Application {
      * 2.456 gives 2.46 and 2.4 stays 2.4.
      */
     public static double roundTwoDecimals(double d) {
-        DecimalFormat twoDForm = new DecimalFormat("###.##");
+        DecimalFormat twoDForm = new DecimalFormat("###.##", new DecimalFormatSymbols(Locale.US));
         return Double.valueOf(twoDForm.format(d));
     }
 
