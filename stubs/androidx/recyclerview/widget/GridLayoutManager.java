@@ -1,5 +1,5 @@
 // Stand-in for AndroidX RecyclerView's GridLayoutManager, written from this app's calls: the span count and the
-// orientation (`i(int)` is setOrientation) that the RecyclerView stand-in lays its items out by.
+// orientation that the RecyclerView stand-in lays its items out by.
 package androidx.recyclerview.widget;
 
 import android.content.Context;
@@ -18,8 +18,7 @@ public class GridLayoutManager extends RecyclerView.LayoutManager {
         this.spanCount = spanCount;
     }
 
-    /** setOrientation */
-    public void i(int orientation) {
+    public void setOrientation(int orientation) {
         if (orientation != HORIZONTAL && orientation != VERTICAL) {
             throw new IllegalArgumentException("invalid orientation:" + orientation);
         }

@@ -70,7 +70,7 @@ GridLayoutManager layoutManager;
            adapter = new MoreGamesAdapter(picUrls,packageNames);
         // Three columns per row.
         layoutManager = new GridLayoutManager(getApplicationContext(), 3);
-        layoutManager.i(1);
+        layoutManager.setOrientation(GridLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.bringToFront();
         recyclerView.setAdapter(adapter);
