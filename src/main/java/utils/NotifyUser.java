@@ -32,15 +32,19 @@ public class NotifyUser extends BroadcastReceiver {
   String channelName = "notify_daily_bonus";
 
 
-  // Returns true if any running task has an activity of this app on top
+  // Returns true if a process of this app is running with foreground importance
   private boolean isAppInForeground(Context context) {
     Context context1 = context.getApplicationContext();
     ActivityManager am = (ActivityManager) context1.getSystemService(Context.ACTIVITY_SERVICE);
-    // Integer.MAX_VALUE asks for every task the platform is willing to report.
-    List<ActivityManager.RunningTaskInfo> appProcesses = am.getRunningTasks(Integer.MAX_VALUE);
+    // Lists the running processes the platform is willing to report.
+    List<ActivityManager.RunningAppProcessInfo> appProcesses = am.getRunningAppProcesses();
+    if (appProcesses == null) {
+      return false;
+    }
     for (int i = 0; i < appProcesses.size(); i++) {
-      // Package names are compared case-insensitively against this app's own package.
-      if (appProcesses.get(i).topActivity.getPackageName().toString().equalsIgnoreCase(context1.getPackageName().toString())) {
+      // Process names are compared case-insensitively against this app's own package.
+      if (appProcesses.get(i).importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
+          && appProcesses.get(i).processName.equalsIgnoreCase(context1.getPackageName())) {
         return true;
       }
     }
@@ -101,7 +105,7 @@ public class NotifyUser extends BroadcastReceiver {
 
 
         // Posts only for a gap of at most 1, or exactly 2, 5 or 10. A gap of 3 posts nothing.
-        if (day <= 1 || day == 2 || day == 5 || day == 10) {
+        if (!isAppInForeground(context) && is_game_on && (day <= 1 || day == 2 || day == 5 || day == 10)) {
           DebugLog.print(">>>>>>>>>>>>   noti avyu..........");
           Intent intent1 = new Intent(context, Welritia_Splash.class);
           intent1.putExtra("msg", context.getResources().getString(R.string.daily_noti));
@@ -169,9 +173,10 @@ public class NotifyUser extends BroadcastReceiver {
 
           notify2.defaults |= Notification.DEFAULT_SOUND;
           notify2.defaults |= Notification.DEFAULT_VIBRATE;
+          notify2.flags |= Notification.FLAG_AUTO_CANCEL;
           // ID 0 is shared by both paths, so each post replaces whatever this receiver showed
           // last.
-          notif.notify(0, builder.build());
+          notif.notify(0, notify2);
 
           // The daily count grows by one for every post made here.
           int previousCount = PreferenceManager.getDailyNotiCount();
@@ -183,6 +188,7 @@ public class NotifyUser extends BroadcastReceiver {
 
           notify1.defaults |= Notification.DEFAULT_SOUND;
           notify1.defaults |= Notification.DEFAULT_VIBRATE;
+          notify1.flags |= Notification.FLAG_AUTO_CANCEL;
           int lastDay= PreferenceManager.getCollectDbDate();
           int todaySDay= PreferenceManager.getDate();
 
@@ -192,7 +198,7 @@ public class NotifyUser extends BroadcastReceiver {
           // count rises once more.
           if(todaySDay - lastDay <= 2) {
 
-            notif.notify(0, builder.build());
+            notif.notify(0, notify1);
 
             PreferenceManager.setDailyNotiCount(PreferenceManager.getDailyNotiCount() + 1);
 
@@ -280,9 +286,10 @@ public class NotifyUser extends BroadcastReceiver {
 
         notify1.defaults |= Notification.DEFAULT_SOUND;
         notify1.defaults |= Notification.DEFAULT_VIBRATE;
+        notify1.flags |= Notification.FLAG_AUTO_CANCEL;
 
         // Uses ID 0 as well, so this replaces a daily notification that is still showing.
-        notif.notify(0, builder.build());
+        notif.notify(0, notify1);
       }
     }
   }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
 import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Notification;
@@ -36,7 +37,11 @@ public class NotifyUserTest {
         return receive(new Intent(app, NotifyUser.class).putExtra("for", what));
     }
 
+    /** Delivers it while the game's process is in the background. */
     private List<Notification> receive(Intent intent) {
+        ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo(app.getPackageName(), 1, null);
+        process.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(List.of(process));
         new NotifyUser().onReceive(app, intent);
         return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
     }
@@ -88,11 +93,16 @@ public class NotifyUserTest {
     }
 
     @Test
-    public void dailyBonusNotificationWhenTheGameWasNotOpenedToday() {
+    public void dailyBonusNotificationWhenTheGameWasNotOpenedTodayAndNotificationsAreOn() {
+        PreferenceManager.setNotification(true);
         PreferenceManager.setDate(today);
         assertTrue(receive("DailyBonus2hour").isEmpty());
 
         PreferenceManager.setDate(today == 1 ? 2 : today - 1);
+        PreferenceManager.setNotification(false);
+        assertTrue(receive("DailyBonus2hour").isEmpty());
+
+        PreferenceManager.setNotification(true);
         List<Notification> posted = receive("DailyBonus2hour");
         assertEquals(1, posted.size());
         assertEquals(app.getString(R.string.daily_noti), text(posted.get(0)));
