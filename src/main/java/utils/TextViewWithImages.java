@@ -54,9 +54,11 @@ public class TextViewWithImages extends MagicTextView {
       }
 
       String drawableName = span.subSequence(matcher.start(1), matcher.end(1)).toString().trim();
-      // getIdentifier returns 0 for an unknown name, and getDrawable(0) then throws
-      // Resources.NotFoundException.
+      // getIdentifier returns 0 for an unknown name, and that tag stays plain text.
       int resId = context.getResources().getIdentifier(drawableName, "drawable", context.getPackageName());
+      if (resId == 0) {
+        continue;
+      }
       Drawable d = context.getResources().getDrawable(resId);
       // Square bounds: a line height of 48 gives a 48×48 image.
       d.setBounds(0, 0, (int) textSize, (int) textSize);

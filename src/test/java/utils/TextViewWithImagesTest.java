@@ -1,9 +1,7 @@
 package utils;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertThrows;
 
-import android.content.res.Resources;
 import android.text.Spanned;
 import android.text.style.ImageSpan;
 
@@ -17,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 public class TextViewWithImagesTest {
 
     @Test
-    public void imageTagsBecomeImageSpansAndUnknownNamesThrow() {
+    public void imageTagsBecomeImageSpansAndUnknownNamesStayText() {
         TextViewWithImages view = new TextViewWithImages(RuntimeEnvironment.getApplication());
         view.setText("Get [img src=coin_icon/] free");
 
@@ -32,6 +30,8 @@ public class TextViewWithImagesTest {
         Spanned again = (Spanned) view.getText();
         assertEquals(1, again.getSpans(0, again.length(), ImageSpan.class).length);
 
-        assertThrows(Resources.NotFoundException.class, () -> view.setText("[img src=no_such_art/]"));
+        view.setText("[img src=no_such_art/]");
+        assertEquals("[img src=no_such_art/]", view.getText().toString());
+        assertEquals(0, ((Spanned) view.getText()).getSpans(0, 22, ImageSpan.class).length);
     }
 }
