@@ -8,7 +8,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Message;
 
-import b.l.a;
+import androidx.multidex.MultiDex;
 
 import com.appcoins.migrator.InitialSetup;
 import com.appcoins.sdk.billing.helpers.WalletUtils;
@@ -327,7 +327,7 @@ public class PreferenceManager extends Application {
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        a.c(this);
+        MultiDex.install(this);
     }
 
     @Override
