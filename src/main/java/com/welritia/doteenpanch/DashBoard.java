@@ -52,7 +52,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c.b.a.a.f.h;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -241,7 +243,7 @@ public class DashBoard extends BaseActivity implements View.OnClickListener {
     TextView rateTooltipText;
     FrameLayout rateTooltipFrame;
     private Handler mainHandler = new Handler();
-    private com.google.firebase.remoteconfig.f_2 remoteConfig;
+    private FirebaseRemoteConfig remoteConfig;
 
     /**
      * An error result comes only from a non-null result whose c() is true. Otherwise the first
@@ -683,42 +685,42 @@ public class DashBoard extends BaseActivity implements View.OnClickListener {
 
     //Initialise Firebase Remote Configurations
     private void initRemoteConfig() {
-        remoteConfig = com.google.firebase.remoteconfig.f_2.f();
-        remoteConfig.a(R.xml.remote_config_defaults);
-        gameConfig.resultVideoEnabled = remoteConfig.a(resultVideoEvent);
-        gameConfig.magicVideoEnabled = remoteConfig.a(magicVideoEvent);
-        gameConfig.dailyBonusVideoEnabled = remoteConfig.a(dailyBonusVideoEvent);
-        gameConfig.dashboardVideoEnabled = remoteConfig.a(dashboardVideoEvent);
-        PreferenceManager.setVReward((int) remoteConfig.d(videoRewardChipEvent).c());
+        remoteConfig = FirebaseRemoteConfig.getInstance();
+        remoteConfig.setDefaults(R.xml.remote_config_defaults);
+        gameConfig.resultVideoEnabled = remoteConfig.getBoolean(resultVideoEvent);
+        gameConfig.magicVideoEnabled = remoteConfig.getBoolean(magicVideoEvent);
+        gameConfig.dailyBonusVideoEnabled = remoteConfig.getBoolean(dailyBonusVideoEvent);
+        gameConfig.dashboardVideoEnabled = remoteConfig.getBoolean(dashboardVideoEvent);
+        PreferenceManager.setVReward((int) remoteConfig.getValue(videoRewardChipEvent).asLong());
         // Ads_Video_Timer must hold an integer string. Nothing here catches the
         // NumberFormatException.
-        PreferenceManager.setVTimer(Integer.parseInt(remoteConfig.d(adsVideoTimerKey).b()));
+        PreferenceManager.setVTimer(Integer.parseInt(remoteConfig.getValue(adsVideoTimerKey).asString()));
         // The value is cast to int before the integer division, so 35 is stored as 3.
-        PreferenceManager.setAdsPer((int) remoteConfig.c(adsPerKey) / 10);
-        PreferenceManager.setVersionText(String.valueOf(remoteConfig.b(normalUpdateKey)));
+        PreferenceManager.setAdsPer((int) remoteConfig.getLong(adsPerKey) / 10);
+        PreferenceManager.setVersionText(String.valueOf(remoteConfig.getDouble(normalUpdateKey)));
         // A stored value of 1 makes checkVersionUpdate show the mandatory update dialog.
-        PreferenceManager.setFdownload((int) remoteConfig.c(forceUpdateKey));
+        PreferenceManager.setFdownload((int) remoteConfig.getLong(forceUpdateKey));
 
         DebugLog.print("Firebase remote >> " + gameConfig.resultVideoEnabled);
 
         // The callback runs once the fetch finishes, whether it succeeded or not, and re-reads
         // every value either way. Keep this block identical to the initial reads above.
-        remoteConfig.c().a(this, new c.b.a.a.f.c_2<Boolean>() {
+        remoteConfig.fetchAndActivate().addOnCompleteListener(this, new OnCompleteListener<Boolean>() {
             @Override
-            public void a(h<Boolean> task) {
-                if (task.e()) {
-                    boolean updated = task.b();
+            public void onComplete(Task<Boolean> task) {
+                if (task.isSuccessful()) {
+                    boolean updated = task.getResult();
                     Log.e("", "Config params updated: " + updated);
                 }
-                gameConfig.resultVideoEnabled = remoteConfig.a(resultVideoEvent);
-                gameConfig.magicVideoEnabled = remoteConfig.a(magicVideoEvent);
-                gameConfig.dailyBonusVideoEnabled = remoteConfig.a(dailyBonusVideoEvent);
-                gameConfig.dashboardVideoEnabled = remoteConfig.a(dashboardVideoEvent);
-                PreferenceManager.setVReward((int) remoteConfig.d(videoRewardChipEvent).c());
-                PreferenceManager.setVTimer(Integer.parseInt(remoteConfig.d(adsVideoTimerKey).b()));
-                PreferenceManager.setAdsPer((int) remoteConfig.c(adsPerKey) / 10);
-                PreferenceManager.setVersionText(String.valueOf(remoteConfig.b(normalUpdateKey)));
-                PreferenceManager.setFdownload((int) remoteConfig.c(forceUpdateKey));
+                gameConfig.resultVideoEnabled = remoteConfig.getBoolean(resultVideoEvent);
+                gameConfig.magicVideoEnabled = remoteConfig.getBoolean(magicVideoEvent);
+                gameConfig.dailyBonusVideoEnabled = remoteConfig.getBoolean(dailyBonusVideoEvent);
+                gameConfig.dashboardVideoEnabled = remoteConfig.getBoolean(dashboardVideoEvent);
+                PreferenceManager.setVReward((int) remoteConfig.getValue(videoRewardChipEvent).asLong());
+                PreferenceManager.setVTimer(Integer.parseInt(remoteConfig.getValue(adsVideoTimerKey).asString()));
+                PreferenceManager.setAdsPer((int) remoteConfig.getLong(adsPerKey) / 10);
+                PreferenceManager.setVersionText(String.valueOf(remoteConfig.getDouble(normalUpdateKey)));
+                PreferenceManager.setFdownload((int) remoteConfig.getLong(forceUpdateKey));
                 DebugLog.print("Firebase remote after >> " + gameConfig.resultVideoEnabled);
             }
         });

@@ -1,5 +1,5 @@
-// Stand-in for Firebase Remote Config's FirebaseRemoteConfig (obfuscated here as f_2), written from this app's calls.
-// The values are the defaults read from the XML resource handed to `a(int)` (a <defaultsMap> of <entry><key/><value/>);
+// Stand-in for Firebase Remote Config's FirebaseRemoteConfig, written from this app's calls.
+// The values are the defaults read from the XML resource handed to setDefaults (a <defaultsMap> of <entry><key/><value/>);
 // fetch-and-activate reaches no server, so it completes on the main looper with no new values activated.
 package com.google.firebase.remoteconfig;
 
@@ -15,27 +15,25 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.regex.Pattern;
 
-import c.b.a.a.f.h;
+import com.google.android.gms.tasks.Task;
 
-public class f_2 {
+public class FirebaseRemoteConfig {
     private static final Pattern TRUE = Pattern.compile("^(1|true|t|yes|y|on)$", Pattern.CASE_INSENSITIVE);
-    private static f_2 instance;
+    private static FirebaseRemoteConfig instance;
     private final Map<String, String> values = new HashMap<>();
 
-    private f_2() {
+    private FirebaseRemoteConfig() {
     }
 
-    /** getInstance */
-    public static synchronized f_2 f() {
+    public static synchronized FirebaseRemoteConfig getInstance() {
         if (instance == null) {
             FirebaseApp.getInstance();
-            instance = new f_2();
+            instance = new FirebaseRemoteConfig();
         }
         return instance;
     }
 
-    /** setDefaults(xml resource id) */
-    public void a(int xmlResId) {
+    public void setDefaults(int xmlResId) {
         Map<String, String> defaults = new HashMap<>();
         try (XmlResourceParser parser = FirebaseApp.getInstance().getApplicationContext().getResources().getXml(xmlResId)) {
             String tag = null;
@@ -65,36 +63,32 @@ public class f_2 {
         }
     }
 
-    /** getBoolean */
-    public boolean a(String key) {
-        return TRUE.matcher(d(key).b()).matches();
+    public boolean getBoolean(String key) {
+        return TRUE.matcher(getValue(key).asString()).matches();
     }
 
-    /** getDouble */
-    public double b(String key) {
+    public double getDouble(String key) {
         try {
-            return Double.parseDouble(d(key).b());
+            return Double.parseDouble(getValue(key).asString());
         } catch (NumberFormatException e) {
             return 0.0;
         }
     }
 
-    /** getLong */
-    public long c(String key) {
-        return d(key).c();
+    public long getLong(String key) {
+        return getValue(key).asLong();
     }
 
-    /** getValue */
-    public Value d(String key) {
+    public Value getValue(String key) {
         synchronized (values) {
             String v = values.get(key);
             return new Value(v == null ? "" : v);
         }
     }
 
-    /** fetchAndActivate: nothing is fetched, so nothing new is activated (result false). */
-    public h<Boolean> c() {
-        h<Boolean> task = new h<>();
+    /** Nothing is fetched, so nothing new is activated (result false). */
+    public Task<Boolean> fetchAndActivate() {
+        Task<Boolean> task = new Task<>();
         task.setResult(false);
         return task;
     }
@@ -106,13 +100,11 @@ public class f_2 {
             this.text = text;
         }
 
-        /** asString */
-        public String b() {
+        public String asString() {
             return text;
         }
 
-        /** asLong */
-        public long c() {
+        public long asLong() {
             try {
                 return Long.parseLong(text);
             } catch (NumberFormatException e) {

@@ -1,6 +1,5 @@
-// Stand-in for the Google Play services Task (obfuscated here as c.b.a.a.f.h), written from this app's calls:
-// `a(Activity, listener)` is addOnCompleteListener, `e()` isSuccessful, `b()` getResult. Listeners run on the main looper.
-package c.b.a.a.f;
+// Stand-in for the Google Play services Task, written from this app's calls. Listeners run on the main looper.
+package com.google.android.gms.tasks;
 
 import android.app.Activity;
 import android.os.Handler;
@@ -9,9 +8,9 @@ import android.os.Looper;
 import java.util.ArrayList;
 import java.util.List;
 
-public class h<T> {
+public class Task<T> {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
-    private final List<c_2<T>> listeners = new ArrayList<>();
+    private final List<OnCompleteListener<T>> listeners = new ArrayList<>();
     private boolean complete;
     private T result;
 
@@ -22,29 +21,26 @@ public class h<T> {
         }
         result = value;
         complete = true;
-        for (c_2<T> listener : listeners) {
-            mainHandler.post(() -> listener.a(this));
+        for (OnCompleteListener<T> listener : listeners) {
+            mainHandler.post(() -> listener.onComplete(this));
         }
         listeners.clear();
     }
 
-    /** addOnCompleteListener */
-    public h<T> a(Activity activity, c_2<T> listener) {
+    public Task<T> addOnCompleteListener(Activity activity, OnCompleteListener<T> listener) {
         if (complete) {
-            mainHandler.post(() -> listener.a(this));
+            mainHandler.post(() -> listener.onComplete(this));
         } else {
             listeners.add(listener);
         }
         return this;
     }
 
-    /** isSuccessful */
-    public boolean e() {
+    public boolean isSuccessful() {
         return complete;
     }
 
-    /** getResult */
-    public T b() {
+    public T getResult() {
         if (!complete) {
             throw new IllegalStateException("Task is not yet complete");
         }
