@@ -1322,7 +1322,7 @@ public class DashBoard extends BaseActivity implements View.OnClickListener {
             Log.e("NATIVEADS", "NNNNNN>>>>>>>>>>>>>>>>: " + !PreferenceManager.isPurchased());
             TemplateView template = (TemplateView) exitDialog.findViewById(R.id.my_template);
             template.setVisibility(View.GONE);
-            template.setStyles(new com.google.android.ads.nativetemplates.a.a_2().a());
+            template.setStyles(new com.google.android.ads.nativetemplates.NativeTemplateStyle.Builder().build());
             ImageView img_back = (ImageView) exitDialog.findViewById(R.id.img_back);
             new AdLoader.Builder(this, getApplicationContext().getResources().getString(R.string.native_ads_id))
                     .forUnifiedNativeAd(unifiedNativeAd -> {

@@ -22,7 +22,7 @@ public class TemplateView extends FrameLayout {
         addView(headlineView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
-    public void setStyles(a style) {
+    public void setStyles(NativeTemplateStyle style) {
         setBackgroundColor(style.backgroundColor);
     }
 
