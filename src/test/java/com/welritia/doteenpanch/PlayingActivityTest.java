@@ -37,7 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The 2-3-5 table (Playing_Activity) as DashBoard opens it: one test a job of issue 9. */
+/** The 2-3-5 table (Playing_Activity) as DashBoard opens it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h720dp-land-mdpi")
 public class PlayingActivityTest {
@@ -166,7 +166,7 @@ public class PlayingActivityTest {
     }
 
     @Test
-    public void job1_tableOpensFromDashBoardWithBootPotDealAndSeats() throws Exception {
+    public void tableOpensFromDashBoardWithBootPotDealAndSeats() throws Exception {
         DashBoard board = dashBoard();
         board.findViewById(R.id.play_now_1).performClick();
         Intent start = shadowOf(app).getNextStartedActivity();
@@ -196,7 +196,7 @@ public class PlayingActivityTest {
     }
 
     @Test
-    public void job2_trumpChosenByThePlayerAndByAComputerSeat() throws Exception {
+    public void trumpChosenByThePlayerAndByAComputerSeat() throws Exception {
         open(0);
         dealt(MID, STRONG, LOW);
         assertEquals(View.VISIBLE, pa.dealerFrame.getVisibility());
@@ -220,7 +220,7 @@ public class PlayingActivityTest {
     }
 
     @Test
-    public void job3_aTrickIsAnsweredWonAndCounted() throws Exception {
+    public void aTrickIsAnsweredWonAndCounted() throws Exception {
         open(0);
         dealt(null, null, null);
         run(1100);
@@ -241,7 +241,7 @@ public class PlayingActivityTest {
     }
 
     @Test
-    public void job4_roundEndsOnTheScoreboardAndTheNextRoundSettlesOverAndUnderTricks() throws Exception {
+    public void roundEndsOnTheScoreboardAndTheNextRoundSettlesOverAndUnderTricks() throws Exception {
         open(0);
         dealt(STRONG, MID, LOW);
         run(1100);
@@ -291,7 +291,7 @@ public class PlayingActivityTest {
     }
 
     @Test
-    public void job5_gameEndPaysChipsOffersTheVideoAndNextGame() throws Exception {
+    public void gameEndPaysChipsOffersTheVideoAndNextGame() throws Exception {
         DashBoard board = dashBoard();
         finalRound(10, 0, 0);
         int boot = Playing_Activity.adThreshold;
@@ -322,7 +322,7 @@ public class PlayingActivityTest {
     }
 
     @Test
-    public void job6_aLostGameLeadsToLostRewardWhoseVideoPaysAndCloseReturnsToDashBoard() throws Exception {
+    public void aLostGameLeadsToLostRewardWhoseVideoPaysAndCloseReturnsToDashBoard() throws Exception {
         DashBoard board = dashBoard();
         finalRound(0, 10, 0);
         int boot = Playing_Activity.adThreshold;
@@ -346,7 +346,7 @@ public class PlayingActivityTest {
     }
 
     @Test
-    public void job7_inGameMenu() throws Exception {
+    public void inGameMenu() throws Exception {
         DashBoard board = dashBoard();
         open(0);
         run(1100);
