@@ -8,7 +8,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Message;
 
-import b.l.a;
+import androidx.multidex.MultiDex;
 
 import com.appcoins.migrator.InitialSetup;
 import com.appcoins.sdk.billing.helpers.WalletUtils;
@@ -18,6 +18,7 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.google.firebase.FirebaseApp;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.Locale;
@@ -326,7 +327,7 @@ public class PreferenceManager extends Application {
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        a.c(this);
+        MultiDex.install(this);
     }
 
     @Override
@@ -628,7 +629,7 @@ public class PreferenceManager extends Application {
      * 2.456 gives 2.46 and 2.4 stays 2.4.
      */
     public static double roundTwoDecimals(double d) {
-        DecimalFormat twoDForm = new DecimalFormat("###.##");
+        DecimalFormat twoDForm = new DecimalFormat("###.##", new DecimalFormatSymbols(Locale.US));
         return Double.valueOf(twoDForm.format(d));
     }
 
