@@ -4693,8 +4693,9 @@ public class Playing_Activity extends BaseActivity implements View.OnClickListen
                 }, 600);
             }
         }
-        // This check runs right after the calls above. On the background path pendingCards is only
-        // written 300 ms later, so here it still shows the state before this pick.
+        // This check runs right after the calls above, and chooseCard has already written this
+        // pick into pendingCards. Slot 2 still reads "N" after the left seat's pick, or when
+        // chooseCard(1) found no card; getSecondCard(1) then plays the right seat.
         if (gameState2.pendingCards.get(2).equals("N")) {
             showTurnIndicator(3);
             if (handler != null) {
