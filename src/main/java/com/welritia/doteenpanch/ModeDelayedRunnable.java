@@ -22,10 +22,10 @@ class ModeDelayedRunnable implements Runnable {
             try {
                 mode.showResultIndicator(0);
                 mode.isPaused2 = true;
-                // isPaused2 is already true when reveveAllCards runs 500 ms later. new Handler()
-                // uses the calling thread's Looper; without one it throws, and the reveal is
+                // isPaused2 is already true when endRound runs 500 ms later. new Handler()
+                // uses the calling thread's Looper; without one it throws, and the round end is
                 // skipped.
-                new Handler().postDelayed(() -> mode.reveveAllCards(true), 500);
+                new Handler().postDelayed(() -> mode.endRound(true), 500);
             } catch (Exception e) { /* ignore */ }
         }
     }

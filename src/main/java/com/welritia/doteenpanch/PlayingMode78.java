@@ -5443,7 +5443,7 @@ public class PlayingMode78 extends BaseActivity implements View.OnClickListener,
     }
 
     // Round over: marks the game as ended so onResume shows the scoreboard again, then shows it.
-    void reveveAllCards(boolean gameOver) {
+    void endRound(boolean gameOver) {
         gameEnded = true;
         scoreboardFlag = gameOver;
         showScoreboard(gameOver);

@@ -395,7 +395,7 @@ public class PlayingMode78Test {
             game.gameState.targetCounts[0] = new int[] {made[i][0], 15 - made[i][0], 0};
             game.gameState.targetCounts[1] = new int[] {made[i][1], 15 - made[i][1], 0};
             long chips = PreferenceManager.getChips();
-            game.reveveAllCards(true);
+            game.endRound(true);
             assertEquals(chips + paid[i], PreferenceManager.getChips());
             Dialog result = shownDialog();
             assertEquals(paid[i] > 0, result.findViewById(R.id.imgWinCrownBTM).getVisibility() == View.VISIBLE);
