@@ -1,5 +1,6 @@
 package com.welritia.doteenpanch;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 /**
@@ -20,7 +21,7 @@ class ChipFlyEndListener implements Animation.AnimationListener {
     {
         // The overlay is hidden (8 is View.GONE) and the replacement name stored before refreshing
         // the images and advancing the turn, so both see the new table state.
-        outer.game.cardOverlays[animId].setVisibility(8);
+        outer.game.cardOverlays[animId].setVisibility(View.GONE);
         outer.game.gameState.hand.set(tableAnimId, outer.replacementName);
         outer.game.refreshCardImages();
         outer.game.tryAdvanceTurn();

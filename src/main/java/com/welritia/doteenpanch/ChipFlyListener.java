@@ -1,5 +1,6 @@
 package com.welritia.doteenpanch;
 
+import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationSet;
 import android.view.animation.ScaleAnimation;
@@ -24,7 +25,7 @@ class ChipFlyListener implements Animation.AnimationListener {
 
     public void onAnimationEnd(Animation animation)
     {
-        game.bottomHandCards[index].setVisibility(8);
+        game.bottomHandCards[index].setVisibility(View.GONE);
         // The hand card is hidden and the card name is stored in hand slot index.
         game.gameState.playedCards.set(index, cardName);
 

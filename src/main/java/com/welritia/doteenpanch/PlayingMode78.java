@@ -1315,13 +1315,13 @@ public class PlayingMode78 extends BaseActivity implements View.OnClickListener,
 		chipAnimation.prepare(screenWidth / 2, getAbsoluteLeft(chipIcon), screenHeight / 2, getViewY((View) chipIcon));
 		for (int i = 0; i < 7; i++) {
 			// 0 is View.VISIBLE and 8, used below, is View.GONE.
-			chipImages[i].setVisibility(0);
+			chipImages[i].setVisibility(View.VISIBLE);
 			chipImages[i].startAnimation(chipAnimation.animations[i]);
 			int index = i;
 			chipAnimation.animations[i].setAnimationListener(new Animation.AnimationListener() {
 				@Override
 				public void onAnimationEnd(Animation animation) {
-					PlayingMode78.this.chipImages[index].setVisibility(8);
+					PlayingMode78.this.chipImages[index].setVisibility(View.GONE);
 					int chipIndex = index;
 					if (chipIndex == 0) {
 						PlayingMode78 mode = PlayingMode78.this;
@@ -1344,8 +1344,8 @@ public class PlayingMode78 extends BaseActivity implements View.OnClickListener,
 				public void onAnimationStart(Animation animation) {}
 			});
 		}
-		arrowLeft.setVisibility(8);
-		accentImage.setVisibility(8);
+		arrowLeft.setVisibility(View.GONE);
+		accentImage.setVisibility(View.GONE);
 		try {
 			PreferenceManager.setChips(PreferenceManager.getChips() - currentBet);
 			// Balances below 10000 show the full formatted number; larger ones use the compact
@@ -1360,14 +1360,14 @@ public class PlayingMode78 extends BaseActivity implements View.OnClickListener,
 		} catch (Exception e) {}
 		// Timing from here is: round label after 1 s, label hidden at 2 s, cards dealt at 3 s.
 		new Handler().postDelayed(() -> runOnUiThread(() -> {
-			messageText.setVisibility(0);
+			messageText.setVisibility(View.VISIBLE);
 			messageText.setText(MessageFormat.format("Round {0}", Integer.valueOf(roundIndex + 1)));
-			betLabel.setVisibility(0);
+			betLabel.setVisibility(View.VISIBLE);
 			betLabel.setText(MessageFormat.format("Round : {0}", Integer.valueOf(roundIndex + 1)));
 			// With roundCount 3, roundIndex 2 replaces "Round 3" with the final-round text.
 			if (roundIndex == roundCount - 1) {
 				messageText.setText(com.welritia.doteenpanch.R.string.final_round);
-				betLabel.setVisibility(0);
+				betLabel.setVisibility(View.VISIBLE);
 				betLabel.setText(com.welritia.doteenpanch.R.string.final_round);
 			}
 			new Handler().postDelayed(new ModeHideRunnable(this), 1000L);
@@ -1382,7 +1382,7 @@ public class PlayingMode78 extends BaseActivity implements View.OnClickListener,
 	private void initMagicPots() {
 		collectIndex = PreferenceManager.getMagicTimer();
 		collectFrame = (FrameLayout) findViewById(com.welritia.doteenpanch.R.id.pot_text);
-		(magicPopup = (FrameLayout) findViewById(com.welritia.doteenpanch.R.id.magic_popup)).setVisibility(4);
+		(magicPopup = (FrameLayout) findViewById(com.welritia.doteenpanch.R.id.magic_popup)).setVisibility(View.INVISIBLE);
 		potRing = (ImageView) findViewById(com.welritia.doteenpanch.R.id.pot_ring);
 		potGlow = (ImageView) findViewById(com.welritia.doteenpanch.R.id.pot_green_glow);
 		magicTimeText = (TextView) findViewById(com.welritia.doteenpanch.R.id.magic_time);
@@ -1392,7 +1392,7 @@ public class PlayingMode78 extends BaseActivity implements View.OnClickListener,
 		for (int i = 0; i < 4; i++) {
 			int glowId = getResources().getIdentifier("pot_green_glow" + i, "id", getPackageName());
 			potGlows[i] = (ImageView) findViewById(glowId);
-			potGlows[i].setVisibility(4);
+			potGlows[i].setVisibility(View.INVISIBLE);
 			FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) potGlows[i].getLayoutParams();
 			layoutParams.width = GameConfig.scaleWidth(89);
 			layoutParams.height = scaleByFactor(43, 89, 43);
@@ -1402,7 +1402,7 @@ public class PlayingMode78 extends BaseActivity implements View.OnClickListener,
 			layoutParams.rightMargin = GameConfig.scaleWidth(4);
 			int ringId = getResources().getIdentifier("pot_ring" + i, "id", getPackageName());
 			potRings[i] = (ImageView) findViewById(ringId);
-			potRings[i].setVisibility(4);
+			potRings[i].setVisibility(View.INVISIBLE);
 			FrameLayout.LayoutParams layoutParams1 = (FrameLayout.LayoutParams) potRings[i].getLayoutParams();
 			layoutParams1.width = GameConfig.scaleWidth(56);
 			layoutParams1.height = scaleByFactor(56, 56, 56);
@@ -1498,7 +1498,7 @@ public class PlayingMode78 extends BaseActivity implements View.OnClickListener,
 			countdownTimer = null;
 		}
 		messageText.bringToFront();
-		messageText.setVisibility(0);
+		messageText.setVisibility(View.VISIBLE);
 		// countdownSeconds is reset here, so every countdown starts from five seconds.
 		countdownSeconds = 5;
 		messageText.setText(MessageFormat.format("New round will start in {0}", Integer.valueOf(countdownSeconds)));
@@ -1513,7 +1513,7 @@ public class PlayingMode78 extends BaseActivity implements View.OnClickListener,
 					// Starting from 5, the label shows 4, 3, 2, 1, 0, and the round starts on the
 					// tick that reaches -1, about five seconds in.
 					if (activity.countdownSeconds < 0) {
-						activity.messageText.setVisibility(8);
+						activity.messageText.setVisibility(View.GONE);
 						PlayingMode78.this.animateCardsOut();
 						Timer runningTimer = PlayingMode78.this.countdownTimer;
 						if (runningTimer != null) {
@@ -1521,7 +1521,7 @@ public class PlayingMode78 extends BaseActivity implements View.OnClickListener,
 							PlayingMode78.this.countdownTimer = null;
 						}
 					} else {
-						activity.messageText.setVisibility(0);
+						activity.messageText.setVisibility(View.VISIBLE);
 						PlayingMode78 current = PlayingMode78.this;
 						current.messageText.setText(MessageFormat.format("New round will start in {0}", Integer.valueOf(current.countdownSeconds)));
 					}
@@ -1544,10 +1544,10 @@ public class PlayingMode78 extends BaseActivity implements View.OnClickListener,
 		TextView buyChipsButton = (TextView) dialog.findViewById(com.welritia.doteenpanch.R.id.dialog_btn21);
 		TextView thirdButton = (TextView) dialog.findViewById(com.welritia.doteenpanch.R.id.dialog_btn31);
 		ImageView closeButton = (ImageView) dialog.findViewById(com.welritia.doteenpanch.R.id.closeimg);
-		closeButton.setVisibility(0);
+		closeButton.setVisibility(View.VISIBLE);
 		freeChipsButton.setTypeface(fonts.typeface);
 		buyChipsButton.setTypeface(fonts.typeface);
-		thirdButton.setVisibility(8);
+		thirdButton.setVisibility(View.GONE);
 		titleText.setTextSize(0, GameConfig.scaleWidth(36));
 		messageView.setTextSize(0, GameConfig.scaleWidth(30));
 		freeChipsButton.setTextSize(0, GameConfig.scaleWidth(24));
@@ -1574,10 +1574,10 @@ public class PlayingMode78 extends BaseActivity implements View.OnClickListener,
 		layoutParams4.gravity = 8388661;
 		((LinearLayout.LayoutParams) titleText.getLayoutParams()).topMargin = GameConfig.scaleHeight(30);
 		freeChipsButton.setText(com.welritia.doteenpanch.R.string.free_chip);
-		freeChipsButton.setVisibility(0);
+		freeChipsButton.setVisibility(View.VISIBLE);
 		buyChipsButton.setText(com.welritia.doteenpanch.R.string.buy_chip);
 		// The buy button is hidden, so only the free-chips path is offered.
-		buyChipsButton.setVisibility(8);
+		buyChipsButton.setVisibility(View.GONE);
 		titleText.setText(com.welritia.doteenpanch.R.string.out_of_chip);
 		messageView.setText(com.welritia.doteenpanch.R.string.dont_enough_chip_play_game);
 		messageView.setPadding(50, 0, 50, 0);
@@ -1818,8 +1818,8 @@ public class PlayingMode78 extends BaseActivity implements View.OnClickListener,
 		bottomText.setText("");
 		// Fifteen card slots per side, matching cardCount.
 		for (int i = 0; i < 15; i++) {
-			bottomRoundImages[i].setVisibility(8);
-			leftRoundImages[i].setVisibility(8);
+			bottomRoundImages[i].setVisibility(View.GONE);
+			leftRoundImages[i].setVisibility(View.GONE);
 		}
 		layoutCardViews();
 		int i = 0;

@@ -6837,7 +6837,7 @@ public class Playing_Activity extends BaseActivity implements View.OnClickListen
             leftTitleLabel.setText("Congratulation");
             leftTitleLabel.setVisibility(View.VISIBLE);
             this.isPaused = true;
-            bottomWinCrown.setVisibility(0);
+            bottomWinCrown.setVisibility(View.VISIBLE);
             soundPlayer.playWin();
             this.adRewarded = true;
             this.betStep = adThreshold * 2;
@@ -6867,7 +6867,7 @@ public class Playing_Activity extends BaseActivity implements View.OnClickListen
             leftTitleLabel.setText("Congratulation");
             leftTitleLabel.setVisibility(View.VISIBLE);
             this.isPaused = true;
-            bottomWinCrown.setVisibility(0);
+            bottomWinCrown.setVisibility(View.VISIBLE);
             cornerIconRightThree.setVisibility(View.VISIBLE);
             soundPlayer.playWin();
             this.adRewarded = true;
@@ -6879,7 +6879,7 @@ public class Playing_Activity extends BaseActivity implements View.OnClickListen
             leftTitleLabel.setText("Congratulation");
             leftTitleLabel.setVisibility(View.VISIBLE);
             this.isPaused = true;
-            bottomWinCrown.setVisibility(0);
+            bottomWinCrown.setVisibility(View.VISIBLE);
             cornerIconRightTwo.setVisibility(View.VISIBLE);
             soundPlayer.playWin();
             this.adRewarded = true;
@@ -6899,7 +6899,7 @@ public class Playing_Activity extends BaseActivity implements View.OnClickListen
             leftTitleLabel.setText("Congratulation");
             leftTitleLabel.setVisibility(View.VISIBLE);
             this.isPaused = true;
-            bottomWinCrown.setVisibility(0);
+            bottomWinCrown.setVisibility(View.VISIBLE);
             cornerIconRightTwo.setVisibility(View.VISIBLE);
             cornerIconRightThree.setVisibility(View.VISIBLE);
             soundPlayer.playLose();
