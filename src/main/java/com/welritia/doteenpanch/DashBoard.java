@@ -1241,7 +1241,7 @@ public class DashBoard extends BaseActivity implements View.OnClickListener {
         profileName1.leftMargin = w * 25 / 1280;
         // 17 equals Gravity.CENTER, which is CENTER_VERTICAL (16) combined with CENTER_HORIZONTAL
         // (1).
-        profileName1.gravity = 17;
+        profileName1.gravity = Gravity.CENTER;
 
         updateProfileName();
     }

@@ -1396,8 +1396,7 @@ public class PlayingMode78 extends BaseActivity implements View.OnClickListener,
 			FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) potGlows[i].getLayoutParams();
 			layoutParams.width = GameConfig.scaleWidth(89);
 			layoutParams.height = scaleByFactor(43, 89, 43);
-			// 8388629 is Gravity.END | CENTER_VERTICAL; 8388611 below is Gravity.START.
-			layoutParams.gravity = 8388629;
+			layoutParams.gravity = Gravity.END | Gravity.CENTER_VERTICAL;
 			layoutParams.topMargin = scaleByFactor(4, 89, 43);
 			layoutParams.rightMargin = GameConfig.scaleWidth(4);
 			int ringId = getResources().getIdentifier("pot_ring" + i, "id", getPackageName());
@@ -1406,11 +1405,11 @@ public class PlayingMode78 extends BaseActivity implements View.OnClickListener,
 			FrameLayout.LayoutParams layoutParams1 = (FrameLayout.LayoutParams) potRings[i].getLayoutParams();
 			layoutParams1.width = GameConfig.scaleWidth(56);
 			layoutParams1.height = scaleByFactor(56, 56, 56);
-			layoutParams1.gravity = 8388611;
+			layoutParams1.gravity = Gravity.START;
 			int timeId = getResources().getIdentifier("magic_time" + i, "id", getPackageName());
 			countLabels[i] = (TextView) findViewById(timeId);
 			FrameLayout.LayoutParams layoutParams2 = (FrameLayout.LayoutParams) countLabels[i].getLayoutParams();
-			layoutParams2.gravity = 17;
+			layoutParams2.gravity = Gravity.CENTER;
 			layoutParams2.leftMargin = GameConfig.scaleWidth(20);
 			layoutParams2.topMargin = GameConfig.scaleHeight(3);
 			countLabels[i].setTextSize(0, config.scaleDimension(20.0F));
@@ -1418,7 +1417,7 @@ public class PlayingMode78 extends BaseActivity implements View.OnClickListener,
 			int coinId = getResources().getIdentifier("txt_coin" + i, "id", getPackageName());
 			coinTexts[i] = (TextView) findViewById(coinId);
 			LinearLayout.LayoutParams layoutParams3 = (LinearLayout.LayoutParams) coinTexts[i].getLayoutParams();
-			layoutParams3.gravity = 16;
+			layoutParams3.gravity = Gravity.CENTER_VERTICAL;
 			layoutParams3.leftMargin = GameConfig.scaleWidth(30);
 			layoutParams3.topMargin = GameConfig.scaleHeight(5);
 			coinTexts[i].setTextSize(0, config.scaleTextSize(25.0F));
@@ -1434,7 +1433,7 @@ public class PlayingMode78 extends BaseActivity implements View.OnClickListener,
 				int lineId = getResources().getIdentifier("line0" + i, "id", getPackageName());
 				lineImages[i] = (ImageView) findViewById(lineId);
 				LinearLayout.LayoutParams layoutParams4 = (LinearLayout.LayoutParams) lineImages[i].getLayoutParams();
-				layoutParams4.gravity = 1;
+				layoutParams4.gravity = Gravity.CENTER_HORIZONTAL;
 				layoutParams4.width = GameConfig.scaleWidth(285);
 				layoutParams4.height = scaleByFactor(3, 285, 3);
 				layoutParams4.topMargin = GameConfig.scaleHeight(3);
@@ -1456,21 +1455,20 @@ public class PlayingMode78 extends BaseActivity implements View.OnClickListener,
 		FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) potRing.getLayoutParams();
 		layoutParams.width = GameConfig.scaleWidth(87);
 		layoutParams.height = scaleByFactor(86, 87, 86);
-		layoutParams.gravity = 8388611;
+		layoutParams.gravity = Gravity.START;
 		FrameLayout.LayoutParams layoutParams1 = (FrameLayout.LayoutParams) potGlow.getLayoutParams();
 		layoutParams1.width = GameConfig.scaleWidth(139);
 		layoutParams1.height = scaleByFactor(68, 139, 68);
-		layoutParams1.gravity = 8388629;
+		layoutParams1.gravity = Gravity.END | Gravity.CENTER_VERTICAL;
 		layoutParams1.topMargin = scaleByFactor(4, 139, 67);
 		layoutParams1.rightMargin = GameConfig.scaleWidth(4);
 		FrameLayout.LayoutParams layoutParams2 = (FrameLayout.LayoutParams) magicTimeText.getLayoutParams();
-		layoutParams2.gravity = 17;
+		layoutParams2.gravity = Gravity.CENTER;
 		layoutParams2.leftMargin = GameConfig.scaleWidth(30);
 		layoutParams2.topMargin = GameConfig.scaleHeight(4);
 		magicTimeText.setTextSize(0, config.scaleTextSize(30.0F));
 		magicTimeText.setTypeface(fonts.typeface);
-		// 53 is Gravity.TOP | RIGHT, placing the popup at the top-right corner.
-		FrameLayout.LayoutParams params1 = new FrameLayout.LayoutParams(GameConfig.scaleWidth(336), scaleByFactor(280, 336, 280), 53);
+		FrameLayout.LayoutParams params1 = new FrameLayout.LayoutParams(GameConfig.scaleWidth(336), scaleByFactor(280, 336, 280), Gravity.TOP | Gravity.RIGHT);
 		params1.rightMargin = GameConfig.scaleWidth(78);
 		params1.topMargin = scaleByFactor(110, 336, 395);
 		magicPopup.setLayoutParams(params1);
@@ -1571,7 +1569,7 @@ public class PlayingMode78 extends BaseActivity implements View.OnClickListener,
 		FrameLayout.LayoutParams layoutParams4 = (FrameLayout.LayoutParams) closeButton.getLayoutParams();
 		layoutParams4.width = GameConfig.scaleWidth(70);
 		layoutParams4.height = GameConfig.scaleHeight(70);
-		layoutParams4.gravity = 8388661;
+		layoutParams4.gravity = Gravity.TOP | Gravity.END;
 		((LinearLayout.LayoutParams) titleText.getLayoutParams()).topMargin = GameConfig.scaleHeight(30);
 		freeChipsButton.setText(com.welritia.doteenpanch.R.string.free_chip);
 		freeChipsButton.setVisibility(View.VISIBLE);
@@ -2373,8 +2371,8 @@ public class PlayingMode78 extends BaseActivity implements View.OnClickListener,
 				cardLayoutParams.leftMargin = -(cardWidth / 2);
 			}
 
-			// 80 is Gravity.BOTTOM, so cards of the row align on their bottom edge.
-			cardLayoutParams.gravity = 80;
+			// Cards of the row align on their bottom edge.
+			cardLayoutParams.gravity = Gravity.BOTTOM;
 			bottomHandCards[i].setLayoutParams(cardLayoutParams);
 			i++;
 		}

@@ -6920,35 +6920,35 @@ public class Playing_Activity extends BaseActivity implements View.OnClickListen
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) this.bottomWinFrame.getLayoutParams();
                 // Gravity 49 is TOP | CENTER_HORIZONTAL; the avatars below use 81, BOTTOM |
                 // CENTER_HORIZONTAL.
-                layoutParams.gravity = 49;
+                layoutParams.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
                 layoutParams.height = scaleDimension(134, 164, 134);
                 layoutParams.width = scaleWidth(164);
 
                 LinearLayout.LayoutParams layoutParams1 = (LinearLayout.LayoutParams) this.bottomFrame.getLayoutParams();
-                layoutParams1.gravity = 49;
+                layoutParams1.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
                 layoutParams1.height = scaleDimension(134, 164, 134);
                 layoutParams1.width = scaleWidth(164);
 
                 LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams) this.playerFrameEleven.getLayoutParams();
-                layoutParams2.gravity = 49;
+                layoutParams2.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
                 layoutParams2.height = scaleDimension(134, 164, 134);
                 layoutParams2.width = scaleWidth(164);
 
                 FrameLayout.LayoutParams layoutParams3 = (FrameLayout.LayoutParams) bigAvatar.getLayoutParams();
-                layoutParams3.gravity = 81;
+                layoutParams3.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
                 layoutParams3.height = scaleDimension(114, 114, 114);
                 layoutParams3.width = scaleWidth(114);
 
                 bigAvatar.setPadding(scaleWidth(30), scaleDimension(30, 114, 114), scaleWidth(30), 0);
 
                 FrameLayout.LayoutParams layoutParams4 = (FrameLayout.LayoutParams) avatarTwo.getLayoutParams();
-                layoutParams4.gravity = 81;
+                layoutParams4.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
                 layoutParams4.height = scaleDimension(114, 114, 114);
                 layoutParams4.width = scaleWidth(114);
                 avatarTwo.setPadding(scaleWidth(30), scaleDimension(30, 114, 114), scaleWidth(30), 0);
 
                 FrameLayout.LayoutParams layoutParams5 = (FrameLayout.LayoutParams) avatarThree.getLayoutParams();
-                layoutParams5.gravity = 81;
+                layoutParams5.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
                 layoutParams5.height = scaleDimension(114, 114, 114);
                 layoutParams5.width = scaleWidth(114);
                 avatarThree.setPadding(scaleWidth(30), scaleDimension(30, 114, 114), scaleWidth(30), 0);
