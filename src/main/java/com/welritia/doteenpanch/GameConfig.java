@@ -13,6 +13,7 @@ import android.util.Log;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -325,12 +326,12 @@ public float scaleDimension(float val)
 
         // Flag 8 is FLAG_NOT_FOCUSABLE; while set, showing the dialog does not reset the
         // activity's immersive system UI.
-        currentDialog.getWindow().setFlags(8, 8);
+        currentDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
         showDialog(currentDialog,activity);
         currentDialog.getWindow().getDecorView().setSystemUiVisibility(activity.getWindow().getDecorView().getSystemUiVisibility());
         // Clearing the flag after copying the activity's system UI visibility lets the dialog take
         // focus and input again.
-        currentDialog.getWindow().clearFlags(8);
+        currentDialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
     }
 
     /**
@@ -358,10 +359,10 @@ public float scaleDimension(float val)
 
                         // Same not-focusable, show, copy UI flags, clear sequence as in
                         // showMessageDialog, so the immersive mode survives.
-                        dialog.getWindow().setFlags(8, 8);
+                        dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
                          dialog.show();
                         dialog.getWindow().getDecorView().setSystemUiVisibility(activity.getWindow().getDecorView().getSystemUiVisibility());
-                        dialog.getWindow().clearFlags(8);
+                        dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -6467,14 +6467,14 @@ public class Playing_Activity extends BaseActivity implements View.OnClickListen
         // Nothing is styled on a finishing activity or a dialog without a window.
         if (!isFinishing()&&exitDialog.getWindow()!=null) {
             Window dialogFlags = exitDialog.getWindow();
-            dialogFlags.setFlags(8, 8);
+            dialogFlags.setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
             GameConfig.showDialog(exitDialog, this);
             // Copying the activity's system UI visibility keeps the dialog's decor in the same bar
             // state as the game screen.
             exitDialog.getWindow().getDecorView()
                     .setSystemUiVisibility(getWindow().getDecorView()
                             .getSystemUiVisibility());
-            exitDialog.getWindow().clearFlags(8);
+            exitDialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
         }
     }
 
@@ -6965,11 +6965,11 @@ public class Playing_Activity extends BaseActivity implements View.OnClickListen
             // Flag 8 is FLAG_NOT_FOCUSABLE. The dialog is shown unfocusable and copies the
             // activity's system UI visibility before the flag is cleared, so showing it does not
             // bring back bars the activity hides.
-            dialog.getWindow().addFlags(8);
+            dialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
 
             GameConfig.showDialog(dialog, this);
             dialog.getWindow().getDecorView().setSystemUiVisibility(getWindow().getDecorView().getSystemUiVisibility());
-            dialog.getWindow().clearFlags(8);
+            dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
         }
         // isPaused is set only by the winning branches above, so the rate prompt only follows a
         // win. The counter must exceed 3, and it resets once the prompt is shown.
