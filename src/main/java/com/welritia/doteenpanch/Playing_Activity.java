@@ -632,14 +632,12 @@ public class Playing_Activity extends BaseActivity implements View.OnClickListen
         this.trumpSuit = 'N';
         this.gameState2.label = "N";
         this.countdownSeconds = 0;
-        int[] iArr = this.gameState2.scores;
-        iArr[0] = 0;
-        iArr[1] = 0;
-        iArr[2] = 0;
-        int[] iArr2 = this.cardCounts;
-        iArr2[0] = 0;
-        iArr2[1] = 0;
-        iArr2[2] = 0;
+        gameState2.scores[0] = 0;
+        gameState2.scores[1] = 0;
+        gameState2.scores[2] = 0;
+        cardCounts[0] = 0;
+        cardCounts[1] = 0;
+        cardCounts[2] = 0;
         counterText1.setText("");
         bottomNameText2.setText("");
         counterText2.setText("");
@@ -653,9 +651,8 @@ public class Playing_Activity extends BaseActivity implements View.OnClickListen
         layoutBottomCards();
         // Restores every card image from defaultCardImages, which must be at least as long as
         // cardImages.
-        for (int i2 = 0; i2 < this.gameState2.cardImages.length; i2++) {
-            BoardState gameState = this.gameState2;
-            gameState.cardImages[i2] = gameState.defaultCardImages[i2];
+        for (int i = 0; i < gameState2.cardImages.length; i++) {
+            gameState2.cardImages[i] = gameState2.defaultCardImages[i];
         }
         this.glowAnimator.cancel();
         this.emojiImage.setImageResource(0);
@@ -663,7 +660,6 @@ public class Playing_Activity extends BaseActivity implements View.OnClickListen
         // columns each.
         for (int i3 = 0; i3 < this.roundCount; i3++) {
             for (int i4 = 0; i4 < 3; i4++) {
-                BoardState gameState2 = this.gameState2;
                 gameState2.targetCounts[i3][i4] = 0;
                 gameState2.currentCounts[i3][i4] = 0;
             }
