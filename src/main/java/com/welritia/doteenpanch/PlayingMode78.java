@@ -1412,7 +1412,7 @@ public class PlayingMode78 extends BaseActivity implements View.OnClickListener,
 			layoutParams2.gravity = Gravity.CENTER;
 			layoutParams2.leftMargin = GameConfig.scaleWidth(20);
 			layoutParams2.topMargin = GameConfig.scaleHeight(3);
-			countLabels[i].setTextSize(0, config.scaleDimension(20.0F));
+			countLabels[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleDimension(20.0F));
 			countLabels[i].setTypeface(fonts.typeface);
 			int coinId = getResources().getIdentifier("txt_coin" + i, "id", getPackageName());
 			coinTexts[i] = (TextView) findViewById(coinId);
@@ -1420,7 +1420,7 @@ public class PlayingMode78 extends BaseActivity implements View.OnClickListener,
 			layoutParams3.gravity = Gravity.CENTER_VERTICAL;
 			layoutParams3.leftMargin = GameConfig.scaleWidth(30);
 			layoutParams3.topMargin = GameConfig.scaleHeight(5);
-			coinTexts[i].setTextSize(0, config.scaleTextSize(25.0F));
+			coinTexts[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleTextSize(25.0F));
 			coinTexts[i].setTypeface(fonts.typeface);
 			coinTexts[i].setText(MessageFormat.format("{0} Chips", Integer.valueOf(potChips[i])));
 			int frameId = getResources().getIdentifier("pot_text" + i, "id", getPackageName());
@@ -1466,7 +1466,7 @@ public class PlayingMode78 extends BaseActivity implements View.OnClickListener,
 		layoutParams2.gravity = Gravity.CENTER;
 		layoutParams2.leftMargin = GameConfig.scaleWidth(30);
 		layoutParams2.topMargin = GameConfig.scaleHeight(4);
-		magicTimeText.setTextSize(0, config.scaleTextSize(30.0F));
+		magicTimeText.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleTextSize(30.0F));
 		magicTimeText.setTypeface(fonts.typeface);
 		FrameLayout.LayoutParams params1 = new FrameLayout.LayoutParams(GameConfig.scaleWidth(336), scaleByFactor(280, 336, 280), Gravity.TOP | Gravity.RIGHT);
 		params1.rightMargin = GameConfig.scaleWidth(78);
@@ -1546,10 +1546,10 @@ public class PlayingMode78 extends BaseActivity implements View.OnClickListener,
 		freeChipsButton.setTypeface(fonts.typeface);
 		buyChipsButton.setTypeface(fonts.typeface);
 		thirdButton.setVisibility(View.GONE);
-		titleText.setTextSize(0, GameConfig.scaleWidth(36));
-		messageView.setTextSize(0, GameConfig.scaleWidth(30));
-		freeChipsButton.setTextSize(0, GameConfig.scaleWidth(24));
-		buyChipsButton.setTextSize(0, GameConfig.scaleWidth(24));
+		titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, GameConfig.scaleWidth(36));
+		messageView.setTextSize(TypedValue.COMPLEX_UNIT_PX, GameConfig.scaleWidth(30));
+		freeChipsButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, GameConfig.scaleWidth(24));
+		buyChipsButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, GameConfig.scaleWidth(24));
 		FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) dialog.findViewById(com.welritia.doteenpanch.R.id.dialog_frame11)
 				.getLayoutParams();
 		layoutParams.height = GameConfig.scaleHeight(360);

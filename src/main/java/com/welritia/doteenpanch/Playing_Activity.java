@@ -4828,7 +4828,7 @@ public class Playing_Activity extends BaseActivity implements View.OnClickListen
                 public void onFinish() {
                     magicTimeText.setText(R.string.Collect);
                     // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so the scaled 26 is applied in pixels.
-                    magicTimeText.setTextSize(0, config.scaleDimension(26.0f));
+                    magicTimeText.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleDimension(26.0f));
                     // Marks the reward as collectable. The layout then pulses between 1.0 and 0.8
                     // with no end until another animation replaces it.
                     collectReady = true;
@@ -7067,7 +7067,7 @@ public class Playing_Activity extends BaseActivity implements View.OnClickListen
         lastCardImage = (ImageView) this.dialog.findViewById(R.id.btnPre);
         continueButton = (ImageView) this.dialog.findViewById(R.id.btnNext);
         // Unit 0 is pixels, so the size passed is already scaled to the screen.
-        actionButton.setTextSize(0, config.scaledTextSize(25.0f));
+        actionButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaledTextSize(25.0f));
         actionButton.setTypeface(this.fonts.typeface);
         layoutRow1Col1 = (LinearLayout) this.dialog.findViewById(R.id.linLay_1_1);
         layoutRow1Col2 = (LinearLayout) this.dialog.findViewById(R.id.linLay_1_2);
@@ -7105,13 +7105,13 @@ public class Playing_Activity extends BaseActivity implements View.OnClickListen
                 }
                 this.actionButton.setVisibility(View.GONE);
             } else {
-                this.bottomTitleLabel.setTextSize(0, this.config.scaledTextSize(25.0f));
+                this.bottomTitleLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.config.scaledTextSize(25.0f));
                 this.bottomHintLabel.setVisibility(View.GONE);
                 this.bottomTitleLabel.setVisibility(View.GONE);
                 this.actionButton.setVisibility(View.VISIBLE);
             }
         } else if (!z) {
-            this.bottomTitleLabel.setTextSize(0, this.config.scaledTextSize(25.0f));
+            this.bottomTitleLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.config.scaledTextSize(25.0f));
             this.bottomHintLabel.setVisibility(View.GONE);
             this.bottomTitleLabel.setVisibility(View.GONE);
             // Without z, only the close image is offered, and the lobby and next-game buttons stay
