@@ -151,6 +151,7 @@ public class Welritia_Splash extends BaseActivity {
         // later, but only when no listed package is installed. With one installed, this path
         // starts nothing.
         han.postDelayed(() -> {
+            if (isFinishing()) return; // DashBoard is open already
             if (PreferenceManager.isLuckyPay()) {
                 startActivity(new Intent(getApplicationContext(), DashBoard.class));
                 finish();
@@ -160,6 +161,7 @@ public class Welritia_Splash extends BaseActivity {
 
                     Handler han2 = new Handler();
                     han2.postDelayed(() -> {
+                        if (isFinishing()) return;
                         Intent i = new Intent(Welritia_Splash.this, DashBoard.class);
                         startActivity(i);
                         finish();
@@ -329,6 +331,7 @@ public class Welritia_Splash extends BaseActivity {
             super.onPostExecute(result);
             Log.e(logTag, "onPostExecute: complete start dashboard ");
             // DashBoard opens whether or not the request or the parsing succeeded.
+            if (activityReference.get().isFinishing()) return; // a timed path opened it first
             Intent i = new Intent(Welritia_Splash.this, DashBoard.class);
             activityReference.get().startActivity(i);
             activityReference.get().finish();

@@ -45,6 +45,9 @@ public class StartTest {
             assertEquals(DashBoard.class.getName(), next.getComponent().getClassName());
             assertEquals(500, PreferenceManager.getVReward());
             assertEquals(30, PreferenceManager.getVTimer());
+            // The splash's timed path finds DashBoard open and opens no second one.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            assertNull(shadowOf(app).getNextStartedActivity());
 
             DashBoard board = Robolectric.buildActivity(DashBoard.class, next).setup().get();
             assertEquals("Guest", ((TextView) board.findViewById(R.id.profile_name)).getText().toString());
@@ -64,5 +67,7 @@ public class StartTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals(DashBoard.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         assertEquals("", GameConfig.getInstance().offerJson);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 }
