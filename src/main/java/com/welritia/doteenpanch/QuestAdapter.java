@@ -68,6 +68,7 @@ public class QuestAdapter extends BaseAdapter {
     private int screenWidth;
 
     int claimPosition = 0;
+    private RowHolder claimHolder;
     AudioManager clickTracker;
  public static Handler handler;
     /**
@@ -196,8 +197,10 @@ public class QuestAdapter extends BaseAdapter {
             int type = types[position];
         }
 
+        final RowHolder rowHolder = holder;
         holder.claim2xButton.setOnClickListener(v-> {
 
+            holder = rowHolder; // the tap and its reward touch the tapped row, not the row bound last
             clickTracker.playButtonClick();
 
              // With no active connection only a dialog is shown and claimPosition is left
@@ -237,13 +240,13 @@ public class QuestAdapter extends BaseAdapter {
                 // Recorded whether or not the video was shown; the handler credits the doubled
                 // reward to whichever row was tapped last.
                 claimPosition = position;
+                claimHolder = rowHolder;
             }
             else {
                 showDialog("No network is available.\n Please check your network connections.", "No Internet Available");
             }
         });
 
-        final RowHolder rowHolder = holder;
         holder.claimButton.setOnClickListener(v->{
             holder = rowHolder; // the claim redraws its own row, not the row bound last
             clickTracker.playButtonClick();
@@ -403,6 +406,7 @@ public class QuestAdapter extends BaseAdapter {
                         ActivityQuestAchivement.messageHandler.sendMessage(message2);
                     }
                 }
+                holder = claimHolder;
                 updateRow(types[claimPosition], isDaily, claimPosition);
             }
             // Returning false lets the Handler's own handleMessage run as well.
@@ -661,6 +665,7 @@ public class QuestAdapter extends BaseAdapter {
         set.start();
 
         holder.pulseLarge.addListener(new Animator.AnimatorListener() {
+            boolean cancelled;
             @Override
             public void onAnimationStart(Animator animator) {
 
@@ -670,12 +675,13 @@ public class QuestAdapter extends BaseAdapter {
             public void onAnimationEnd(Animator animator) {
                 // Restarting the set when the large pulse ends repeats the cycle, about every 1.61
                 // s.
+                if (cancelled) return; // cancel also ends the pulse; a cancelled one stays stopped
                 set.start();
             }
 
             @Override
             public void onAnimationCancel(Animator animator) {
-
+                cancelled = true;
             }
 
             @Override

@@ -179,8 +179,14 @@ public class VideoRewardTest {
         View row = grid.getChildAt(0);
         assertEquals("500", text(row, R.id.chips));
         row.findViewById(R.id.btn2xclaim).performClick();
+        // While the video plays the list binds another row.
+        View other = grid.getAdapter().getView(1, null, grid);
+        String otherTitle = text(other, R.id.taskname);
         runFor(100);
         assertEquals(11000, PreferenceManager.getChips());
+        // The claimed row shows its next level; the row bound later keeps its own.
+        assertEquals("Won 0 Of 3", text(row, R.id.tvcomplete));
+        assertEquals(otherTitle, text(other, R.id.taskname));
         assertTrue(quests.isFinishing());
     }
 
